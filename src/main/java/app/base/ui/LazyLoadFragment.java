@@ -1,0 +1,60 @@
+package app.base.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+abstract public class LazyLoadFragment extends BaseFragment {
+
+    public boolean isPrepared;
+    public boolean isFirstResume = true;
+    public boolean isFirstVisible = true;
+    public boolean isFirstHidden = true;
+
+    abstract public void onLazyLoad();
+
+    @Override
+    public void h0(View view, Bundle savedInstanceState) {
+        super.h0(view, savedInstanceState);
+        // 视图创建完成后尝试懒加载
+        this.lazyLoad();
+    }
+
+    // 视图创建与首次可见都发生后才执行懒加载
+    public final synchronized void lazyLoad() {
+        // The first call only sets isPrepared, and every later call runs onLazyLoad. So loading
+        // needs both h0 and the first y0(true), in either order, and synchronized guards the flag
+        // check.
+        if (this.isPrepared) {
+            this.onLazyLoad();
+        } else {
+            this.isPrepared = true;
+        }
+    }
+
+    @Override
+    public void Z() {
+        super.Z();
+    }
+
+    @Override
+    public void d0() {
+        super.d0();
+        if (this.isFirstResume) {
+            this.isFirstResume = false;
+        }
+    }
+
+    @Override
+    public void y0(boolean isVisibleToUser) {
+        super.y0(isVisibleToUser);
+        // Only the first y0(true) triggers lazyLoad. Later visibility changes do not.
+        if (isVisibleToUser) {
+            if (this.isFirstVisible) {
+                this.isFirstVisible = false;
+                this.lazyLoad();
+            }
+        } else if (this.isFirstHidden) {
+            this.isFirstHidden = false;
+        }
+    }
+}

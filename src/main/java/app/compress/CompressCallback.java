@@ -1,0 +1,8 @@
+package app.compress;
+
+/**
+ * 图片压缩的回调
+ */
+public interface CompressCallback {
+
+}

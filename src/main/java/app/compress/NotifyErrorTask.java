@@ -1,0 +1,24 @@
+package app.compress;
+
+import app.ui.publish.listeners.PublishListener;
+
+/**
+ * Hands the compression exception to a PublishListener. Any other listener type fails on the cast.
+ */
+public final class NotifyErrorTask implements Runnable {
+
+    public final CompressCallback listener;
+    public final Exception error;
+
+    public NotifyErrorTask(CompressCallback listener, Exception error) {
+        this.listener = listener;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        CompressCallback mListener = listener;
+        Exception mError = error;
+        ((PublishListener) mListener).onError(mError);
+    }
+}

@@ -1,0 +1,26 @@
+package app.compress;
+
+import app.ui.publish.listeners.PublishListener;
+
+import java.util.List;
+
+public final class NotifySuccessTask implements Runnable {
+
+    public final CompressCallback listener;
+    public final List files;
+
+    public NotifySuccessTask(CompressCallback listener, List files) {
+        this.listener = listener;
+        this.files = files;
+    }
+
+    @Override
+    public void run() {
+        CompressCallback mListener = listener;
+        List mResultFiles = files;
+        // Throws ClassCastException unless the listener is a PublishListener. Results go straight
+        // to its activity.
+        PublishListener mPublishListener = (PublishListener) mListener;
+        mPublishListener.activity.onCompressSuccess(mResultFiles);
+    }
+}

@@ -1,0 +1,90 @@
+package app.post.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braralio.os.model.MessageModel;
+
+/**
+ * Binds MessageModel rows read from the inherited d. Each row click is passed to listener by
+ * position.
+ */
+public class MessageAdapter extends f.d.a.a.d.a_2 {
+  public int normalColor;
+
+  public ItemClickListener listener;
+
+  public int unreadColor;
+
+  public LayoutInflater inflater;
+
+  public MessageAdapter(Context context) {
+    super(context);
+    this.inflater = LayoutInflater.from(context);
+    this.normalColor = context.getResources().getColor(2131034394);
+    this.unreadColor = context.getResources().getColor(2131034396);
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    MessageViewHolder holder = (MessageViewHolder) viewHolder;
+    MessageModel messageModel = (MessageModel)this.d.get(position);
+    // Title and content are joined with no separator.
+    holder.titleText.setText(messageModel.getTitle() + messageModel.getContent());
+    int color;
+    // Status 0 gets normalColor and shows the dot. Any other status gets unreadColor and hides it,
+    // so both checks must change together.
+    if (messageModel.getMessag_status() == 0) {
+      color = this.normalColor;
+    } else {
+      color = this.unreadColor;
+    } 
+    holder.titleText.setTextColor(color);
+    holder.unreadDot.setVisibility(messageModel.getMessag_status() == 0 ? 0 : 8);
+    holder.timeText.setText(messageModel.getCreatedStr());
+    holder.icon.setImageResource(messageModel.getMessageTypeRes(messageModel.getMessag_type()));
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    View view = this.inflater.inflate(2131427447, parent, false);
+    return new MessageViewHolder(view);
+  }
+
+  public class MessageViewHolder extends RecyclerView.ViewHolder {
+    public ImageView icon;
+
+    public View unreadDot;
+
+    public TextView timeText;
+
+    public TextView titleText;
+
+    public MessageViewHolder(View view) {
+      super(view);
+      this.icon = (ImageView)view.findViewById(2131231042);
+      this.unreadDot = view.findViewById(2131231492);
+      this.titleText = (TextView)view.findViewById(2131231380);
+      this.timeText = (TextView)view.findViewById(2131231459);
+      view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+              // Without a listener, row clicks are ignored.
+              ItemClickListener itemClickListener = MessageAdapter.MessageViewHolder.this.outerAdapter().listener;
+              if (itemClickListener != null)
+                itemClickListener.onItemClick(MessageAdapter.MessageViewHolder.this.f()); 
+            }
+          });
+    }
+
+    final MessageAdapter outerAdapter() {
+      return MessageAdapter.this;
+    }
+  }
+}

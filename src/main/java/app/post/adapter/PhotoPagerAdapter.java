@@ -1,0 +1,100 @@
+package app.post.adapter;
+
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import base.lib.widget.TouchImageView;
+
+import app.base.ui.BaseActivity;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Full-screen pager of zoomable images, one per URL. Tapping an image closes the activity.
+ */
+public class PhotoPagerAdapter extends b.x.a.a_2 {
+  public BaseActivity activity;
+
+  public String TAG = "PhotoPagerAdapter_";
+
+  public List<String> urls;
+
+  /**
+   * Views are keyed by position so b can remove the view created for that page.
+   */
+  public Map<Integer, View> views = new HashMap<Integer, View>();
+
+  /**
+   * urls is unchecked, so every element must be a String.
+   */
+  public PhotoPagerAdapter(BaseActivity activity, List urls) {
+    this.activity = activity;
+    this.urls = urls;
+  }
+
+  @Override
+  public void b(ViewGroup container, int position, Object object) {
+    String str = this.TAG;
+    StringBuilder stringBuilder = new StringBuilder();
+    stringBuilder.append("destroyItem -- position: ");
+    stringBuilder.append(position);
+    Log.i(str, stringBuilder.toString());
+    View view = this.views.remove(Integer.valueOf(position));
+    container.removeView(view);
+  }
+
+  @Override
+  public int d() {
+    return this.urls.size();
+  }
+
+  @Override
+  public Object f(ViewGroup container, int position) {
+    String str = this.TAG;
+    StringBuilder stringBuilder = new StringBuilder();
+    stringBuilder.append("instantiateItem -- position: ");
+    stringBuilder.append(position);
+    Log.i(str, stringBuilder.toString());
+    TouchImageView touchImageView = new TouchImageView(this.activity);
+    // The view is added before its layout params are read, because a view gets params only once
+    // its container adds it. Setting -1 for both sizes makes it fill the page.
+    container.addView(touchImageView);
+    ViewGroup.LayoutParams layoutParams = touchImageView.getLayoutParams();
+    layoutParams.width = -1;
+    layoutParams.height = -1;
+    touchImageView.setLayoutParams(layoutParams);
+    touchImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    BaseActivity activity = this.activity;
+    Objects.requireNonNull(activity,
+        "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+    ((f.b.a.h_2) f.b.a.c_2.b(activity).g.c(activity).r(this.urls.get(position)).o(2131034146)).D(touchImageView);
+    touchImageView.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            PhotoPagerAdapter.this.activity.finish();
+          }
+        });
+    // Returning false leaves the long press unconsumed.
+    touchImageView.setOnLongClickListener(new View.OnLongClickListener() {
+          @Override
+          public boolean onLongClick(View v) {
+            return false;
+          }
+        });
+    this.views.put(Integer.valueOf(position), touchImageView);
+    return touchImageView;
+  }
+
+  /**
+   * Each page's object is its view itself, so identity comparison is enough.
+   */
+  @Override
+  public boolean g(View view, Object object) {
+    return (view == object);
+  }
+}

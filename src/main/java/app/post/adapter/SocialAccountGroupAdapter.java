@@ -1,0 +1,137 @@
+package app.post.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.util.AppUtils;
+
+import com.braralio.os.model.PostDataModel;
+import com.braralio.os.model.SocialAccountGroupModel;
+import com.braralio.os.model.SocialAccountModel;
+
+import java.util.List;
+
+/**
+ * Expandable list with one header per SocialAccountGroupModel and SocialAccountModel children
+ * under it.
+ */
+public class SocialAccountGroupAdapter extends f.g.a.a_2 {
+  public Context context;
+
+  public List<SocialAccountGroupModel> groups;
+
+  public SocialAccountGroupAdapter(Context context, List<SocialAccountGroupModel> groups) {
+    this.context = context;
+    this.groups = groups;
+    context.getResources().getColor(2131034397);
+    context.getResources().getColor(2131034394);
+  }
+
+  /**
+   * Returns the number of groups, so groups must not be null.
+   */
+  @Override
+  public int k() {
+    return this.groups.size();
+  }
+
+  @Override
+  public f.g.a.a_2.b_2 m(int position) {
+    return this.groups.get(position);
+  }
+
+  /**
+   * Each group must be a SocialAccountGroupModel and each child a SocialAccountModel, or the casts
+   * fail. Unauthorized pages show the action text and authorized ones hide it.
+   */
+  @Override
+  public void n(RecyclerView.ViewHolder viewHolder, f.g.a.a_2.b_2 group, Object child) {
+    ChildViewHolder holder = (ChildViewHolder) viewHolder;
+    SocialAccountGroupModel socialAccountGroupModel = (SocialAccountGroupModel)group;
+    SocialAccountModel socialAccountModel = (SocialAccountModel) child;
+    AppUtils.loadImage(this.context, holder.avatar, socialAccountModel.getPage_logo());
+    holder.platformIcon.setImageResource(PostDataModel.getPlatformIcon(socialAccountModel.getPlatform()));
+    holder.nameText.setText(socialAccountModel.getPage_name());
+    holder.usernameText.setText(socialAccountModel.getPage_username());
+    if (AppUtils.isPageAuthorized(socialAccountModel)) {
+      holder.actionText.setVisibility(8);
+      return;
+    } 
+    holder.actionText.setVisibility(0);
+  }
+
+  /**
+   * The header icon and the title both come from the group name.
+   */
+  @Override
+  public void o(f.g.a.a_2.c_2 viewHolder, f.g.a.a_2.b_2 group, boolean expanded) {
+    GroupHeaderViewHolder holder = (GroupHeaderViewHolder) viewHolder;
+    SocialAccountGroupModel socialAccountGroupModel = (SocialAccountGroupModel)group;
+    holder.icon.setImageResource(PostDataModel.getPlatformIcon(socialAccountGroupModel.name));
+    holder.titleText.setText(socialAccountGroupModel.name);
+    // This uses the same icon choice as w, so change both together.
+    holder.expandIcon.setImageResource(expanded ? 2131165330 : 2131165329);
+  }
+
+  /**
+   * Child rows reuse the same layout resource that SocialAccountAdapter inflates for its account
+   * rows, but no check icon is looked up.
+   */
+  @Override
+  public RecyclerView.ViewHolder p(ViewGroup parent, int viewType) {
+    return new ChildViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131427444, parent, false));
+  }
+
+  @Override
+  public f.g.a.a_2.c_2 q(ViewGroup parent, int viewType) {
+    return new GroupHeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131427449, parent, false));
+  }
+
+  public static class ChildViewHolder extends RecyclerView.ViewHolder {
+    public ImageView avatar;
+    public ImageView platformIcon;
+    public TextView nameText;
+    public TextView usernameText;
+    public TextView actionText;
+
+    public ChildViewHolder(View view) {
+      super(view);
+      this.avatar = view.findViewById(2131231008);
+      this.platformIcon = view.findViewById(2131231024);
+      this.nameText = view.findViewById(2131231418);
+      this.usernameText = view.findViewById(2131231467);
+      this.actionText = view.findViewById(2131231371);
+    }
+  }
+
+  public static class GroupHeaderViewHolder extends f.g.a.a_2.c_2 {
+    public ImageView icon;
+
+    public ImageView expandIcon;
+
+    public TextView titleText;
+
+    public GroupHeaderViewHolder(View view) {
+      super(view);
+      LinearLayout layout = (LinearLayout)view.findViewById(2131231098);
+      this.icon = (ImageView)view.findViewById(2131231024);
+      this.titleText = (TextView)view.findViewById(2131231418);
+      this.expandIcon = (ImageView)view.findViewById(2131231016);
+    }
+
+    /**
+     * Updates only the expand icon, using the same mapping as the header bind.
+     */
+    @Override
+    public void w(RecyclerView.Adapter adapter, boolean expanded) {
+      this.expandIcon.setImageResource(expanded ? 2131165330 : 2131165329);
+    }
+  }
+}

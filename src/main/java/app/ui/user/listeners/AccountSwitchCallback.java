@@ -1,0 +1,57 @@
+package app.ui.user.listeners;
+
+import com.braralio.os.model.UserGroupModel;
+import com.braralio.os.ui.activity.user.AccountSwichActivity;
+
+import app.net.ApiCallback;
+import app.post.adapter.UserGroupAdapter;
+
+import java.util.List;
+
+public class AccountSwitchCallback implements ApiCallback<List<UserGroupModel>> {
+
+    public final AccountSwichActivity activity;
+
+
+    public AccountSwitchCallback(AccountSwichActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Builds the group list and then expands the group whose isCurrent() is true.
+     */
+    @Override
+    public void onSuccess(List<UserGroupModel> result) {
+        activity.dismissLoadingDialogDelayed();
+        UserGroupAdapter adapter = new UserGroupAdapter(activity.context, result);
+        activity.mRecyclerView.setAdapter(adapter);
+        UserGroupModel current = null;
+        for(UserGroupModel model: result)
+            if(model.isCurrent()) {
+                current = model;
+                break;
+            }
+        //expand the current group: mark it expanded, insert its children and refresh the group row
+        if(current.isExpandable()&&!adapter.c.contains(current)) {
+            adapter.c.add(current);
+            // position counts the child rows of groups in adapter.c that lie before this group.
+            // Example: group at 2, one earlier group with 3 children, so position 5 and children
+            // start at 6.
+            int groupPosition = adapter.l(current);
+            int position = groupPosition;
+            for(UserGroupModel group: adapter.c)
+                if(adapter.l(group)>=0&&adapter.l(group)<groupPosition)
+                    position += group.getChildCount();
+            adapter.a.d(position+1, current.getChildCount());
+            adapter.a.c(position, 1, f.g.a.a_2.e);
+        }
+        // The item listener is attached after the adapter is filled and expanded.
+        adapter.d = new AccountSwitchItemListener(activity);
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        activity.dismissLoadingDialogDelayed();
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.braralio.os.ui.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import app.base.ui.BaseActivity;
+import app.post.adapter.PhotoPagerAdapter;
+
+import java.util.ArrayList;
+
+public class PhotoPreviewActivity extends BaseActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public ArrayList<String> imageUrls;
+
+    @BindView
+    public ViewPager mViewPager;
+    public int position;
+
+    @BindView
+    public TextView tv_hint;
+
+    @Override
+    public int getLayoutId() {
+        return 2131427378;
+    }
+
+    @Override
+    public void initViews() {
+        if (this.imageUrls.size() == 1) {
+            this.tv_hint.setVisibility(8);
+        } else {
+            this.tv_hint.setVisibility(0);
+            this.tv_hint.setText((this.position + 1) + "/" + this.imageUrls.size());
+        }
+        this.mViewPager.setAdapter(new PhotoPagerAdapter(this, this.imageUrls));
+        int startPosition = this.position;
+        if (startPosition != 0) {
+            this.mViewPager.setCurrentItem(startPosition);
+        }
+        this.mViewPager.b(new ViewPager.i_2() {
+            @Override
+            public void a(int page, float offset, int offsetPixels) {
+            }
+
+            @Override
+            public void c(int state) {
+            }
+
+            @Override
+            public void d(int page) {
+                PhotoPreviewActivity.this.tv_hint.setText((page + 1) + "/" + PhotoPreviewActivity.this.imageUrls.size());
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+    }
+
+    @Override
+    public void readArguments(Bundle bundle) {
+        String string = bundle.getString("url");
+        if (TextUtils.isEmpty(string)) {
+            this.imageUrls = bundle.getStringArrayList("list");
+            this.position = bundle.getInt("position");
+        } else {
+            ArrayList<String> arrayList = new ArrayList<>();
+            this.imageUrls = arrayList;
+            arrayList.add(string);
+        }
+    }
+}

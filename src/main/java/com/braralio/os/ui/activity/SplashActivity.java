@@ -1,0 +1,141 @@
+package com.braralio.os.ui.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.braralio.os.ui.activity.login.LoginActivity;
+
+import app.base.ui.BaseActivity;
+import app.ui.listener.ProtocolAgreeListener;
+import app.ui.listener.SplashCancelListener;
+import app.compress.TokenStore;
+
+import lib.common.ApiClient;
+import lib.common.net.AppConfig;
+
+import java.util.Locale;
+
+public class SplashActivity extends BaseActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public boolean isChinese;
+    public SharedPreferences prefs;
+
+    public class AgreementSpan extends ClickableSpan {
+        public int linkType;
+
+        public AgreementSpan(int type) {
+            this.linkType = type;
+        }
+
+        @Override
+        public void onClick(View view) {
+            int type = this.linkType;
+            if (type == 1) {
+                WebActivity.launch(SplashActivity.this.context, 2131624319, SplashActivity.this.isChinese ? "https://docs.example/mobile-app/html/UserAgreement/zh.html" : "https://docs.example/mobile-app/html/UserAgreement/en.html");
+            } else {
+                WebActivity.launch(SplashActivity.this.context, 2131624224, SplashActivity.this.isChinese ? "https://docs.example/mobile-app/html/PrivacyPolicy/zh.html" : "https://docs.example/mobile-app/html/PrivacyPolicy/en.html");
+            }
+        }
+
+        @Override
+        public void updateDrawState(TextPaint textPaint) {
+            textPaint.setUnderlineText(false);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public void initViews() {
+        SharedPreferences sharedPreferences = getSharedPreferences("braralio_default", 0);
+        this.prefs = sharedPreferences;
+        String string = sharedPreferences.getString("language", null);
+        Resources resources = this.context.getResources();
+        if (!TextUtils.isEmpty(string)) {
+            Configuration configuration = resources.getConfiguration();
+            configuration.locale = string.equals("en") ? Locale.ENGLISH : Locale.SIMPLIFIED_CHINESE;
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        }
+        boolean isZh = resources.getConfiguration().locale.getLanguage().equals("zh");
+        AppConfig.params.put("lan", isZh ? "zh" : "en");
+        this.isChinese = isZh;
+        if (!this.prefs.getBoolean("protocol_agreed", false)) {
+            int widthPixels = getResources().getDisplayMetrics().widthPixels;
+            int margin = ApiClient.dpToPx(this, 15.0f);
+            AlertDialog dialog = new AlertDialog.Builder(this).create();
+            dialog.show();
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
+            Window window = dialog.getWindow();
+            window.setContentView(2131427429);
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+            window.setLayout(widthPixels - (margin * 2), -2);
+            Button button = (Button) window.findViewById(2131230830);
+            Button button2 = (Button) window.findViewById(2131230832);
+            TextView textView = (TextView) window.findViewById(2131231380);
+            textView.setHighlightColor(getResources().getColor(android.R.color.transparent));
+            String string2 = this.context.getString(2131624054);
+            String string3 = this.context.getString(2131624055);
+            String string4 = this.context.getString(2131624056);
+            String string5 = this.context.getString(2131624057);
+            String str = string2 + string3 + string4 + string5 + this.context.getString(2131624058);
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+            int length = string2.length();
+            int length2 = string2.length() + string3.length();
+            spannableStringBuilder.setSpan(new AgreementSpan(1), length, length2, 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(2131034397)), length, length2, 33);
+            spannableStringBuilder.setSpan(new AgreementSpan(2), string2.length() + string3.length() + string4.length(), string2.length() + string3.length() + string4.length() + string5.length(), 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(2131034397)), string2.length() + string3.length() + string4.length(), string2.length() + string3.length() + string4.length() + string5.length(), 33);
+            textView.setText(spannableStringBuilder);
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
+            button.setOnClickListener(new SplashCancelListener(this, dialog));
+            button2.setOnClickListener(new ProtocolAgreeListener(this, dialog));
+            return;
+        }
+        ApiClient.handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (SplashActivity.this.prefs.getBoolean("guide", true)) {
+                    SplashActivity splashActivity = SplashActivity.this;
+                    splashActivity.startActivity(new Intent(splashActivity, GuideActivity.class));
+                } else {
+                    String token = TokenStore.readToken(SplashActivity.this.prefs);
+                    if (TextUtils.isEmpty(token)) {
+                        SplashActivity splashActivity2 = SplashActivity.this;
+                        splashActivity2.startActivity(new Intent(splashActivity2, LoginActivity.class));
+                    } else {
+                        AppConfig.setToken(token);
+                        SplashActivity splashActivity3 = SplashActivity.this;
+                        splashActivity3.startActivity(new Intent(splashActivity3.context, MainActivity.class));
+                    }
+                }
+                SplashActivity.this.finish();
+            }
+        }, 300L);
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+    }
+
+    @Override
+    public void readArguments(Bundle bundle) {
+    }
+}

@@ -1,0 +1,37 @@
+package com.braralio.os.ui.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds ll_root, mWebView and mProgressBar for WebActivity. Each id is required and type-checked,
+ * so a layout mismatch throws during binding.
+ */
+public class WebActivity_ViewBinding implements Unbinder {
+    private WebActivity target;
+
+    public WebActivity_ViewBinding(WebActivity target, View source) {
+        this.target = target;
+
+        target.ll_root = Utils.castView(Utils.findRequiredView(source, 2131231091, "field 'll_root'"), 2131231091, "field 'll_root'", LinearLayout.class);
+        target.mWebView = Utils.castView(Utils.findRequiredView(source, 2131231504, "field 'mWebView'"), 2131231504, "field 'mWebView'", WebView.class);
+        target.mProgressBar = Utils.castView(Utils.findRequiredView(source, 2131231208, "field 'mProgressBar'"), 2131231208, "field 'mProgressBar'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        WebActivity target = this.target;
+        // Unbinding twice throws; the fields are nulled only on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ll_root = null;
+        target.mWebView = null;
+        target.mProgressBar = null;
+    }
+}

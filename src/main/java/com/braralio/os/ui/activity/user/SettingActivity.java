@@ -1,0 +1,143 @@
+package com.braralio.os.ui.activity.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.braralio.os.R;
+import com.braralio.os.ui.dev.DevActivity;
+
+import java.io.File;
+import java.text.DecimalFormat;
+
+import app.compress.TaskExecutor;
+import app.base.ui.BaseActivity;
+import app.ui.user.listeners.ClearCacheDialogListener;
+import app.ui.user.listeners.LogoutDialogListener;
+import app.ui.util.AppUtils;
+import lib.common.ApiClient;
+import app.ui.CustomDialog;
+
+/**
+ * Settings menu. Each row opens a screen or a confirmation dialog, and the image cache size is
+ * worked out in the background.
+ */
+public class SettingActivity extends BaseActivity {
+
+    @BindView
+    public TextView tv_title;
+    @BindView
+    public TextView tv_dev;
+    @BindView
+    public TextView tv_cache;
+    @BindView
+    public View view_line;
+
+    @BindView
+    public View tv_notification;
+    @BindView
+    public View tv_group;
+    @BindView
+    public View tv_contact_us;
+    @BindView
+    public View ll_clear_cache;
+    @BindView
+    public View tv_complain;
+    @BindView
+    public View tv_account_cancellation;
+    @BindView
+    public View tv_sign_out;
+
+
+    @Override
+    public int getLayoutId() {
+        return 2131427382;
+    }
+
+    @Override
+    public void readArguments(Bundle args) {
+
+    }
+
+    @Override
+    public void initViews() {
+        tv_title.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                // Returning false leaves the long press unconsumed.
+                return false;
+            }
+        });
+
+        // The folder size is computed on the executor, away from the UI thread. The text is then
+        // posted back through runOnUiThread because views may only be touched on the main thread.
+        Runnable runnable = () -> {
+            String message;
+            try {
+                long size = AppUtils.getFolderSize(new File(ApiClient.getCacheDir(context) + "/image_manager_disk_cache"));
+                // Bytes are converted to MB. For example, 1,572,864 / 1024 / 1024 = 1.5, which
+                // shows as "1.5M". The "#.#" pattern drops a trailing zero, so 2.0 shows as "2M".
+                double size_f = size / 1024.0 / 1024.0;
+                message = new DecimalFormat("#.#").format(size_f) + "M";//缓存大小
+            } catch (Exception e) {
+                e.printStackTrace();
+                message = "0M";//缓存大小
+            }
+            final String finalMessage = message;
+
+            runOnUiThread(() -> tv_cache.setText(finalMessage));
+
+        };
+
+        TaskExecutor.getInstance(context);
+        TaskExecutor.executor.execute(runnable);
+
+        tv_notification.setOnClickListener(this);
+        tv_group.setOnClickListener(this);
+        tv_contact_us.setOnClickListener(this);
+        ll_clear_cache.setOnClickListener(this);
+        tv_complain.setOnClickListener(this);
+        tv_account_cancellation.setOnClickListener(this);
+        tv_sign_out.setOnClickListener(this);
+        tv_dev.setOnClickListener(this);
+    }
+
+    @Override
+    public void onSingleClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tv_notification) {
+            startActivity(new Intent(context, NotificationActivity.class));
+        } else if (id == R.id.tv_group) {
+            startActivity(new Intent(context, GroupActivity.class));
+        } else if (id == R.id.tv_contact_us) {
+            startActivity(new Intent(context, ContactUsActivity.class));
+        } else if (id == R.id.ll_clear_cache) {
+            CustomDialog.Builder builder = new CustomDialog.Builder(context);
+            builder.setMessage(2131624010);
+
+            builder.setPositiveButton(2131624008, new ClearCacheDialogListener(this));
+            // The negative button gets text only, with no listener.
+            builder.setNegativeButton(2131624003);
+            builder.create().show();
+        } else if (id == R.id.tv_complain) {
+            startActivity(new Intent(context, ComplainActivity.class));
+        } else if (id == R.id.tv_account_cancellation) {
+            startActivity(new Intent(context, AccountCancellationActivity.class));
+        } else if (id == R.id.tv_sign_out) {
+            CustomDialog.Builder builder = new CustomDialog.Builder(context);
+            // The string resource gets " ?" appended before it is set as the dialog message.
+            String message = context.getString(2131624277) + " ?";
+            builder.params.message = message;
+
+            builder.setPositiveButton(2131624063, new LogoutDialogListener(this));
+            builder.setNegativeButton(2131624003);
+            builder.create().show();
+        }else if(id == R.id.tv_dev){
+            startActivity(new Intent(context, DevActivity.class));
+        }
+    }
+
+}

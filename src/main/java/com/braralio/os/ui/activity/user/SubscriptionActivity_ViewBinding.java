@@ -1,0 +1,25 @@
+package com.braralio.os.ui.activity.user;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import d.b.c_2;
+
+/**
+ * Fills the view fields of SubscriptionActivity from the root view. Each id here must equal the id
+ * on that field in the activity, and the quoted label is the field name as declared there.
+ */
+public class SubscriptionActivity_ViewBinding implements Unbinder {
+    public SubscriptionActivity_ViewBinding(SubscriptionActivity activity, View view) {
+        super();
+        activity.tv_text = c_2.a(c_2.b(view, 2131231457, "field \'tv_text\'"), 2131231457, "field \'tv_text\'", TextView.class);
+        activity.tv_team_name = c_2.a(c_2.b(view, 2131231455, "field \'tv_team_name\'"), 2131231455, "field \'tv_team_name\'", TextView.class);
+        activity.tv_subscription_plan = c_2.a(c_2.b(view, 2131231453, "field \'tv_subscription_plan\'"), 2131231453, "field \'tv_subscription_plan\'", TextView.class);
+        activity.tv_expire_date = c_2.a(c_2.b(view, 2131231400, "field \'tv_expire_date\'"), 2131231400, "field \'tv_expire_date\'", TextView.class);
+        activity.ll_is_admin = c_2.a(c_2.b(view, 2131231087, "field \'ll_is_admin\'"), 2131231087, "field \'ll_is_admin\'", LinearLayout.class);
+        activity.ll_not_admin = c_2.a(c_2.b(view, 2131231089, "field \'ll_not_admin\'"), 2131231089, "field \'ll_not_admin\'", LinearLayout.class);
+    }
+}

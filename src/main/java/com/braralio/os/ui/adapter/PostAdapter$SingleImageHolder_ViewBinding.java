@@ -1,0 +1,16 @@
+package com.braralio.os.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import d.b.c_2;
+
+/**
+ * The shared row views are bound by super first. Only the single image is added here.
+ */
+public class PostAdapter$SingleImageHolder_ViewBinding extends PostAdapter$BaseItemViewHolder_ViewBinding {
+    public PostAdapter$SingleImageHolder_ViewBinding(PostAdapter.SingleImageHolder holder, View view) {
+        super(holder, view);
+        holder.iv_pic = c_2.a(c_2.b(view, 2131231022, "field \'iv_pic\'"), 2131231022, "field \'iv_pic\'", ImageView.class);
+    }
+}

@@ -1,0 +1,501 @@
+package com.braralio.os.ui.adapter;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import common.util.ApiClient;
+
+import app.list.base.recycler.adapter.MessageAdapter;
+import app.ui.util.AppUtils;
+import app.main.core.text.TextFormatter;
+import app.session.UserSession;
+import app.post.adapter.PostEditClickListener;
+import app.post.adapter.DeletePostClickListener;
+import app.post.adapter.CancelDialogListener;
+import app.post.adapter.ScheduledPostEditClickListener;
+import app.post.adapter.SendNowClickListener;
+import app.post.adapter.CancelPostClickListener;
+import app.post.adapter.DismissDialogListener;
+import app.post.adapter.PhotoGridAdapter;
+
+import com.braralio.os.model.PostDataModel;
+import com.braralio.os.model.SocialAccountModel;
+import com.braralio.os.model.UserModel;
+import com.braralio.os.ui.activity.PhotoPreviewActivity;
+import com.braralio.os.ui.activity.VideoDetailActivity;
+import com.braralio.os.ui.fragment.HistoryAndScheduledFragment;
+import com.braralio.os.widget.ExpandableTextView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+/**
+ * Lists posts for a HistoryAndScheduledFragment. isHistory decides three things for every row:
+ * where the status text comes from, whether the time lockout applies, and which more menu opens.
+ */
+public class PostAdapter extends MessageAdapter<PostDataModel> {
+    public LayoutInflater inflater;
+    public HistoryAndScheduledFragment fragment;
+    public boolean isHistory;
+    public int screenWidth;
+    public int contentWidth;
+    public TextFormatter textFormatter;
+    public String timezone;
+    public int colorEnabled;
+    public int colorDisabled;
+    public int colorSelected;
+    public Map<String, Integer> pageAuths;
+
+    public PostAdapter(HistoryAndScheduledFragment fragment, boolean isHistory) {
+        super(fragment.k());
+        this.fragment = fragment;
+        this.inflater = LayoutInflater.from(this.context);
+        this.isHistory = isHistory;
+        this.screenWidth = ApiClient.getScreenWidth(this.context);
+        // Text width is the screen width minus 88dp converted to pixels. For example, a 1080 px
+        // screen where 88dp comes to 264 px leaves 816 px for the expandable text.
+        this.contentWidth = this.screenWidth - ApiClient.dpToPx(this.context, 88f);
+        this.textFormatter = new TextFormatter();
+        this.colorEnabled = this.context.getResources().getColor(2131034375);
+        this.colorDisabled = this.context.getResources().getColor(2131034395);
+        this.colorSelected = this.context.getResources().getColor(2131034394);
+    }
+
+    /**
+     * View types are 1 for text only, 2 for video and 3 for a single image. Every other value gets
+     * the multi-image layout. All holders extend BaseItemViewHolder.
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view;
+        BaseItemViewHolder holder;
+        switch(viewType) {
+            case 1: {
+                view = this.inflater.inflate(2131427460, parent, false);
+                holder = new BaseItemViewHolder(view);
+                break;
+            }
+            case 2: {
+                view = this.inflater.inflate(2131427459, parent, false);
+                holder = new VideoHolder(view);
+                break;
+            }
+            case 3: {
+                view = this.inflater.inflate(2131427455, parent, false);
+                holder = new SingleImageHolder(view);
+                break;
+            }
+            default: {
+                view = this.inflater.inflate(2131427454, parent, false);
+                holder = new MoreImageHolder(view);
+            }
+        }
+
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // This cast holds because every holder created in onCreateViewHolder is a
+        // BaseItemViewHolder.
+        BaseItemViewHolder holder = (BaseItemViewHolder)viewHolder;
+        PostDataModel message = (PostDataModel)this.items.get(position);
+        String pageLogo = message.getPage_logo();
+        AppUtils.loadImage(this.context, holder.iv_avatar, pageLogo);
+        holder.iv_platform.setImageResource(PostDataModel.getPlatformIcon(message.getPlatform()));
+        holder.tv_name.setText(message.getPage_name());
+        holder.tv_username.setText(message.getPage_username());
+        holder.ll_status.setBackgroundResource(message.getStatusLlBg());
+        holder.view_status.setBackgroundResource(message.getStatusViewBg());
+        if(TextUtils.isEmpty(message.getMessage())) {
+            holder.tv_content.setVisibility(View.GONE);
+        }
+        else {
+            holder.tv_content.setVisibility(View.VISIBLE);
+            // Restores the expanded or collapsed state kept on the model, so a recycled row
+            // doesn't show another post's state.
+            holder.tv_content.setClosed(message.isClose());
+            holder.tv_content.setOriginalText(this.textFormatter.format(message.getMessage(), false));
+        }
+
+        // The status colour is applied in both modes. Only the history list uses the model's
+        // status text; the scheduled list sets its own text below.
+        holder.tv_status.setTextColor(this.context.getResources().getColor(message.getStatusColor()));
+        if(this.isHistory) {
+            holder.tv_status.setText(message.getStatusTxt());
+        }
+
+        // The timezone is read once from the session user and then cached. While there is no
+        // current user it stays null and is tried again on the next bind.
+        if(this.timezone == null) {
+            UserModel currentUser = UserSession.currentUser;
+            if(currentUser != null) {
+                this.timezone = currentUser.getTimezone();
+            }
+        }
+
+        long sendTime = message.getSend_time().longValue();
+        String timezone = this.timezone;
+        int sendingSoon = 0;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        // With a null or empty timezone the formatter keeps the device's default zone.
+        if(!TextUtils.isEmpty(timezone)) {
+            format.setTimeZone(TimeZone.getTimeZone(timezone));
+        }
+
+        String time = format.format(new Date(sendTime));
+        holder.tv_time.setText(time);
+        if(!this.isHistory) {
+            // posts due within five minutes can no longer be changed
+            long threshold = 300000;
+            // Posts already past due give a negative difference and also count as sending soon.
+            // Example: a send time 4 minutes ahead gives 240000, which is below 300000.
+            if(sendTime - System.currentTimeMillis() < threshold) {
+                sendingSoon = 1;
+            }
+
+            // The divider and the more button share one visibility value chosen by sendingSoon.
+            // The status text switches along with it.
+            int visibility = sendingSoon != 0 ? 8 : 0;
+            int statusRes = sendingSoon != 0 ? 2131624232 : 2131624235;
+            holder.view_line.setVisibility(visibility);
+            holder.iv_more.setVisibility(visibility);
+            holder.tv_status.setText(statusRes);
+        }
+
+        List<String> resources = message.getResource();
+        switch(this.items.get(position).getItemType()) {
+            case 2: {
+                VideoHolder videoHolder = (VideoHolder)holder;
+                // With no resources the whole media container is hidden and nothing is loaded.
+                if(ApiClient.isListEmpty(resources)) {
+                    videoHolder.rl_container.setVisibility(View.GONE);
+                    return;
+                }
+                videoHolder.rl_container.setVisibility(View.VISIBLE);
+                videoHolder.tv_duration.setText(message.getDurationStr());
+                Context context = this.context;
+
+                StringBuilder snapshotUrl = new StringBuilder();
+                snapshotUrl.append((String)message.getResource().get(0));
+                // Asks the storage service for a JPEG frame at time zero instead of loading the
+                // video itself.
+                snapshotUrl.append("?x-oss-process=video/snapshot,t_0000,f_jpg,m_fast,ar_auto");
+                AppUtils.loadImage(context, videoHolder.iv_pic, snapshotUrl.toString());
+                return;
+            }
+
+            case 4: {
+                MoreImageHolder moreImageHolder = (MoreImageHolder)holder;
+                // A new three-column layout manager and grid adapter are created on every bind, so
+                // the grid always shows this row's resources.
+                GridLayoutManager layoutManager = new GridLayoutManager(this.context, 3);
+                moreImageHolder.recyclerview.setLayoutManager(layoutManager);
+                PhotoGridAdapter photoGridAdapter = new PhotoGridAdapter(this.context, ((ArrayList)resources));
+                moreImageHolder.recyclerview.setAdapter(photoGridAdapter);
+                // Keeps the inner grid from scrolling on its own inside the outer list.
+                moreImageHolder.recyclerview.setNestedScrollingEnabled(false);
+                return;
+            }
+
+            case 3: {
+                SingleImageHolder singleImageHolder = (SingleImageHolder)holder;
+                if(ApiClient.isListEmpty(resources)) {
+                    singleImageHolder.iv_pic.setVisibility(View.GONE);
+                    return;
+                }
+                singleImageHolder.iv_pic.setVisibility(View.VISIBLE);
+                AppUtils.loadImage(this.context, singleImageHolder.iv_pic, (String)message.getResource().get(0));
+                return;
+            }
+
+            // Text-only rows have no media to fill.
+            default: {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return this.items.get(position).getItemType();
+    }
+
+    /**
+     * Row with a video thumbnail and its duration. iv_pic is bound in the base constructor, so its
+     * listener can only be attached after super(view).
+     */
+    public class VideoHolder extends BaseItemViewHolder {
+        @BindView(2131231231)
+        public RelativeLayout rl_container;
+        @BindView(2131231022)
+        public ImageView iv_pic;
+        @BindView(2131231395)
+        public TextView tv_duration;
+
+        public VideoHolder(View view) {
+            super(view);
+            this.iv_pic.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View clicked) {
+                    // The post is read at click time, not bind time, so a recycled holder opens
+                    // the post it currently shows. An empty list or an empty first URL does
+                    // nothing.
+                    List<String> resources = VideoHolder.this.getPostData().getResource();
+                    if(ApiClient.isListEmpty(resources)) {
+                        return;
+                    }
+
+                    String url = resources.get(0);
+                    if(TextUtils.isEmpty(url)) {
+                        return;
+                    }
+
+                    Intent intent = new Intent(PostAdapter.this.context, VideoDetailActivity.class);
+                    intent.putExtra("resource_url", url);
+                    PostAdapter.this.context.startActivity(intent);
+                }
+            });
+        }
+    }
+
+    /**
+     * Row with one image. Tapping it opens a preview of the first resource.
+     */
+    public class SingleImageHolder extends BaseItemViewHolder {
+        @BindView(2131231022)
+        public ImageView iv_pic;
+
+        public SingleImageHolder(View view) {
+            super(view);
+            this.iv_pic.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View clicked) {
+                    PostDataModel model = PostAdapter.this.items.get(SingleImageHolder.this.f());
+                    Context context = PostAdapter.this.context;
+                    String url = (String)model.getResource().get(0);
+                    Intent intent = new Intent(context, PhotoPreviewActivity.class);
+                    intent.putExtra("url", url);
+                    context.startActivity(intent);
+                }
+            });
+        }
+    }
+
+    /**
+     * Row whose images are shown in a nested grid that is set up during binding.
+     */
+    public class MoreImageHolder extends BaseItemViewHolder {
+        @BindView(2131231214)
+        public RecyclerView recyclerview;
+
+        public MoreImageHolder(View view) {
+            super(view);
+        }
+    }
+
+    /**
+     * Views shared by every row. ButterKnife.bind must run before tv_content and iv_more are used,
+     * because they are null until then. The same call also binds the subclass fields.
+     */
+    public class BaseItemViewHolder extends RecyclerView.ViewHolder {
+        @BindView(2131231024)
+        public ImageView iv_platform;
+        @BindView(2131231008)
+        public ImageView iv_avatar;
+        @BindView(2131231418)
+        public TextView tv_name;
+        @BindView(2131231467)
+        public TextView tv_username;
+        @BindView(2131231093)
+        public LinearLayout ll_status;
+        @BindView(2131231493)
+        public View view_status;
+        @BindView(2131231450)
+        public TextView tv_status;
+        @BindView(2131231020)
+        public ImageView iv_more;
+        @BindView(2131231489)
+        public View view_line;
+        @BindView(2131231380)
+        public ExpandableTextView tv_content;
+        @BindView(2131231459)
+        public TextView tv_time;
+
+        public BaseItemViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+            ExpandableTextView tv_content = this.tv_content;
+            // The width is set here, before any text arrives, so the collapsed text is laid out
+            // against the real column width.
+            tv_content.contentWidth = PostAdapter.this.contentWidth;
+            tv_content.setHasAnimation(false);
+            this.tv_content.setOpenAndCloseCallback(new ExpandableTextView.OpenAndCloseCallback() {});
+            this.iv_more.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View clicked) {
+                    BaseItemViewHolder holder = BaseItemViewHolder.this;
+                    int tipRes = 2131624049;
+                    int scheduledTipRes = 2131624048;
+                    boolean permitted = true;
+                    if(PostAdapter.this.isHistory) {
+                        // The dialog is shown first because AlertDialog installs its own content
+                        // when shown. Setting the content view afterwards replaces that content
+                        // with the custom layout.
+                        AlertDialog dialog = new AlertDialog.Builder(PostAdapter.this.context).create();
+                        dialog.show();
+                        dialog.setCanceledOnTouchOutside(true);
+                        Window window = dialog.getWindow();
+                        window.setContentView(2131427423);
+                        window.setBackgroundDrawableResource(17170445);
+                        window.setLayout(PostAdapter.this.screenWidth, -2);
+                        window.setGravity(80);
+                        TextView editView = (TextView)window.findViewById(2131231425);
+                        TextView deleteView = (TextView)window.findViewById(2131231390);
+                        TextView cancelView = (TextView)window.findViewById(2131230830);
+                        PostDataModel model = holder.getPostData();
+                        // The page permission map is built once from the bound accounts and reused
+                        // by every row, so accounts bound later are missing from it. If a page id
+                        // repeats, the last account's value wins.
+                        if(PostAdapter.this.pageAuths == null) {
+                            PostAdapter.this.pageAuths = new HashMap<>();
+                            for(SocialAccountModel account : UserSession.boundAccounts) {
+                                PostAdapter.this.pageAuths.put(account.getPage_id(), account.getUser_page_auth());
+                            }
+                        }
+
+                        Integer status = model.getStatus();
+                        Integer pageAuth = PostAdapter.this.pageAuths.get(model.getPage_id());
+                        boolean editPermitted;
+                        // History rules: level 5 may edit and delete, and level 1 may do neither.
+                        // For any other level, status 1 allows edit only. For other statuses, edit
+                        // stays open and delete is limited to the post's author.
+                        if(pageAuth.intValue() != 5) {
+                            if(pageAuth.intValue() == 1) {
+                                permitted = false;
+                                editPermitted = false;
+                                tipRes = 2131624048;
+                            }
+                            else if(status.intValue() != 1) {
+                                if(UserSession.currentUser.getUsername().equals(model.getUser_info().username)) {
+                                    editPermitted = true;
+                                    tipRes = 2131624048;
+                                }
+                                else {
+                                    editPermitted = true;
+                                    permitted = false;
+                                }
+                            }
+                            else {
+                                editPermitted = true;
+                                permitted = false;
+                                tipRes = 2131624048;
+                            }
+                        }
+                        else {
+                            editPermitted = true;
+                            tipRes = 2131624048;
+                        }
+
+                        // Instagram posts are never deletable here, whatever the page level.
+                        if(model.getPlatform().equals("instagram")) {
+                            permitted = false;
+                            tipRes = 2131624045;
+                        }
+
+                        editView.setTextColor(editPermitted ? PostAdapter.this.colorSelected : PostAdapter.this.colorDisabled);
+                        deleteView.setTextColor(permitted ? PostAdapter.this.colorEnabled : PostAdapter.this.colorDisabled);
+                        // Listeners are attached even when an action isn't permitted. The
+                        // permission flag and tip id are passed along with them.
+                        editView.setOnClickListener(new PostEditClickListener(holder, dialog, editPermitted, 2131624048));
+                        deleteView.setOnClickListener(new DeletePostClickListener(holder, dialog, permitted, model, tipRes));
+                        cancelView.setOnClickListener(new CancelDialogListener(holder, dialog));
+                    }
+                    else {
+                        // Shown before the content view is set, for the same reason as in the
+                        // history dialog.
+                        AlertDialog dialog = new AlertDialog.Builder(PostAdapter.this.context).create();
+                        dialog.show();
+                        dialog.setCanceledOnTouchOutside(true);
+                        Window window = dialog.getWindow();
+                        window.setContentView(2131427424);
+                        window.setBackgroundDrawableResource(17170445);
+                        window.setLayout(PostAdapter.this.screenWidth, -2);
+                        window.setGravity(80);
+                        TextView editView = (TextView)window.findViewById(2131231396);
+                        TextView sendNowView = (TextView)window.findViewById(2131231443);
+                        TextView cancelPostView = (TextView)window.findViewById(2131231464);
+                        TextView dismissView = (TextView)window.findViewById(2131230830);
+                        if(PostAdapter.this.pageAuths == null) {
+                            PostAdapter.this.pageAuths = new HashMap<>();
+                            for(SocialAccountModel account : UserSession.boundAccounts) {
+                                PostAdapter.this.pageAuths.put(account.getPage_id(), account.getUser_page_auth());
+                            }
+                        }
+
+                        PostDataModel model = holder.getPostData();
+                        Integer pageAuth = PostAdapter.this.pageAuths.get(model.getPage_id());
+                        // Scheduled rules: level 5 may act on any post, level 1 on none, and any
+                        // other level only on posts the current user wrote. One flag covers edit,
+                        // send now and cancel.
+                        if(pageAuth.intValue() != 5) {
+                            if(pageAuth.intValue() == 1) {
+                                tipRes = 2131624048;
+                                permitted = false;
+                                scheduledTipRes = tipRes;
+                            }
+                            else if(!UserSession.currentUser.getUsername().equals(model.getUser_info().username)) {
+                                permitted = false;
+                                scheduledTipRes = tipRes;
+                            }
+                        }
+
+                        int color;
+                        if(permitted) {
+                            color = PostAdapter.this.colorSelected;
+                        }
+                        else {
+                            color = PostAdapter.this.colorDisabled;
+                        }
+
+                        editView.setTextColor(color);
+                        sendNowView.setTextColor(color);
+                        cancelPostView.setTextColor(color);
+                        editView.setOnClickListener(new ScheduledPostEditClickListener(holder, dialog, permitted, scheduledTipRes));
+                        sendNowView.setOnClickListener(new SendNowClickListener(holder, dialog, permitted, scheduledTipRes));
+                        cancelPostView.setOnClickListener(new CancelPostClickListener(holder, dialog, permitted, scheduledTipRes));
+                        dismissView.setOnClickListener(new DismissDialogListener(holder, dialog));
+                    }
+                }
+            });
+        }
+
+        /**
+         * Looks up the item again on each call rather than keeping a reference from bind time.
+         */
+        public PostDataModel getPostData() {
+            return PostAdapter.this.getItem(this.f());
+        }
+    }
+}

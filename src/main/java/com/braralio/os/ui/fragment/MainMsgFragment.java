@@ -1,0 +1,196 @@
+package com.braralio.os.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import b.m.b.c0;
+
+import butterknife.BindView;
+
+import com.braralio.os.R;
+import com.braralio.os.model.eventbus.EventCenter;
+
+import app.base.ui.BaseFragment;
+
+import app.util.StatusBarUtil;
+
+import g.b.a.a.b_2;
+import g.b.a.a.c_2;
+import g.b.a.a.e.a.e.a_2;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 消息列表
+ */
+public class MainMsgFragment extends BaseFragment {
+
+    public static final int UNSET_INT = 0;
+
+    @BindView(R.id.magicIndicator)
+    public MagicIndicator magicIndicator;
+    @BindView(R.id.mViewPager)
+    public ViewPager mViewPager;
+    @BindView(R.id.tv_unread_count)
+    public TextView tv_unread_count;
+
+    /**
+     * The positions here must match titles, because a title click selects the page with the same
+     * index.
+     */
+    public MsgFragment[] fragments;
+    public String[] titles;
+    public MsgPagerAdapter pagerAdapter;
+    public int indicatorColor, selectedColor, normalColor, lineHeight, lineWidth;
+
+    public int unreadCount = 0;
+
+    @Override
+    public void initViews() {
+        applyStatusBarHeight();
+        // Paired with unregisterEventBus in R(). Without it onMessageEvent never receives unread
+        // counts.
+        registerEventBus();
+
+        indicatorColor = y().getColor(R.color.green_tab_selected);
+        selectedColor = y().getColor(R.color.blue_dark);
+        normalColor = y().getColor(R.color.colorAccent);
+        lineHeight = b_2.c(hostContext, 2);
+        lineWidth = b_2.c(hostContext, 16);
+
+        // Only the first page gets is_all set to true. The second page has no arguments.
+        MsgFragment fragmentUnread = new MsgFragment();
+        Bundle bounldUr = new Bundle();
+        bounldUr.putBoolean("is_all", true);
+        fragmentUnread.setArguments(bounldUr);
+        MsgFragment fragmentAll = new MsgFragment();
+        fragments = new MsgFragment[]{fragmentUnread, fragmentAll};
+
+        titles = new String[]{y().getString(R.string.all_messages), y().getString(R.string.unread)};
+
+        pagerAdapter = new MsgPagerAdapter(j());
+        mViewPager.y(false, null);
+        mViewPager.setAdapter(pagerAdapter);
+
+        CommonNavigator commonNavigator = new CommonNavigator(hostContext);
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
+            @Override
+            public int getCount() {
+                // Returns 0 until titles is set, so the navigator builds no tabs early.
+                return titles == null ? 0 : titles.length;
+            }
+
+            @Override
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                Log.i(logTag, "CommonNavigatorAdapter() -- getTitleView -- index" + index);
+                a_2 titleView = new a_2(context);
+                titleView.setNormalColor(normalColor);
+                titleView.setSelectedColor(selectedColor);
+                titleView.setmSelectedTextSize(14);
+                titleView.setText(titles[index]);
+                titleView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mViewPager.setCurrentItem(index);
+                    }
+                });
+                return titleView;
+            }
+
+            @Override
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setLineHeight(lineHeight);
+                indicator.setLineWidth(lineWidth);
+                indicator.setRoundRadius(lineHeight);
+                indicator.setColors(indicatorColor);
+                indicator.setMode(2);
+                return indicator;
+            }
+        });
+        magicIndicator.setNavigator(commonNavigator);
+        mViewPager.b(new c_2(magicIndicator));
+    }
+
+    @Override
+    public void readArguments(Bundle arguments) {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_message;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+
+    }
+
+    @Override
+    public void R() {
+        super.R();
+        unregisterEventBus();
+    }
+
+    @Override
+    public void Z() {
+        super.Z();
+        // Posts event code 5 after super.Z().
+        EventBus.getDefault().post(new EventCenter<>(5));
+    }
+
+    @Override
+    public void d0() {
+        super.d0();
+        StatusBarUtil.setStatusBarDarkMode(g(), true);
+        // Posts event code 4 after super.d0().
+        EventBus.getDefault().post(new EventCenter<>(4));
+    }
+
+    public class MsgPagerAdapter extends c0 {
+
+        public MsgPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment l(int position) {
+            return fragments[position];
+        }
+
+        @Override
+        public int d() {
+            return fragments.length;
+        }
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(EventCenter event) {
+        switch (event.getEventCode()) {
+            case 1: {
+                // The event data must be an Integer. A null or any other type throws here.
+                unreadCount = (Integer) event.getData();
+                tv_unread_count.setText(unreadCount + " " + hostContext.getResources().getString(R.string.unread));
+            }
+            break;
+        }
+    }
+
+}

@@ -1,0 +1,228 @@
+package com.braralio.os.ui.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import b.m.b.c0;
+
+import butterknife.BindView;
+
+import com.braralio.os.R;
+import com.braralio.os.model.eventbus.EventCenter;
+import com.braralio.os.ui.activity.publish.PostEditActivity;
+import com.braralio.os.ui.activity.user.AccountSwichActivity;
+
+import app.base.ui.BaseFragment;
+
+import app.util.StatusBarUtil;
+
+import g.b.a.a.b_2;
+import g.b.a.a.c_2;
+import g.b.a.a.e.a.e.a_2;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 历史、计划
+ */
+public class MainPostFragment extends BaseFragment {
+
+    public static final int UNSET_INT = 0;
+
+
+    @BindView(R.id.magicIndicator)
+    public MagicIndicator magicIndicator;
+    @BindView(R.id.mViewPager)
+    public ViewPager mViewPager;
+    @BindView(R.id.iv_account_menu)
+    public View iv_account_menu;
+    @BindView(R.id.ib_publish)
+    public View ib_publish;
+
+    /**
+     * Index 0 is history and index 1 is scheduled. onMessageEvent relies on this order.
+     */
+    public HistoryAndScheduledFragment[] fragments;
+    public String[] titles;
+    public PostPagerAdapter pagerAdapter;
+    public int indicatorColor, selectedColor, normalColor, lineHeight, lineWidth;
+
+    @Override
+    public void readArguments(Bundle arguments) {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_posts_main;
+    }
+
+    @Override
+    public void initViews() {
+        registerEventBus();
+        applyStatusBarHeight();
+        indicatorColor = y().getColor(R.color.green_tab_selected);
+        selectedColor = y().getColor(R.color.blue_dark);
+        normalColor = y().getColor(R.color.colorAccent);
+        lineHeight = b_2.c(hostContext, 2);
+        lineWidth = b_2.c(hostContext, 16);
+
+
+        // 已发、计划
+        HistoryAndScheduledFragment history = new HistoryAndScheduledFragment();
+        Bundle bounldUr = new Bundle();
+        bounldUr.putBoolean("is_history", true);
+        history.setArguments(bounldUr);
+        HistoryAndScheduledFragment scheduled = new HistoryAndScheduledFragment();
+        fragments = new HistoryAndScheduledFragment[]{history, scheduled};
+
+        // 标题
+        titles = new String[]{y().getString(R.string.history), y().getString(R.string.scheduled)};
+
+        pagerAdapter = new PostPagerAdapter(j());
+        mViewPager.y(false, null);
+        mViewPager.setAdapter(pagerAdapter);
+
+        CommonNavigator commonNavigator = new CommonNavigator(hostContext);
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
+
+            @Override
+            public int getCount() {
+                return titles == null ? 0 : titles.length;
+            }
+
+            @Override
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                Log.i(logTag, "CommonNavigatorAdapter() -- getTitleView -- index" + index);
+                a_2 titleView = new a_2(context);
+                titleView.setNormalColor(normalColor);
+                titleView.setSelectedColor(selectedColor);
+                titleView.setmSelectedTextSize(14);
+                titleView.setText(titles[index]);
+                titleView.setTypeface(null, Typeface.BOLD);
+                titleView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mViewPager.setCurrentItem(index);
+                    }
+                });
+                return titleView;
+            }
+
+            @Override
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setLineHeight(lineHeight);
+                indicator.setLineWidth(lineWidth);
+                indicator.setRoundRadius(lineHeight);
+                indicator.setColors(indicatorColor);
+                indicator.setMode(2);
+                return indicator;
+            }
+        });
+        magicIndicator.setNavigator(commonNavigator);
+        mViewPager.b(new c_2(magicIndicator));
+
+        iv_account_menu.setOnClickListener(this);
+        ib_publish.setOnClickListener(this);
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_account_menu:
+                startActivity(new Intent(hostContext, AccountSwichActivity.class));
+                g().overridePendingTransition(R.anim.top_in, 0);
+                break;
+            case R.id.ib_publish:
+                startActivity(new Intent(hostContext, PostEditActivity.class));
+                break;
+        }
+    }
+
+    @Override
+    public void R() {
+        super.R();
+        unregisterEventBus();
+    }
+
+    @Override
+    public void d0() {
+        super.d0();
+        StatusBarUtil.setStatusBarDarkMode(g(), true);
+    }
+
+    public class PostPagerAdapter extends c0 {
+
+        public PostPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment l(int position) {
+            return fragments[position];
+        }
+
+        @Override
+        public int d() {
+            return fragments.length;
+        }
+
+    }
+
+    /**
+     * Code 10 moves to the history page and reloads it. Code 2 moves to the scheduled page and
+     * reloads it only if that page has fetched before. Other codes are ignored.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(EventCenter event) {
+        HistoryAndScheduledFragment fragment;
+        switch (event.getEventCode()) {
+            case 10: {// 不在第一页时切换到第一页并刷新
+                // When history is already showing, nothing is reloaded.
+                if (mViewPager.getCurrentItem() == 0) {
+                    return;
+                }
+                mViewPager.setCurrentItem(0);
+                fragment = fragments[0];
+            }
+            break;
+            case 2: {// 切换到第二页，已请求过数据则刷新
+                // Read before switching pages. If the tab never fetched, its first load is left to
+                // the lazy load rather than forced here.
+                boolean fetchRequested = fragments[1].fetchRequested;
+                if (mViewPager.getCurrentItem() != 1) {
+                    mViewPager.setCurrentItem(1);
+                }
+                if (!fetchRequested) {
+                    return;
+                }
+                fragment = fragments[1];
+            }
+            break;
+            default:
+                return;
+        }
+        fragment.needsReload = true;
+        // The loader is reset before the first page is requested again, so the reload starts from
+        // page 1.
+        fragment.pageLoader.reset();
+        fragment.pageLoader.requestPage(1, true);
+    }
+
+}

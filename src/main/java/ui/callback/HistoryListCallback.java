@@ -1,0 +1,29 @@
+package ui.callback;
+
+import base.kit.net.ApiCallback;
+import com.braralio.os.ui.fragment.HistoryAndScheduledFragment;
+
+import java.util.List;
+
+/**
+ * Hands one page of posts to the pager. Errors show the server message.
+ */
+public class HistoryListCallback implements ApiCallback {
+    public final HistoryAndScheduledFragment fragment;
+
+    public HistoryListCallback(HistoryAndScheduledFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        List list = (List) data;
+        // Page size 10, the same as the empty-result calls in SocialAccountCallback.
+        fragment.pageLoader.setData(list, 10);
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        fragment.pageLoader.showError(message);
+    }
+}

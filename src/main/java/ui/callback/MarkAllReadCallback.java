@@ -1,0 +1,56 @@
+package ui.callback;
+
+import base.kit.ApiClient;
+import base.kit.net.ApiCallback;
+import com.braralio.os.model.MessageModel;
+import com.braralio.os.model.eventbus.EventCenter;
+import com.braralio.os.ui.fragment.MainMsgFragment;
+import com.braralio.os.ui.fragment.MsgFragment;
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+/**
+ * After all messages are marked read, an unread count of 0 is posted and the loaded lists are
+ * updated in place instead of being fetched again.
+ */
+public class MarkAllReadCallback implements ApiCallback<Object> {
+    public final MainMsgFragment fragment;
+
+    public MarkAllReadCallback(MainMsgFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        fragment.dismissLoadingDialog();
+        fragment.showToastRes(2131624123);
+        EventBus.getDefault().post(new EventCenter<>(1, 0));
+        for (MsgFragment msgFragment : fragment.fragments) {
+            if (msgFragment.D()) {
+                // The local count matches the 0 posted above.
+                msgFragment.typeIndex = 0;
+                if (msgFragment.msgListAdapter != null) {
+                    List list = msgFragment.msgListAdapter.dataList;
+                    if (!ApiClient.isEmpty(list)) {
+                        for (MessageModel model : (List<MessageModel>) list) {
+                            // Only status 0 rows become 1, the same change MessageClickListener
+                            // makes. Other statuses are left alone.
+                            if (model.getMessag_status() == 0) {
+                                model.setMessag_status(1);
+                            }
+                        }
+                        // Redraw only when the list actually had items.
+                        msgFragment.msgListAdapter.refreshData();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        fragment.dismissLoadingDialog();
+        fragment.showToastRes(2131624076);
+    }
+}

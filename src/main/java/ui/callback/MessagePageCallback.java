@@ -1,0 +1,44 @@
+package ui.callback;
+
+import base.kit.net.ApiCallback;
+import com.braralio.os.model.MessageModel;
+import com.braralio.os.model.MessageResultModel;
+import com.braralio.os.model.eventbus.EventCenter;
+import com.braralio.os.ui.fragment.MsgFragment;
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+public class MessagePageCallback implements ApiCallback {
+    public final MsgFragment fragment;
+    /**
+     * This holds the requested page number, as passed by LoadMoreListener.
+     */
+    public final int requestType;
+
+    public MessagePageCallback(MsgFragment fragment, int requestType) {
+        this.fragment = fragment;
+        this.requestType = requestType;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        MessageResultModel model = (MessageResultModel) data;
+        fragment.isLoading = false;
+        List<MessageModel> list = model.getItem_inner();
+        // Page size 20, the same as in the request.
+        fragment.pagedLoader.setData(list, 20);
+        // Only the first page sets and broadcasts the unread count.
+        if (requestType == 1) {
+            fragment.typeIndex = model.getUnread_count_inner();
+            EventBus.getDefault().post(new EventCenter<>(1, fragment.typeIndex));
+        }
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        fragment.pagedLoader.showError(message);
+        // isLoading is cleared on both outcomes.
+        fragment.isLoading = false;
+    }
+}
