@@ -2,7 +2,7 @@ package app.compress;
 
 import android.content.Context;
 
-import app.base.ApiClient;
+import lib.common.ApiClient;
 
 import lib.image.compress.ImageCompressor;
 

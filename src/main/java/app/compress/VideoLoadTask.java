@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import app.base.ApiClient;
+import lib.common.ApiClient;
 import app.post.adapter.VideoLocalAdapter;
 import app.util.CallerLog;
 

@@ -1,6 +1,6 @@
 package ui.callback;
 
-import base.kit.net.ApiCallback;
+import app.net.ApiCallback;
 import com.braralio.os.ui.fragment.MsgFragment;
 
 /**

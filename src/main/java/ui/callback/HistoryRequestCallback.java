@@ -2,7 +2,7 @@ package ui.callback;
 
 import app.publisher.api.PublisherApi;
 import app.session.UserSession;
-import base.kit.net.ApiCallback;
+import app.net.ApiCallback;
 import com.braralio.os.model.UserModel;
 import com.braralio.os.ui.adapter.PostAdapter;
 import com.braralio.os.ui.fragment.HistoryAndScheduledFragment;

@@ -2,7 +2,7 @@ package ui.callback;
 
 import app.ui.util.AppUtils;
 import app.paging.PagingHelper;
-import base.kit.net.HttpRequest;
+import app.net.HttpRequest;
 import com.braralio.os.ui.fragment.HistoryAndScheduledFragment;
 
 public class HistoryTabSelectListener implements PagingHelper.PageLoader {

@@ -1,7 +1,7 @@
 package ui.callback;
 
-import base.kit.ApiClient;
-import base.kit.net.ApiCallback;
+import lib.common.ApiClient;
+import app.net.ApiCallback;
 import com.braralio.os.model.MessageModel;
 import com.braralio.os.model.eventbus.EventCenter;
 import com.braralio.os.ui.fragment.MainMsgFragment;

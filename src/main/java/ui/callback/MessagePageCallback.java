@@ -1,6 +1,6 @@
 package ui.callback;
 
-import base.kit.net.ApiCallback;
+import app.net.ApiCallback;
 import com.braralio.os.model.MessageModel;
 import com.braralio.os.model.MessageResultModel;
 import com.braralio.os.model.eventbus.EventCenter;

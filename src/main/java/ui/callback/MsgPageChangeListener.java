@@ -1,8 +1,8 @@
 package ui.callback;
 
 import app.post.adapter.ItemClickListener;
-import base.kit.ApiClient;
-import base.kit.net.HttpRequest;
+import lib.common.ApiClient;
+import app.net.HttpRequest;
 import com.braralio.os.ui.fragment.MsgFragment;
 
 public class MsgPageChangeListener implements ItemClickListener {

@@ -2,8 +2,8 @@ package ui.callback;
 
 import app.publisher.api.PublisherApi;
 import app.session.UserSession;
-import base.kit.ApiClient;
-import base.kit.net.ApiCallback;
+import lib.common.ApiClient;
+import app.net.ApiCallback;
 import com.braralio.os.model.SocialAccountModel;
 import com.braralio.os.model.eventbus.EventCenter;
 import com.braralio.os.ui.adapter.PostAdapter;

@@ -3,7 +3,7 @@ package ui.callback;
 import android.view.View;
 
 import app.ui.util.AppUtils;
-import base.kit.net.ApiCallback;
+import app.net.ApiCallback;
 import com.braralio.os.model.V1AccoutsModel;
 import com.braralio.os.ui.fragment.MainUserFragment;
 

@@ -2,7 +2,7 @@ package ui.callback;
 
 import android.view.View;
 
-import base.kit.net.ApiCallback;
+import app.net.ApiCallback;
 import com.braralio.os.model.SubscriptionModel;
 import com.braralio.os.ui.fragment.MainUserFragment;
 

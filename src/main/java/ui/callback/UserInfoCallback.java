@@ -3,7 +3,7 @@ package ui.callback;
 import android.text.TextUtils;
 
 import app.ui.util.AppUtils;
-import base.kit.net.ApiCallback;
+import app.net.ApiCallback;
 import com.braralio.os.model.UserIdentifiesModel;
 import com.braralio.os.model.UserModel;
 import com.braralio.os.ui.fragment.MainUserFragment;

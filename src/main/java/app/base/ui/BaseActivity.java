@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import com.braralio.os.R;
 
-import common.ApiClient;
-import common.net.HttpRequest;
+import lib.common.ApiClient;
+import app.net.HttpRequest;
 import app.util.CallerLog;
 import app.util.StatusBarUtil;
 import app.ui.CustomDialog;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.braralio.os.R;
 
-import common.net.HttpRequest;
+import app.net.HttpRequest;
 import app.util.CallerLog;
 import app.util.StatusBarUtil;
 import app.ui.LoadingDialog;

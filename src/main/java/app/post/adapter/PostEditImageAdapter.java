@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ApiClient;
+import lib.common.ApiClient;
 import app.ui.util.AppUtils;
 import app.util.CallerLog;
 

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.ApiClient;
+import lib.common.ApiClient;
 import app.publisher.api.PublisherApi;
 import app.ui.CustomDialog;
 import ui.callback.RefreshCallback;

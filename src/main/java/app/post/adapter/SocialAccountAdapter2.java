@@ -18,7 +18,7 @@ import com.braralio.os.model.SocialAccountModel;
 import java.util.List;
 
 import app.ui.util.AppUtils;
-import app.util.ApiClient;
+import lib.common.ApiClient;
 
 /**
  * Account list where each row toggles the selected flag of its own SocialAccountModel; other rows

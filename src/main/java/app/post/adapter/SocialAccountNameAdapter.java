@@ -16,7 +16,7 @@ import com.braralio.os.model.SocialAccountModel;
 
 import java.util.List;
 
-import app.util.ApiClient;
+import lib.common.ApiClient;
 
 /**
  * Compact account row showing only the platform icon and page name, with no logo or selection.

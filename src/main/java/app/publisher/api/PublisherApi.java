@@ -2,9 +2,9 @@ package app.publisher.api;
 
 import android.text.TextUtils;
 
-import common.ApiClient;
-import common.net.ApiCallback;
-import common.net.HttpRequest;
+import lib.common.ApiClient;
+import app.net.ApiCallback;
+import app.net.HttpRequest;
 
 import com.braralio.os.model.OssAccessModel;
 import com.braralio.os.model.SocialAccountModel;

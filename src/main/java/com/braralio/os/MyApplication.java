@@ -12,9 +12,9 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.text.TextUtils;
 
-import app.common.ApiClient;
+import lib.common.ApiClient;
 import app.common.LogoutManager;
-import app.common.config.AppConfig;
+import lib.common.net.AppConfig;
 import app.ui.CustomToast;
 import app.util.CallerLog;
 import f.h.a.c_2;

@@ -2,8 +2,8 @@ package app.ui.listener.login;
 
 import com.braralio.os.R;
 import com.braralio.os.ui.activity.login.LoginByCodeActivity;
-import app.ApiClient;
-import app.api.ApiCallback;
+import lib.common.ApiClient;
+import app.net.ApiCallback;
 
 public class LoginByCodeSendCallback implements ApiCallback<Object> {
 

@@ -3,15 +3,15 @@ package app.ui.listener.login;
 import android.content.Intent;
 
 import app.compress.TokenStore;
-import app.api.AppConfig;
+import lib.common.net.AppConfig;
 import com.braralio.os.R;
 import com.braralio.os.model.LoginModel;
 import com.braralio.os.ui.activity.MainActivity;
 import com.braralio.os.ui.activity.login.LoginActivity;
 import app.ui.util.AppUtils;
 import app.ActivityStack;
-import app.ApiClient;
-import app.api.ApiCallback;
+import lib.common.ApiClient;
+import app.net.ApiCallback;
 
 public class LoginResultCallback implements ApiCallback {
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.braralio.os.R;
 import com.braralio.os.ui.activity.login.LoginByCodeActivity;
 import com.braralio.os.ui.activity.login.SendVerificationCodeActivity;
-import app.ApiClient;
-import app.api.ApiCallback;
+import lib.common.ApiClient;
+import app.net.ApiCallback;
 
 /**
  * Once the code has been sent, opens the code-login screen for the given username.

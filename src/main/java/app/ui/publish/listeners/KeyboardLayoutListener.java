@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.ApiClient;
+import lib.common.ApiClient;
 import app.util.CallerLog;
 import com.braralio.os.ui.activity.publish.PostEditActivity;
 

@@ -2,7 +2,7 @@ package app.ui.publish.listeners;
 
 import android.text.TextUtils;
 
-import app.ApiClient;
+import lib.common.ApiClient;
 import app.compress.TokenStore;
 import app.net.ApiCallback;
 import app.post.adapter.SocialAccountNameAdapter;

@@ -3,7 +3,7 @@ package app.ui.user.listeners;
 import com.braralio.os.R;
 import com.braralio.os.model.account.AccountResults;
 import com.braralio.os.ui.activity.user.GroupActivity;
-import app.ApiClient;
+import lib.common.ApiClient;
 import app.net.ApiCallback;
 
 public class SetDefaultCallback implements ApiCallback<AccountResults> {

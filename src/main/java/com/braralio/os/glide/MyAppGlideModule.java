@@ -2,7 +2,7 @@ package com.braralio.os.glide;
 
 import android.content.Context;
 
-import app.common.ApiClient;
+import lib.common.ApiClient;
 
 import f.b.a.d_2;
 import f.b.a.n.u.d0.g_2;

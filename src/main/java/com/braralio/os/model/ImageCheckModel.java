@@ -2,7 +2,7 @@ package com.braralio.os.model;
 
 import android.content.Context;
 
-import app.common.ApiClient;
+import lib.common.ApiClient;
 import com.braralio.os.R;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.braralio.os.model;
 
 import android.text.TextUtils;
 
-import common.api.ApiClient;
+import lib.common.ApiClient;
 
 import java.io.Serializable;
 import java.util.List;

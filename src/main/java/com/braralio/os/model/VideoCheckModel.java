@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.compress.FormatUtils;
 import app.ui.util.AppUtils;
 import com.braralio.os.R;
-import core.api.ApiClient;
+import lib.common.ApiClient;
 
 import java.util.List;
 

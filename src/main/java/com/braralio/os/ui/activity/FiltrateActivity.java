@@ -26,7 +26,7 @@ import app.ui.listener.FilterTypeClickListener;
 import app.ui.listener.FiltrateRefreshRunnable;
 import app.ui.listener.PostStatusClickListener;
 import app.ui.util.AppUtils;
-import core.common.ApiClient;
+import lib.common.ApiClient;
 import app.util.CallerLog;
 
 import java.util.ArrayList;

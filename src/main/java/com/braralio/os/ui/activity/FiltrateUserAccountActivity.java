@@ -16,9 +16,9 @@ import com.braralio.os.model.account.UserAccountModel;
 import app.base.ui.ImmersiveActivity;
 import app.post.adapter.UserAccountAdapter;
 import app.ui.listener.AccountSelectListener;
-import core.common.ApiClient;
-import core.common.net.ApiCallback;
-import core.common.net.HttpRequest;
+import lib.common.ApiClient;
+import app.net.ApiCallback;
+import app.net.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;

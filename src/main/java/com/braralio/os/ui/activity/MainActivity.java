@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import lib.common.ApiClient;
 import app.util.CallerLog;
-import lib.common.net.ApiCallback;
+import app.net.ApiCallback;
 import lib.common.net.AppConfig;
 
 import app.session.UserSession;

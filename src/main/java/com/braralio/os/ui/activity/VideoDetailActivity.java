@@ -19,9 +19,9 @@ import com.braralio.os.model.MatBaseInfo;
 import com.braralio.os.model.VideoLibraryModel;
 import com.braralio.os.model.VideoLocalModel;
 
-import app.api.ApiClient;
-import app.api.request.ApiCallback;
-import app.api.request.HttpRequest;
+import lib.common.ApiClient;
+import app.net.ApiCallback;
+import app.net.HttpRequest;
 import app.util.StatusBarUtil;
 import app.ui.util.AppUtils;
 import app.base.ui.ImmersiveActivity;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.util.ApiClient;
+import lib.common.ApiClient;
 
 import app.list.base.recycler.adapter.MessageAdapter;
 import app.ui.util.AppUtils;

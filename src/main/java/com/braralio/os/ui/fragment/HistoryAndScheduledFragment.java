@@ -39,8 +39,8 @@ import app.paging.RefreshListener;
 import app.paging.view.loader.adapter.MessageAdapter;
 import app.ui.util.AppUtils;
 
-import lib.utils.ApiClient;
-import lib.utils.http.HttpRequest;
+import lib.common.ApiClient;
+import app.net.HttpRequest;
 
 import java.util.Calendar;
 import java.util.HashMap;

@@ -33,8 +33,8 @@ import com.braralio.os.ui.activity.user.SettingActivity;
 import com.braralio.os.ui.activity.user.SubscriptionActivity;
 import com.braralio.os.ui.activity.user.UserInfoActivity;
 
-import common.lib.ApiClient;
-import common.lib.net.HttpRequest;
+import lib.common.ApiClient;
+import app.net.HttpRequest;
 import app.util.StatusBarUtil;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -27,7 +27,7 @@ import com.braralio.os.R;
 import com.braralio.os.model.MessageModel;
 import com.braralio.os.model.eventbus.EventCenter;
 
-import common.lib.ApiClient;
+import lib.common.ApiClient;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -29,8 +29,8 @@ import app.ui.listener.login.PasswordWatcher;
 import app.ui.listener.login.UsernameWatcher;
 import app.ui.util.AppUtils;
 
-import net.api.ApiClient;
-import net.api.request.HttpRequest;
+import lib.common.ApiClient;
+import app.net.HttpRequest;
 
 import com.braralio.os.R;
 import com.braralio.os.ui.activity.WebActivity;

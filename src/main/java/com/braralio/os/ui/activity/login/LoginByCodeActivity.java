@@ -18,8 +18,8 @@ import app.ui.listener.login.LoginByCodeResultCallback;
 import app.ui.listener.login.LoginByCodeSendCallback;
 import app.ui.util.AppUtils;
 
-import net.api.ApiClient;
-import net.api.request.HttpRequest;
+import lib.common.ApiClient;
+import app.net.HttpRequest;
 
 import com.braralio.os.R;
 

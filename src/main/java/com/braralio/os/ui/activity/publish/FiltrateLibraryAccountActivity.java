@@ -20,9 +20,9 @@ import app.base.ui.BaseActivity;
 import app.post.adapter.UserAccountAdapter;
 import app.ui.publish.listeners.FiltrateAccountSelectListener;
 import app.ui.util.AppUtils;
-import lib.core.ApiClient;
-import lib.core.http.ApiCallback;
-import lib.core.http.HttpRequest;
+import lib.common.ApiClient;
+import app.net.ApiCallback;
+import app.net.HttpRequest;
 
 /**
  * Lets the user pick one library account as a creator filter. The fetched list is cached in a

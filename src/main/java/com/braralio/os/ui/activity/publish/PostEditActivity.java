@@ -56,13 +56,13 @@ import app.ui.util.AppUtils;
 import app.support.json.JsonMapper;
 import callbacks.permission.api.OnPermissionGranted;
 import callbacks.permission.api.PermissionCallbacks;
-import common.base.ApiClient;
+import lib.common.ApiClient;
 import app.ui.CustomDialog;
 import app.ui.CustomToast;
 import app.ui.MessageLoadingDialog;
 import app.util.CallerLog;
-import common.base.net.ApiCallback;
-import common.base.net.HttpRequest;
+import app.net.ApiCallback;
+import app.net.HttpRequest;
 import events.bus.core.EventDispatcher;
 import runtime.permission.core.helper.PermissionHelper;
 

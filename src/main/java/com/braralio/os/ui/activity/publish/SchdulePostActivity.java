@@ -28,7 +28,7 @@ import java.util.TimeZone;
 import app.base.ui.BaseActivity;
 import app.session.UserSession;
 import app.ui.util.AppUtils;
-import lib.core.ApiClient;
+import lib.common.ApiClient;
 import app.util.CallerLog;
 
 /**

@@ -19,7 +19,7 @@ import app.ui.publish.listeners.CreatedByToggleListener;
 import app.ui.publish.listeners.SortOneClickListener;
 import app.ui.publish.listeners.SortZeroClickListener;
 import app.ui.util.AppUtils;
-import lib.core.ApiClient;
+import lib.common.ApiClient;
 
 /**
  * Filter screen for sort order and an optional creator account. The choice goes back as "is_desc"

@@ -22,9 +22,9 @@ import com.braralio.os.R;
 import com.braralio.os.model.VideoLibraryModel;
 import com.braralio.os.model.account.UserAccountModel;
 
-import base.common.ApiClient;
-import base.common.http.ApiCallback;
-import base.common.http.HttpRequest;
+import lib.common.ApiClient;
+import app.net.ApiCallback;
+import app.net.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;

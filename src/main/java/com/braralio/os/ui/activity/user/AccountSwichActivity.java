@@ -13,7 +13,7 @@ import app.ui.util.AppUtils;
 
 import butterknife.BindView;
 
-import base.common.ApiClient;
+import lib.common.ApiClient;
 
 import com.braralio.os.R;
 

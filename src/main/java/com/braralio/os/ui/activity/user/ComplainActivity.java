@@ -10,8 +10,8 @@ import app.main.core.ui.listener.user.ComplainListener;
 
 import butterknife.BindView;
 
-import base.common.ApiClient;
-import base.common.http.HttpRequest;
+import lib.common.ApiClient;
+import app.net.HttpRequest;
 
 import com.braralio.os.R;
 

@@ -16,7 +16,7 @@ import app.base.ui.BaseActivity;
 
 import butterknife.BindView;
 
-import base.common.ApiClient;
+import lib.common.ApiClient;
 
 import com.braralio.os.R;
 

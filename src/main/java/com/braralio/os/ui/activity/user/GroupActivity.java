@@ -16,9 +16,9 @@ import app.ui.util.AppUtils;
 
 import butterknife.BindView;
 
-import base.common.ApiClient;
-import base.common.http.ApiCallback;
-import base.common.http.HttpRequest;
+import lib.common.ApiClient;
+import app.net.ApiCallback;
+import app.net.HttpRequest;
 
 import com.braralio.os.R;
 import com.braralio.os.model.UserGroupModel;

@@ -21,7 +21,7 @@ import com.braralio.os.ui.activity.MainActivity;
 import java.util.Locale;
 
 import app.base.ui.BaseActivity;
-import lib.common.http.AppConfig;
+import lib.common.net.AppConfig;
 
 /**
  * Lets the user pick the system default, English or Chinese. The pick lives only in

@@ -17,8 +17,8 @@ import app.main.core.ui.activity.user.NotificationItemListener;
 import app.post.adapter.NotificationAdapter;
 import app.ui.util.AppUtils;
 import lib.common.ApiClient;
-import lib.common.http.ApiCallback;
-import lib.common.http.HttpRequest;
+import app.net.ApiCallback;
+import app.net.HttpRequest;
 
 /**
  * Fetches the user's messages once on open and shows them in a list.

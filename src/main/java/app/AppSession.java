@@ -1,0 +1,6 @@
+package app;
+
+public class AppSession {
+    /** The logout listener registered with LogoutManager. */
+    public static Object logoutHandler;
+}
