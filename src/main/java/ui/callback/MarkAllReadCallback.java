@@ -27,7 +27,7 @@ public class MarkAllReadCallback implements ApiCallback<Object> {
         fragment.showToastRes(2131624123);
         EventBus.getDefault().post(new EventCenter<>(1, 0));
         for (MsgFragment msgFragment : fragment.fragments) {
-            if (msgFragment.D()) {
+            if (msgFragment.isAdded()) {
                 // The local count matches the 0 posted above.
                 msgFragment.typeIndex = 0;
                 if (msgFragment.msgListAdapter != null) {

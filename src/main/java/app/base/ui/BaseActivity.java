@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * onCreate order: register in ActivityStack, read extras, set layout and bind, status bar, close
  * button, then initViews.
  */
-abstract public class BaseActivity extends i_2 implements View.OnClickListener {
+abstract public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
 
     /**

@@ -21,7 +21,7 @@ import app.util.StatusBarUtil;
 import app.ui.LoadingDialog;
 
 /**
- * Most lifecycle overrides here set D to true and log, without calling super.
+ * The lifecycle overrides log and call super.
  */
 abstract public class BaseFragment extends Fragment implements View.OnClickListener {
     public String logTag = getClass().getSimpleName() + "_";
@@ -51,7 +51,7 @@ abstract public class BaseFragment extends Fragment implements View.OnClickListe
         if (this.loadingDialog == null) {
             // g() must return a BaseActivity or the cast throws. The fragment shares the
             // activity's loadingDialog, so both show and hide one dialog.
-            BaseActivity activity = (BaseActivity) this.g();
+            BaseActivity activity = (BaseActivity) this.getActivity();
             if (activity.loadingDialog == null) {
                 activity.loadingDialog = new LoadingDialog(activity.context);
             }
@@ -66,21 +66,21 @@ abstract public class BaseFragment extends Fragment implements View.OnClickListe
     }
     // 弹出提示
     public void showToastRes(int stringId) {
-        BaseActivity activity = (BaseActivity) this.g();
+        BaseActivity activity = (BaseActivity) this.getActivity();
         activity.showToastRes(stringId);
     }
 
     @Override
-    public void K(Context context) {
-        super.K(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         CallerLog.info(this.logTagPrefix, this.getClass().getSimpleName() + " -- onAttach()");
     }
     @Override
-    public android.view.View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.i(this.logTagPrefix, this.getClass().getSimpleName() + " -- onCreateView()");
 
         // 读取参数
-        Bundle bundle = this.g_3;
+        Bundle bundle = this.getArguments();
         // Unlike BaseActivity, readArguments is called even when g_3 is null.
         this.readArguments(bundle);
 
@@ -94,64 +94,64 @@ abstract public class BaseFragment extends Fragment implements View.OnClickListe
         return view;
     }
     @Override
-    public void H(Bundle savedInstanceState) {
-        this.D = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         CallerLog.info(this.logTagPrefix, this.getClass().getSimpleName() + " -- onActivityCreated()");
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.i(this.logTagPrefix, this.getClass().getSimpleName() + " -- onCreate()");
 
-        this.hostContext = this.k();
+        this.hostContext = this.getContext();
     }
 
     @Override
-    public void R() {
-        this.D = true;
+    public void onDestroy() {
+        super.onDestroy();
 
         // 取消所有的未处理请求
         HttpRequest.cancelAll(this);
     }
 
     @Override
-    public void S() {
-        this.D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         CallerLog.info(this.logTagPrefix, this.getClass().getSimpleName() + " -- onDestroyView()");
     }
 
     @Override
-    public void Z() {
-        this.D = true;
+    public void onPause() {
+        super.onPause();
         CallerLog.info(this.logTagPrefix, this.getClass().getSimpleName() + " -- onPause()");
     }
 
     @Override
-    public void d0() {
-        this.D = true;
+    public void onResume() {
+        super.onResume();
         CallerLog.info(this.logTagPrefix, this.getClass().getSimpleName() + " -- onResume()");
     }
 
     @Override
-    public void f0() {
-        this.D = true;
+    public void onStart() {
+        super.onStart();
         CallerLog.info(this.logTagPrefix, this.getClass().getSimpleName() + " -- onStart()");
     }
 
     @Override
-    public void g0() {
-        this.D = true;
+    public void onStop() {
+        super.onStop();
         CallerLog.info(this.logTagPrefix, this.getClass().getSimpleName() + " -- onStop()");
     }
 
     @Override
-    public void T() {
-        this.D = true;
+    public void onDetach() {
+        super.onDetach();
         CallerLog.info(this.logTagPrefix, this.getClass().getSimpleName() + " -- onDetach()");
     }
     @Override
-    public void h0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // initViews is called here, not in Q.
         this.initViews();
     }
@@ -180,7 +180,7 @@ abstract public class BaseFragment extends Fragment implements View.OnClickListe
     // 设置状态栏高度
     public void applyStatusBarHeight() {
         // G must be non-null when this runs.
-        View viewStatusBar = this.G.findViewById(R.id.layout_title_status_bar);
+        View viewStatusBar = this.getView().findViewById(R.id.layout_title_status_bar);
         if (viewStatusBar != null) {
             int statusBarHeight = 0;
             // Below API 23 the height is set to 0.
@@ -200,10 +200,10 @@ abstract public class BaseFragment extends Fragment implements View.OnClickListe
      */
     public void registerEventBus() {
         // 注册事件通知
-        j.a.a.c_2.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
     public void unregisterEventBus() {
         // 取消注册事件通知
-        j.a.a.c_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

@@ -13,8 +13,8 @@ abstract public class LazyLoadFragment extends BaseFragment {
     abstract public void onLazyLoad();
 
     @Override
-    public void h0(View view, Bundle savedInstanceState) {
-        super.h0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // 视图创建完成后尝试懒加载
         this.lazyLoad();
     }
@@ -32,21 +32,21 @@ abstract public class LazyLoadFragment extends BaseFragment {
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onResume() {
+        super.onResume();
         if (this.isFirstResume) {
             this.isFirstResume = false;
         }
     }
 
     @Override
-    public void y0(boolean isVisibleToUser) {
-        super.y0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Only the first y0(true) triggers lazyLoad. Later visibility changes do not.
         if (isVisibleToUser) {
             if (this.isFirstVisible) {

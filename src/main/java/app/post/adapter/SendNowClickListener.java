@@ -96,7 +96,7 @@ public class SendNowClickListener implements View.OnClickListener {
                     // The publish payload is a list even for a single post.
                     ArrayList list = new ArrayList<>();
                     list.add(publishModel);
-                    String json = new f.f.b.j_2().f(list);
+                    String json = new com.google.gson.Gson().toJson(list);
                     // Loading is shown only after the payload is built, just before the request.
                     fragment.showLoading();
                     PublisherApi.publish(fragment, json, false, new RefreshCallback(fragment));

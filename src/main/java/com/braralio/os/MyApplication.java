@@ -57,7 +57,7 @@ public class MyApplication extends Application {
         if (processAppName != null && processAppName.equalsIgnoreCase(getPackageName())) {
             // The main process is the one whose name equals the package name, compared ignoring
             // case.
-            b.q.a_2.e(this);
+            androidx.multidex.MultiDex.install(this);
 
             // 数据清理回调
             LogoutManager.setOnLogoutListener(

@@ -43,7 +43,7 @@ public class NotificationItemClickListener implements ItemClickListener {
         List<RQNotificationModel> list = new ArrayList<>();
         list.add(rqNotificationModel);
         // The request body is a one-element list serialized into the data_value parameter.
-        String inputData_nm = new f.f.b.j_2().f(list);
+        String inputData_nm = new com.google.gson.Gson().toJson(list);
         HashMap params = new HashMap();
         params.put("data_value", inputData_nm);
         HttpRequest request = new HttpRequest();

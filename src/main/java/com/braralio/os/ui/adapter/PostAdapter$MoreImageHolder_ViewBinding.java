@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the shared row views through super first, then adds the nested grid RecyclerView.
@@ -12,6 +12,6 @@ import d.b.c_2;
 public class PostAdapter$MoreImageHolder_ViewBinding extends PostAdapter$BaseItemViewHolder_ViewBinding {
     public PostAdapter$MoreImageHolder_ViewBinding(PostAdapter.MoreImageHolder holder, View view) {
         super(holder, view);
-        holder.recyclerview = c_2.a(c_2.b(view, 2131231214, "field \'recyclerview\'"), 2131231214, "field \'recyclerview\'", RecyclerView.class);
+        holder.recyclerview = Utils.castView(Utils.findRequiredView(view, 2131231214, "field \'recyclerview\'"), 2131231214, "field \'recyclerview\'", RecyclerView.class);
     }
 }

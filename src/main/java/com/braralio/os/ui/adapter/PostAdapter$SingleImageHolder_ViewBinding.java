@@ -3,7 +3,7 @@ package com.braralio.os.ui.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * The shared row views are bound by super first. Only the single image is added here.
@@ -11,6 +11,6 @@ import d.b.c_2;
 public class PostAdapter$SingleImageHolder_ViewBinding extends PostAdapter$BaseItemViewHolder_ViewBinding {
     public PostAdapter$SingleImageHolder_ViewBinding(PostAdapter.SingleImageHolder holder, View view) {
         super(holder, view);
-        holder.iv_pic = c_2.a(c_2.b(view, 2131231022, "field \'iv_pic\'"), 2131231022, "field \'iv_pic\'", ImageView.class);
+        holder.iv_pic = Utils.castView(Utils.findRequiredView(view, 2131231022, "field \'iv_pic\'"), 2131231022, "field \'iv_pic\'", ImageView.class);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * The shared row views are bound by super first. iv_pic uses the same id as in the single-image
@@ -14,8 +14,8 @@ import d.b.c_2;
 public class PostAdapter$VideoHolder_ViewBinding extends PostAdapter$BaseItemViewHolder_ViewBinding {
     public PostAdapter$VideoHolder_ViewBinding(PostAdapter.VideoHolder holder, View view) {
         super(holder, view);
-        holder.rl_container = c_2.a(c_2.b(view, 2131231231, "field \'rl_container\'"), 2131231231, "field \'rl_container\'", RelativeLayout.class);
-        holder.iv_pic = c_2.a(c_2.b(view, 2131231022, "field \'iv_pic\'"), 2131231022, "field \'iv_pic\'", ImageView.class);
-        holder.tv_duration = c_2.a(c_2.b(view, 2131231395, "field \'tv_duration\'"), 2131231395, "field \'tv_duration\'", TextView.class);
+        holder.rl_container = Utils.castView(Utils.findRequiredView(view, 2131231231, "field \'rl_container\'"), 2131231231, "field \'rl_container\'", RelativeLayout.class);
+        holder.iv_pic = Utils.castView(Utils.findRequiredView(view, 2131231022, "field \'iv_pic\'"), 2131231022, "field \'iv_pic\'", ImageView.class);
+        holder.tv_duration = Utils.castView(Utils.findRequiredView(view, 2131231395, "field \'tv_duration\'"), 2131231395, "field \'tv_duration\'", TextView.class);
     }
 }

@@ -68,7 +68,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
     public Map<String, Integer> pageAuths;
 
     public PostAdapter(HistoryAndScheduledFragment fragment, boolean isHistory) {
-        super(fragment.k());
+        super(fragment.getContext());
         this.fragment = fragment;
         this.inflater = LayoutInflater.from(this.context);
         this.isHistory = isHistory;

@@ -183,7 +183,7 @@ public class HistoryAndScheduledFragment extends LazyLoadFragment {
                     intent.putExtra("user_account", userAccount);
                 }
                 startActivityForResult(intent, 2);
-                g().overridePendingTransition(R.anim.bottom_in, 0);
+                getActivity().overridePendingTransition(R.anim.bottom_in, 0);
                 break;
             case R.id.ll_date:
                 // The dialog is preselected with the current range. Both values are null when no
@@ -343,8 +343,8 @@ public class HistoryAndScheduledFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 }

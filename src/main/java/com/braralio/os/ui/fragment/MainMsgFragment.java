@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.b.c0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -68,9 +68,9 @@ public class MainMsgFragment extends BaseFragment {
         // counts.
         registerEventBus();
 
-        indicatorColor = y().getColor(R.color.green_tab_selected);
-        selectedColor = y().getColor(R.color.blue_dark);
-        normalColor = y().getColor(R.color.colorAccent);
+        indicatorColor = getResources().getColor(R.color.green_tab_selected);
+        selectedColor = getResources().getColor(R.color.blue_dark);
+        normalColor = getResources().getColor(R.color.colorAccent);
         lineHeight = b_2.c(hostContext, 2);
         lineWidth = b_2.c(hostContext, 16);
 
@@ -82,10 +82,10 @@ public class MainMsgFragment extends BaseFragment {
         MsgFragment fragmentAll = new MsgFragment();
         fragments = new MsgFragment[]{fragmentUnread, fragmentAll};
 
-        titles = new String[]{y().getString(R.string.all_messages), y().getString(R.string.unread)};
+        titles = new String[]{getResources().getString(R.string.all_messages), getResources().getString(R.string.unread)};
 
-        pagerAdapter = new MsgPagerAdapter(j());
-        mViewPager.y(false, null);
+        pagerAdapter = new MsgPagerAdapter(getChildFragmentManager());
+        mViewPager.setPageTransformer(false, null);
         mViewPager.setAdapter(pagerAdapter);
 
         CommonNavigator commonNavigator = new CommonNavigator(hostContext);
@@ -143,39 +143,39 @@ public class MainMsgFragment extends BaseFragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         unregisterEventBus();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onPause() {
+        super.onPause();
         // Posts event code 5 after super.Z().
         EventBus.getDefault().post(new EventCenter<>(5));
     }
 
     @Override
-    public void d0() {
-        super.d0();
-        StatusBarUtil.setStatusBarDarkMode(g(), true);
+    public void onResume() {
+        super.onResume();
+        StatusBarUtil.setStatusBarDarkMode(getActivity(), true);
         // Posts event code 4 after super.d0().
         EventBus.getDefault().post(new EventCenter<>(4));
     }
 
-    public class MsgPagerAdapter extends c0 {
+    public class MsgPagerAdapter extends FragmentPagerAdapter {
 
         public MsgPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             return fragments[position];
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.length;
         }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.b.c0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -76,9 +76,9 @@ public class MainPostFragment extends BaseFragment {
     public void initViews() {
         registerEventBus();
         applyStatusBarHeight();
-        indicatorColor = y().getColor(R.color.green_tab_selected);
-        selectedColor = y().getColor(R.color.blue_dark);
-        normalColor = y().getColor(R.color.colorAccent);
+        indicatorColor = getResources().getColor(R.color.green_tab_selected);
+        selectedColor = getResources().getColor(R.color.blue_dark);
+        normalColor = getResources().getColor(R.color.colorAccent);
         lineHeight = b_2.c(hostContext, 2);
         lineWidth = b_2.c(hostContext, 16);
 
@@ -92,10 +92,10 @@ public class MainPostFragment extends BaseFragment {
         fragments = new HistoryAndScheduledFragment[]{history, scheduled};
 
         // 标题
-        titles = new String[]{y().getString(R.string.history), y().getString(R.string.scheduled)};
+        titles = new String[]{getResources().getString(R.string.history), getResources().getString(R.string.scheduled)};
 
-        pagerAdapter = new PostPagerAdapter(j());
-        mViewPager.y(false, null);
+        pagerAdapter = new PostPagerAdapter(getChildFragmentManager());
+        mViewPager.setPageTransformer(false, null);
         mViewPager.setAdapter(pagerAdapter);
 
         CommonNavigator commonNavigator = new CommonNavigator(hostContext);
@@ -147,7 +147,7 @@ public class MainPostFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.iv_account_menu:
                 startActivity(new Intent(hostContext, AccountSwichActivity.class));
-                g().overridePendingTransition(R.anim.top_in, 0);
+                getActivity().overridePendingTransition(R.anim.top_in, 0);
                 break;
             case R.id.ib_publish:
                 startActivity(new Intent(hostContext, PostEditActivity.class));
@@ -156,30 +156,30 @@ public class MainPostFragment extends BaseFragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
         unregisterEventBus();
     }
 
     @Override
-    public void d0() {
-        super.d0();
-        StatusBarUtil.setStatusBarDarkMode(g(), true);
+    public void onResume() {
+        super.onResume();
+        StatusBarUtil.setStatusBarDarkMode(getActivity(), true);
     }
 
-    public class PostPagerAdapter extends c0 {
+    public class PostPagerAdapter extends FragmentPagerAdapter {
 
         public PostPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             return fragments[position];
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.length;
         }
 

@@ -212,14 +212,14 @@ public class MainUserFragment extends BaseFragment {
    * Unregisters after super.R(), mirroring the registration in initViews.
    */
   @Override
-  public void R() {
-    super.R();
+  public void onDestroy() {
+    super.onDestroy();
     unregisterEventBus();
   }
 
   @Override
-  public void d0() {
-    super.d0();
+  public void onResume() {
+    super.onResume();
 
     StatusBarUtil.setLightMode(getActivity(), true);
   }

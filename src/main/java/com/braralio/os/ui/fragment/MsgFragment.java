@@ -152,8 +152,8 @@ public class MsgFragment extends LazyLoadFragment {
   }
 
   @Override
-  public void R() {
-    super.R();
+  public void onDestroy() {
+    super.onDestroy();
     unregisterEventBus();
   }
 }
