@@ -4,6 +4,8 @@ import android.text.SpannableStringBuilder;
 
 public class SpanTextBuilder extends SpannableStringBuilder {
     public int spanFlags;
+    /** The characters of the text, as the post limits count them. */
+    public int count;
 
     public SpanTextBuilder() {
         super("");

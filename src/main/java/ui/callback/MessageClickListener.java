@@ -3,7 +3,7 @@ package ui.callback;
 import android.text.TextUtils;
 
 import app.post.adapter.ItemClickListener;
-import app.client.core.ui.adapter.MessageAdapter;
+import app.post.adapter.MessageAdapter;
 import app.ui.util.AppUtils;
 import com.braralio.os.model.MessageModel;
 import com.braralio.os.model.eventbus.EventCenter;

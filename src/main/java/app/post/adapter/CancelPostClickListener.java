@@ -55,11 +55,11 @@ public class CancelPostClickListener implements View.OnClickListener {
                     // Position is read at confirm time, and the item is looked up in the
                     // fragment's adapter rather than taken from the holder.
                     int position = holder.f();
-                    f.d.a.a.d.a_2 adapter = fragment.adapter;
+                    lib.refresh.app.paging.adapter.MessageAdapter adapter = fragment.adapter;
                     // A missing adapter or item skips the request and leaves no loading indicator
                     // showing.
                     if (adapter != null) {
-                        PostDataModel postData = (PostDataModel) adapter.m(position);
+                        PostDataModel postData = (PostDataModel) adapter.getItem(position);
                         if (postData != null) {
                             fragment.showLoading();
                             String taskId = postData.getTask_id();

@@ -61,11 +61,11 @@ public class DeletePostClickListener implements View.OnClickListener {
                     // Position is read when the user confirms. The item is fetched from the
                     // fragment's adapter at that index, not taken from the holder.
                     int position = holder.f();
-                    f.d.a.a.d.a_2 adapter = fragment.adapter;
+                    lib.refresh.app.paging.adapter.MessageAdapter adapter = fragment.adapter;
                     // With no adapter or no item at that position, no request is sent and no
                     // loading indicator is shown.
                     if (adapter != null) {
-                        PostDataModel postData = (PostDataModel) adapter.m(position);
+                        PostDataModel postData = (PostDataModel) adapter.getItem(position);
                         if (postData != null) {
                             fragment.showLoading();
                             String taskId = postData.getTask_id();

@@ -15,7 +15,7 @@ import com.braralio.os.model.MessageModel;
  * Binds MessageModel rows read from the inherited d. Each row click is passed to listener by
  * position.
  */
-public class MessageAdapter extends f.d.a.a.d.a_2 {
+public class MessageAdapter extends lib.refresh.app.paging.adapter.MessageAdapter {
   public int normalColor;
 
   public ItemClickListener listener;
@@ -34,7 +34,7 @@ public class MessageAdapter extends f.d.a.a.d.a_2 {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     MessageViewHolder holder = (MessageViewHolder) viewHolder;
-    MessageModel messageModel = (MessageModel)this.d.get(position);
+    MessageModel messageModel = (MessageModel)this.data.get(position);
     // Title and content are joined with no separator.
     holder.titleText.setText(messageModel.getTitle() + messageModel.getContent());
     int color;

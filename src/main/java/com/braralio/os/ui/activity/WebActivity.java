@@ -142,12 +142,12 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back walks the page history first and only leaves through exitHelper when no history is
+        // Back walks the page history first and only leaves the screen when no history is
         // left.
         if (mWebView.canGoBack()) {
             mWebView.goBack();
         } else {
-            exitHelper.exit();
+            super.onBackPressed();
         }
     }
 

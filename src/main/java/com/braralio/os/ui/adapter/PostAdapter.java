@@ -21,9 +21,9 @@ import butterknife.ButterKnife;
 
 import lib.common.ApiClient;
 
-import app.list.base.recycler.adapter.MessageAdapter;
+import lib.refresh.app.paging.adapter.MessageAdapter;
 import app.ui.util.AppUtils;
-import app.main.core.text.TextFormatter;
+import app.compress.TextFormatter;
 import app.session.UserSession;
 import app.post.adapter.PostEditClickListener;
 import app.post.adapter.DeletePostClickListener;
@@ -120,7 +120,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
         // This cast holds because every holder created in onCreateViewHolder is a
         // BaseItemViewHolder.
         BaseItemViewHolder holder = (BaseItemViewHolder)viewHolder;
-        PostDataModel message = (PostDataModel)this.items.get(position);
+        PostDataModel message = (PostDataModel)this.data.get(position);
         String pageLogo = message.getPage_logo();
         AppUtils.loadImage(this.context, holder.iv_avatar, pageLogo);
         holder.iv_platform.setImageResource(PostDataModel.getPlatformIcon(message.getPlatform()));
@@ -185,7 +185,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
         }
 
         List<String> resources = message.getResource();
-        switch(this.items.get(position).getItemType()) {
+        switch(this.data.get(position).getItemType()) {
             case 2: {
                 VideoHolder videoHolder = (VideoHolder)holder;
                 // With no resources the whole media container is hidden and nothing is loaded.
@@ -239,7 +239,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
 
     @Override
     public int getItemViewType(int position) {
-        return this.items.get(position).getItemType();
+        return this.data.get(position).getItemType();
     }
 
     /**
@@ -292,7 +292,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
             this.iv_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
-                    PostDataModel model = PostAdapter.this.items.get(SingleImageHolder.this.f());
+                    PostDataModel model = PostAdapter.this.data.get(SingleImageHolder.this.f());
                     Context context = PostAdapter.this.context;
                     String url = (String)model.getResource().get(0);
                     Intent intent = new Intent(context, PhotoPreviewActivity.class);

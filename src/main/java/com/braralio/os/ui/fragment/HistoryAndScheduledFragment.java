@@ -36,7 +36,7 @@ import ui.callback.HistoryListCallback;
 import ui.callback.HistoryTabSelectListener;
 import app.paging.PagingHelper;
 import app.paging.RefreshListener;
-import app.paging.view.loader.adapter.MessageAdapter;
+import lib.refresh.app.paging.adapter.MessageAdapter;
 import app.ui.util.AppUtils;
 
 import lib.common.ApiClient;

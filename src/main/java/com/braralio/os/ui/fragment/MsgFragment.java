@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.ui.LazyLoadFragment;
-import app.main.core.ui.adapter.MessageAdapter;
+import app.post.adapter.MessageAdapter;
 import app.post.adapter.TabAdapter;
 import ui.callback.LoadMoreListener;
 import ui.callback.MessageClickListener;

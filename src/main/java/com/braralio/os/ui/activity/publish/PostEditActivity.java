@@ -51,7 +51,7 @@ import app.compress.CompressTask;
 import app.compress.FormatUtils;
 import app.compress.TaskExecutor;
 import app.compress.TokenStore;
-import app.main.core.util.UploadHelper;
+import app.compress.TextFormatter;
 import app.ui.util.AppUtils;
 import app.support.json.JsonMapper;
 import callbacks.permission.api.OnPermissionGranted;
@@ -190,7 +190,7 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
 
     public String materialId = "";
     public String taskId = "";
-    public UploadHelper uploadHelper;
+    public TextFormatter uploadHelper;
     public PostEditImageAdapter imageAdapter;
     // 待上传的图片
     public List<PostEditImageModel> pendingImages;

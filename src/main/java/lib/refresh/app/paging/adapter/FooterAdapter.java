@@ -1,0 +1,83 @@
+package lib.refresh.app.paging.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the rows of the adapter it wraps, then its footer views. Changes of the wrapped adapter
+ * pass through.
+ */
+public class FooterAdapter<T extends MessageAdapter> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final int FOOTER_TYPE = Integer.MIN_VALUE;
+
+    public final T adapter;
+    public final List<View> footerViews = new ArrayList<>();
+
+    public FooterAdapter(T adapter) {
+        this.adapter = adapter;
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                notifyItemRangeChanged(positionStart, itemCount);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                notifyItemRangeChanged(positionStart, itemCount, payload);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyItemRangeInserted(positionStart, itemCount);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notifyItemRangeRemoved(positionStart, itemCount);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return adapter.getItemCount() + footerViews.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int rows = adapter.getItemCount();
+        return position < rows ? adapter.getItemViewType(position) : FOOTER_TYPE + position - rows;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType >= FOOTER_TYPE && viewType < FOOTER_TYPE + footerViews.size()) {
+            return new RecyclerView.ViewHolder(footerViews.get(viewType - FOOTER_TYPE)) {
+            };
+        }
+        return adapter.onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (position < adapter.getItemCount()) {
+            adapter.onBindViewHolder(holder, position);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package lib.refresh.app.paging.adapter;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * The base of the paged lists: it holds the rows (data) that PagingHelper fills page by page, and
+ * the FooterAdapter that shows the load-more footer under them.
+ */
+public abstract class MessageAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public interface MessageAdapterListener {
+    }
+
+    public Context context;
+    public List<T> data;
+    public FooterAdapter footerAdapter;
+    public MessageAdapterListener listener;
+
+    public MessageAdapter(Context context) {
+        this.context = context;
+    }
+
+    /** The row at position, or null past the end. */
+    public T getItem(int position) {
+        return data != null && position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    public void notifyItemsChanged() {
+        notifyDataSetChanged();
+    }
+}
