@@ -160,7 +160,7 @@ public class PagingHelper<T extends MessageAdapter> {
             throw new IllegalArgumentException("You can't have a null footer!");
         }
         footerAdapter.footerViews.add(footerView);
-        footerView.setOnLoadMoreListener(new LoadMoreView.b_2() {
+        footerView.setOnLoadMoreListener(new LoadMoreView.OnLoadMoreListener() {
         });
     }
     //endregion
@@ -173,20 +173,20 @@ public class PagingHelper<T extends MessageAdapter> {
 
         // A default is installed only for states that have no view, so views already assigned are
         // kept.
-        if (stateView.a(3) == null) {
-            stateView.e(2131427399, 3);
+        if (stateView.getView(3) == null) {
+            stateView.setViewForState(2131427399, 3);
         }
 
-        if (stateView.a(1) == null) {
-            stateView.e(2131427398, 1);
+        if (stateView.getView(1) == null) {
+            stateView.setViewForState(2131427398, 1);
         }
 
-        if (stateView.a(2) == null) {
-            stateView.e(2131427397, 2);
+        if (stateView.getView(2) == null) {
+            stateView.setViewForState(2131427397, 2);
         }
 
         // State 1 is the one showError uses. The click retries loadedPage with the spinner shown.
-        stateView.a(1)
+        stateView.getView(1)
                 .findViewById(2131231219)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -195,10 +195,8 @@ public class PagingHelper<T extends MessageAdapter> {
                     }
                 });
 
-        stateView.f_4 = 0;
-
         //show content once binding MultiStateView
-        stateView.d();
+        stateView.setViewState(0);
     }
     //endregion
 
@@ -214,11 +212,11 @@ public class PagingHelper<T extends MessageAdapter> {
 
         if (hasMore) {
             if (footerView != null) {
-                footerView.a(1);
+                footerView.setState(1);
             }
         } else {
             if (footerView != null) {
-                footerView.a(4);
+                footerView.setState(4);
             }
         }
 
@@ -231,7 +229,7 @@ public class PagingHelper<T extends MessageAdapter> {
                 if (footerView != null) {
 
                     // Footer state 5 overrides the 4 set above when the first page is empty.
-                    footerView.a(5);
+                    footerView.setState(5);
                 }
             } else {
                 if (usingStateView && stateView != null) {
@@ -273,7 +271,7 @@ public class PagingHelper<T extends MessageAdapter> {
         requestedPage = 1;
 
         if (footerView != null) {
-            footerView.a(0);
+            footerView.setState(0);
         }
 
         List data = adapter.data;
@@ -301,7 +299,7 @@ public class PagingHelper<T extends MessageAdapter> {
                     return;
                 }
 
-                TextView tvMsg = stateView.a(1)
+                TextView tvMsg = stateView.getView(1)
                         .findViewById(2131230948);
                 if (tvMsg != null) {
                     tvMsg.setText(error);
@@ -309,7 +307,7 @@ public class PagingHelper<T extends MessageAdapter> {
                 }
 
             } else if (footerView != null) {
-                footerView.a(3);
+                footerView.setState(3);
                 return;
             }
 
@@ -320,7 +318,7 @@ public class PagingHelper<T extends MessageAdapter> {
 
         } else {
             if (footerView != null) {
-                footerView.a(3);
+                footerView.setState(3);
             }
         }
     }
@@ -335,7 +333,7 @@ public class PagingHelper<T extends MessageAdapter> {
         if (page != 1) {
 
             if (footerView != null) {
-                footerView.a(2);
+                footerView.setState(2);
             }
             loader.loadPage(requestedPage);
         } else if (!showRefresh) {
@@ -353,7 +351,7 @@ public class PagingHelper<T extends MessageAdapter> {
             loader.loadPage(requestedPage);
         } else {
             if (footerView != null) {
-                footerView.a(2);
+                footerView.setState(2);
             }
             loader.loadPage(requestedPage);
 

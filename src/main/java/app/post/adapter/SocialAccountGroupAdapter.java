@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.util.AppUtils;
 
+import com.hgdendi.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter;
+
 import com.braralio.os.model.PostDataModel;
 import com.braralio.os.model.SocialAccountGroupModel;
 import com.braralio.os.model.SocialAccountModel;
@@ -22,7 +24,7 @@ import java.util.List;
  * Expandable list with one header per SocialAccountGroupModel and SocialAccountModel children
  * under it.
  */
-public class SocialAccountGroupAdapter extends f.g.a.a_2 {
+public class SocialAccountGroupAdapter extends BaseExpandableRecyclerViewAdapter {
   public Context context;
 
   public List<SocialAccountGroupModel> groups;
@@ -38,12 +40,12 @@ public class SocialAccountGroupAdapter extends f.g.a.a_2 {
    * Returns the number of groups, so groups must not be null.
    */
   @Override
-  public int k() {
+  public int getGroupCount() {
     return this.groups.size();
   }
 
   @Override
-  public f.g.a.a_2.b_2 m(int position) {
+  public BaseGroupBean getGroupItem(int position) {
     return this.groups.get(position);
   }
 
@@ -52,7 +54,7 @@ public class SocialAccountGroupAdapter extends f.g.a.a_2 {
    * fail. Unauthorized pages show the action text and authorized ones hide it.
    */
   @Override
-  public void n(RecyclerView.ViewHolder viewHolder, f.g.a.a_2.b_2 group, Object child) {
+  public void onBindChildViewHolder(RecyclerView.ViewHolder viewHolder, BaseGroupBean group, Object child) {
     ChildViewHolder holder = (ChildViewHolder) viewHolder;
     SocialAccountGroupModel socialAccountGroupModel = (SocialAccountGroupModel)group;
     SocialAccountModel socialAccountModel = (SocialAccountModel) child;
@@ -71,12 +73,12 @@ public class SocialAccountGroupAdapter extends f.g.a.a_2 {
    * The header icon and the title both come from the group name.
    */
   @Override
-  public void o(f.g.a.a_2.c_2 viewHolder, f.g.a.a_2.b_2 group, boolean expanded) {
+  public void onBindGroupViewHolder(BaseGroupViewHolder viewHolder, BaseGroupBean group, boolean expanded) {
     GroupHeaderViewHolder holder = (GroupHeaderViewHolder) viewHolder;
     SocialAccountGroupModel socialAccountGroupModel = (SocialAccountGroupModel)group;
     holder.icon.setImageResource(PostDataModel.getPlatformIcon(socialAccountGroupModel.name));
     holder.titleText.setText(socialAccountGroupModel.name);
-    // This uses the same icon choice as w, so change both together.
+    // This uses the same icon choice as onExpandStatusChanged, so change both together.
     holder.expandIcon.setImageResource(expanded ? 2131165330 : 2131165329);
   }
 
@@ -85,12 +87,12 @@ public class SocialAccountGroupAdapter extends f.g.a.a_2 {
    * rows, but no check icon is looked up.
    */
   @Override
-  public RecyclerView.ViewHolder p(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
     return new ChildViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131427444, parent, false));
   }
 
   @Override
-  public f.g.a.a_2.c_2 q(ViewGroup parent, int viewType) {
+  public BaseGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
     return new GroupHeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131427449, parent, false));
   }
 
@@ -111,7 +113,7 @@ public class SocialAccountGroupAdapter extends f.g.a.a_2 {
     }
   }
 
-  public static class GroupHeaderViewHolder extends f.g.a.a_2.c_2 {
+  public static class GroupHeaderViewHolder extends BaseGroupViewHolder {
     public ImageView icon;
 
     public ImageView expandIcon;
@@ -130,7 +132,7 @@ public class SocialAccountGroupAdapter extends f.g.a.a_2 {
      * Updates only the expand icon, using the same mapping as the header bind.
      */
     @Override
-    public void w(RecyclerView.Adapter adapter, boolean expanded) {
+    public void onExpandStatusChanged(RecyclerView.Adapter adapter, boolean expanded) {
       this.expandIcon.setImageResource(expanded ? 2131165330 : 2131165329);
     }
   }

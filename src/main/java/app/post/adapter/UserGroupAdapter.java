@@ -17,13 +17,13 @@ import com.braralio.os.model.UserGroupModel;
 
 import java.util.List;
 
-import app.widget.SectionedAdapter;
+import com.hgdendi.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter;
 
 /**
  * Two-level list in which each UserGroupModel is a team section and its UserGroupModel.Group
  * children are the rows.
  */
-public class UserGroupAdapter extends SectionedAdapter {
+public class UserGroupAdapter extends BaseExpandableRecyclerViewAdapter {
 
     /**
      * Colors are resolved once here rather than on every bind.
@@ -39,31 +39,31 @@ public class UserGroupAdapter extends SectionedAdapter {
     }
 
     @Override
-    public int getSectionCount() {
+    public int getGroupCount() {
         // groups must not be null here, because size() is called without a check.
         return groups.size();
     }
 
     @Override
-    public SectionItem getItem(int i) {
+    public BaseGroupBean getGroupItem(int i) {
         return groups.get(i);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int itemType) {
+    public RecyclerView.ViewHolder onCreateChildViewHolder(@NonNull ViewGroup parent, int itemType) {
         // Group rows inflate the group layout, while sections use the team layout below.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_user_group_group, parent, false);
         return new UserGroupViewHolder(view);
     }
 
     @Override
-    public SectionViewHolder onCreateSectionViewHolder(@NonNull ViewGroup parent, int sectionType) {
+    public BaseGroupViewHolder onCreateGroupViewHolder(@NonNull ViewGroup parent, int sectionType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_user_group_team, parent, false);
         return new TeamViewHolder(view);
     }
 
     @Override
-    public void onBindItemViewHolder(@NonNull RecyclerView.ViewHolder holder, SectionItem section, Object item) {
+    public void onBindChildViewHolder(@NonNull RecyclerView.ViewHolder holder, BaseGroupBean section, Object item) {
         UserGroupViewHolder viewHolder = (UserGroupViewHolder) holder;
         UserGroupModel group = (UserGroupModel) section;
         // The cast assumes every child item of a section is a UserGroupModel.Group.
@@ -80,7 +80,7 @@ public class UserGroupAdapter extends SectionedAdapter {
     }
 
     @Override
-    public void onBindSectionViewHolder(@NonNull SectionViewHolder holder, SectionItem item, boolean isExpanded) {
+    public void onBindGroupViewHolder(@NonNull BaseGroupViewHolder holder, BaseGroupBean item, boolean isExpanded) {
         TeamViewHolder viewHolder = (TeamViewHolder) holder;
         UserGroupModel group = (UserGroupModel) item;
 
@@ -120,7 +120,7 @@ public class UserGroupAdapter extends SectionedAdapter {
     /**
      * Team header whose checkmark reflects whether the section is expanded.
      */
-    public static class TeamViewHolder extends SectionViewHolder {
+    public static class TeamViewHolder extends BaseGroupViewHolder {
 
         public ImageView checkmark;
         public TextView teamInitial;
@@ -137,8 +137,8 @@ public class UserGroupAdapter extends SectionedAdapter {
         }
 
         @Override
-        public void updateCheckState(@NonNull RecyclerView.Adapter adapter, boolean isExpanded) {
-            // Uses the same drawables as onBindSectionViewHolder, so a state change outside a full
+        public void onExpandStatusChanged(@NonNull RecyclerView.Adapter adapter, boolean isExpanded) {
+            // Uses the same drawables as onBindGroupViewHolder, so a state change outside a full
             // rebind looks the same as a bind. Keep the two in step.
             checkmark.setImageResource(isExpanded ? R.drawable.check_on : R.drawable.check_off);
         }

@@ -32,21 +32,9 @@ public class AccountSwitchCallback implements ApiCallback<List<UserGroupModel>> 
                 break;
             }
         //expand the current group: mark it expanded, insert its children and refresh the group row
-        if(current.isExpandable()&&!adapter.c.contains(current)) {
-            adapter.c.add(current);
-            // position counts the child rows of groups in adapter.c that lie before this group.
-            // Example: group at 2, one earlier group with 3 children, so position 5 and children
-            // start at 6.
-            int groupPosition = adapter.l(current);
-            int position = groupPosition;
-            for(UserGroupModel group: adapter.c)
-                if(adapter.l(group)>=0&&adapter.l(group)<groupPosition)
-                    position += group.getChildCount();
-            adapter.a.d(position+1, current.getChildCount());
-            adapter.a.c(position, 1, f.g.a.a_2.e);
-        }
+        adapter.expandGroup(current);
         // The item listener is attached after the adapter is filled and expanded.
-        adapter.d = new AccountSwitchItemListener(activity);
+        adapter.setListener(new AccountSwitchItemListener(activity));
     }
 
     @Override

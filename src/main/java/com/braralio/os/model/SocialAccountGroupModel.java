@@ -1,10 +1,10 @@
 package com.braralio.os.model;
 
-import widget.section.adapter.SectionedAdapter;
+import com.hgdendi.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter;
 
 import java.util.List;
 
-public class SocialAccountGroupModel implements SectionedAdapter.SectionItem<SocialAccountModel>
+public class SocialAccountGroupModel implements BaseExpandableRecyclerViewAdapter.BaseGroupBean<SocialAccountModel>
 {
     public String name;
 

@@ -1,6 +1,6 @@
 package com.braralio.os.model;
 
-import widget.section.adapter.SectionedAdapter;
+import com.hgdendi.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Each instance is one section, and its Group list supplies the children. The outer current flag
  * and Group.current are separate fields; setting one never changes the other.
  */
-public class UserGroupModel implements SectionedAdapter.SectionItem<UserGroupModel.Group>
+public class UserGroupModel implements BaseExpandableRecyclerViewAdapter.BaseGroupBean<UserGroupModel.Group>
 {
     private String team_name;
     private String username;

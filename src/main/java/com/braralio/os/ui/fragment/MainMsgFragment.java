@@ -21,9 +21,9 @@ import app.base.ui.BaseFragment;
 
 import app.util.StatusBarUtil;
 
-import g.b.a.a.b_2;
-import g.b.a.a.c_2;
-import g.b.a.a.e.a.e.a_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -71,8 +71,8 @@ public class MainMsgFragment extends BaseFragment {
         indicatorColor = y().getColor(R.color.green_tab_selected);
         selectedColor = y().getColor(R.color.blue_dark);
         normalColor = y().getColor(R.color.colorAccent);
-        lineHeight = b_2.c(hostContext, 2);
-        lineWidth = b_2.c(hostContext, 16);
+        lineHeight = UIUtil.dip2px(hostContext, 2);
+        lineWidth = UIUtil.dip2px(hostContext, 16);
 
         // Only the first page gets is_all set to true. The second page has no arguments.
         MsgFragment fragmentUnread = new MsgFragment();
@@ -99,7 +99,7 @@ public class MainMsgFragment extends BaseFragment {
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 Log.i(logTag, "CommonNavigatorAdapter() -- getTitleView -- index" + index);
-                a_2 titleView = new a_2(context);
+                SimplePagerTitleView titleView = new SimplePagerTitleView(context);
                 titleView.setNormalColor(normalColor);
                 titleView.setSelectedColor(selectedColor);
                 titleView.setmSelectedTextSize(14);
@@ -125,7 +125,7 @@ public class MainMsgFragment extends BaseFragment {
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        mViewPager.b(new c_2(magicIndicator));
+        ViewPagerHelper.bind(magicIndicator, mViewPager);
     }
 
     @Override

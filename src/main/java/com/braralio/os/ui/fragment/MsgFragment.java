@@ -79,7 +79,7 @@ public class MsgFragment extends LazyLoadFragment {
     msgListAdapter.listener = new MessageClickListener(this);
     pagedLoader = new PagingHelper<>(hostContext, mRecyclerView, msgListAdapter,
         new LoadMoreListener(this));
-    multiStateView.e(2131427430, 2);
+    multiStateView.setViewForState(2131427430, 2);
     pagedLoader.bindStateView(multiStateView);
     pagedLoader.refreshLayout = mSwipeLayout;
     // A swipe refresh is handed to the pager through RefreshListener.

@@ -1,0 +1,14 @@
+// Stand-in for Getui's PushService (com.igexin.sdk), not served by Maven Central: receives no pushes.
+package com.igexin.sdk;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class PushService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
