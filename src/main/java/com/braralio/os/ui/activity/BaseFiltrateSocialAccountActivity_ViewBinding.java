@@ -22,4 +22,8 @@ public class BaseFiltrateSocialAccountActivity_ViewBinding implements Unbinder {
         baseFiltrateSocialAccountActivity.view_back = Utils.findRequiredView(view, R.id.view_back, "field 'view_back'");
         baseFiltrateSocialAccountActivity.tv_ok = Utils.findRequiredView(view, R.id.tv_ok, "field 'tv_ok'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

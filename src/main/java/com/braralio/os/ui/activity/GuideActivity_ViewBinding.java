@@ -16,4 +16,8 @@ public class GuideActivity_ViewBinding implements Unbinder {
         guideActivity.ll_dot_2 = Utils.castView(Utils.findRequiredView(view, 2131231083, "field 'll_dot_2'"), 2131231083, "field 'll_dot_2'", LinearLayout.class);
         guideActivity.btn_login = Utils.castView(Utils.findRequiredView(view, 2131230835, "field 'btn_login'"), 2131230835, "field 'btn_login'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

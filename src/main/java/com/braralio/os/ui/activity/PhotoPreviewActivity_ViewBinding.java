@@ -13,4 +13,8 @@ public class PhotoPreviewActivity_ViewBinding implements Unbinder {
         photoPreviewActivity.mViewPager = Utils.castView(Utils.findRequiredView(view, 2131231498, "field 'mViewPager'"), 2131231498, "field 'mViewPager'", ViewPager.class);
         photoPreviewActivity.tv_hint = Utils.castView(Utils.findRequiredView(view, 2131231406, "field 'tv_hint'"), 2131231406, "field 'tv_hint'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

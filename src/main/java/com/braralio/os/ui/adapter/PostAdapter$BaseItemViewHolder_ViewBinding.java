@@ -31,4 +31,8 @@ public class PostAdapter$BaseItemViewHolder_ViewBinding implements Unbinder {
         holder.tv_content = Utils.castView(Utils.findRequiredView(view, 2131231380, "field \'tv_content\'"), 2131231380, "field \'tv_content\'", ExpandableTextView.class);
         holder.tv_time = Utils.castView(Utils.findRequiredView(view, 2131231459, "field \'tv_time\'"), 2131231459, "field \'tv_time\'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -33,4 +33,8 @@ public class HistoryAndScheduledFragment_ViewBinding implements Unbinder {
         // Bound as a plain View with no cast, so any view type works for this id.
         target.ll_date = Utils.findRequiredView(source, R.id.ll_date, "field 'll_date'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

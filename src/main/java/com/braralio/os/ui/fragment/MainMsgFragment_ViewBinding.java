@@ -40,4 +40,8 @@ public class MainMsgFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

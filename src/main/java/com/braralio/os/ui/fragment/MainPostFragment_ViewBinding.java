@@ -26,4 +26,8 @@ public class MainPostFragment_ViewBinding implements Unbinder {
         target.iv_account_menu = Utils.findRequiredView(source, R.id.iv_account_menu, "field 'iv_account_menu'");
         target.ib_publish = Utils.findRequiredView(source, R.id.ib_publish, "field 'ib_publish'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.braralio.os.R;
 
-import binding.view.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the one recycler view of FiltrateLibraryAccountActivity. unbind must null every field
@@ -19,7 +19,7 @@ public class FiltrateLibraryAccountActivity_ViewBinding implements Unbinder {
 
     public FiltrateLibraryAccountActivity_ViewBinding(FiltrateLibraryAccountActivity target, View source) {
         this.target = target;
-        target.mRecyclerView = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.braralio.os.R;
 
-import binding.view.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three platform rows, their time labels and the send button of SchdulePostActivity. The
@@ -19,15 +19,15 @@ public class SchdulePostActivity_ViewBinding implements Unbinder {
 
     public SchdulePostActivity_ViewBinding(SchdulePostActivity target, View source) {
         this.target = target;
-        target.ll_fb = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.ll_fb, "field 'll_fb'"), R.id.ll_fb, "field 'll_fb'", LinearLayout.class);
-        target.ll_tt = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.ll_tt, "field 'll_tt'"), R.id.ll_tt, "field 'll_tt'", LinearLayout.class);
-        target.ll_ins = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.ll_ins, "field 'll_ins'"), R.id.ll_ins, "field 'll_ins'", LinearLayout.class);
-        target.tv_fb_time = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_fb_time, "field 'tv_fb_time'"), R.id.tv_fb_time, "field 'tv_fb_time'", TextView.class);
-        target.tv_tt_time = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_tt_time, "field 'tv_tt_time'"), R.id.tv_tt_time, "field 'tv_tt_time'", TextView.class);
-        target.tv_ins_time = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_ins_time, "field 'tv_ins_time'"), R.id.tv_ins_time, "field 'tv_ins_time'", TextView.class);
+        target.ll_fb = Utils.castView(Utils.findRequiredView(source, R.id.ll_fb, "field 'll_fb'"), R.id.ll_fb, "field 'll_fb'", LinearLayout.class);
+        target.ll_tt = Utils.castView(Utils.findRequiredView(source, R.id.ll_tt, "field 'll_tt'"), R.id.ll_tt, "field 'll_tt'", LinearLayout.class);
+        target.ll_ins = Utils.castView(Utils.findRequiredView(source, R.id.ll_ins, "field 'll_ins'"), R.id.ll_ins, "field 'll_ins'", LinearLayout.class);
+        target.tv_fb_time = Utils.castView(Utils.findRequiredView(source, R.id.tv_fb_time, "field 'tv_fb_time'"), R.id.tv_fb_time, "field 'tv_fb_time'", TextView.class);
+        target.tv_tt_time = Utils.castView(Utils.findRequiredView(source, R.id.tv_tt_time, "field 'tv_tt_time'"), R.id.tv_tt_time, "field 'tv_tt_time'", TextView.class);
+        target.tv_ins_time = Utils.castView(Utils.findRequiredView(source, R.id.tv_ins_time, "field 'tv_ins_time'"), R.id.tv_ins_time, "field 'tv_ins_time'", TextView.class);
         // btn_send is bound as a plain View with no cast. The activity only attaches a click
         // listener to it.
-        target.btn_send = ViewUtils.findRequiredView(source, R.id.btn_send, "field 'btn_send'");
+        target.btn_send = Utils.findRequiredView(source, R.id.btn_send, "field 'btn_send'");
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.braralio.os.R;
 
-import binding.view.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the sort options, action buttons and creator chip of VideoFiltrateActivity. The
@@ -20,17 +20,17 @@ public class VideoFiltrateActivity_ViewBinding implements Unbinder {
 
     public VideoFiltrateActivity_ViewBinding(VideoFiltrateActivity target, View source) {
         this.target = target;
-        target.tv_sort_0 = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_sort_0, "field 'tv_sort_0'"), R.id.tv_sort_0, "field 'tv_sort_0'", TextView.class);
-        target.tv_sort_1 = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_sort_1, "field 'tv_sort_1'"), R.id.tv_sort_1, "field 'tv_sort_1'", TextView.class);
+        target.tv_sort_0 = Utils.castView(Utils.findRequiredView(source, R.id.tv_sort_0, "field 'tv_sort_0'"), R.id.tv_sort_0, "field 'tv_sort_0'", TextView.class);
+        target.tv_sort_1 = Utils.castView(Utils.findRequiredView(source, R.id.tv_sort_1, "field 'tv_sort_1'"), R.id.tv_sort_1, "field 'tv_sort_1'", TextView.class);
         // These four are bound as plain View with no cast. The activity only attaches click
         // listeners to them, so their fields must stay declared as View.
-        target.view_back = ViewUtils.findRequiredView(source, R.id.view_back, "field 'view_back'");
-        target.ll_reset = ViewUtils.findRequiredView(source, R.id.ll_reset, "field 'll_reset'");
-        target.tv_more_1 = ViewUtils.findRequiredView(source, R.id.tv_more_1, "field 'tv_more_1'");
-        target.btn_ok = ViewUtils.findRequiredView(source, R.id.btn_ok, "field 'btn_ok'");
-        target.ll_created_by = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.ll_created_by, "field 'll_created_by'"), R.id.ll_created_by, "field 'll_created_by'", LinearLayout.class);
-        target.iv_created_by_avatar = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.iv_created_by_avatar, "field 'iv_created_by_avatar'"), R.id.iv_created_by_avatar, "field 'iv_created_by_avatar'", ImageView.class);
-        target.tv_created_by_name = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_created_by_name, "field 'tv_created_by_name'"), R.id.tv_created_by_name, "field 'tv_created_by_name'", TextView.class);
+        target.view_back = Utils.findRequiredView(source, R.id.view_back, "field 'view_back'");
+        target.ll_reset = Utils.findRequiredView(source, R.id.ll_reset, "field 'll_reset'");
+        target.tv_more_1 = Utils.findRequiredView(source, R.id.tv_more_1, "field 'tv_more_1'");
+        target.btn_ok = Utils.findRequiredView(source, R.id.btn_ok, "field 'btn_ok'");
+        target.ll_created_by = Utils.castView(Utils.findRequiredView(source, R.id.ll_created_by, "field 'll_created_by'"), R.id.ll_created_by, "field 'll_created_by'", LinearLayout.class);
+        target.iv_created_by_avatar = Utils.castView(Utils.findRequiredView(source, R.id.iv_created_by_avatar, "field 'iv_created_by_avatar'"), R.id.iv_created_by_avatar, "field 'iv_created_by_avatar'", ImageView.class);
+        target.tv_created_by_name = Utils.castView(Utils.findRequiredView(source, R.id.tv_created_by_name, "field 'tv_created_by_name'"), R.id.tv_created_by_name, "field 'tv_created_by_name'", TextView.class);
     }
 
     @Override

@@ -24,4 +24,8 @@ public class VideoLibraryActivity_ViewBinding implements Unbinder {
         target.et_keyword = Utils.castView(Utils.findRequiredView(source, R.id.et_keyword, "field 'et_keyword'"), R.id.et_keyword, "field 'et_keyword'", EditText.class);
         target.iv_filtrate = Utils.castView(Utils.findRequiredView(source, R.id.iv_filtrate, "field 'iv_filtrate'"), R.id.iv_filtrate, "field 'iv_filtrate'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -13,4 +13,8 @@ public class AccountCancellationActivity_ViewBinding implements Unbinder {
         // Bound as a plain View, since it is only used as a click target.
         target.btn_confirm = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -93,7 +93,7 @@ public class AccountSwichActivity extends ImmersiveActivity {
     public void finish() {
         super.finish();
         // Every finish() uses this exit animation with no enter animation, whatever triggered it.
-        overridePendingTransition(0, 2130771983);
+        overridePendingTransition(0, R.anim.top_out);
     }
 
 }

@@ -18,4 +18,8 @@ public class AccountSwichActivity_ViewBinding implements Unbinder {
         target.view_back = Utils.findRequiredView(source, R.id.view_back, "field 'view_back'");
         target.iv_account_menu = Utils.findRequiredView(source, R.id.iv_account_menu, "field 'iv_account_menu'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -16,4 +16,8 @@ public class ComplainActivity_ViewBinding implements Unbinder {
         target.et_content = Utils.castView(Utils.findRequiredView(source, R.id.et_content, "field 'et_content'"), R.id.et_content, "field 'et_content'", EditText.class);
         target.btn_commit = Utils.findRequiredView(source, R.id.btn_commit, "field 'btn_commit'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,4 +14,8 @@ public class ContactUsActivity_ViewBinding implements Unbinder {
         // Binds the image that carries the long-press save.
         target.iv_webchat = Utils.castView(Utils.findRequiredView(source, R.id.iv_webchat, "field 'iv_webchat'"), R.id.iv_webchat, "field 'iv_webchat'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -22,4 +22,8 @@ public class GroupActivity_ViewBinding implements Unbinder {
         target.switch_compat = Utils.castView(Utils.findRequiredView(source, R.id.switch_compat, "field 'switch_compat'"), R.id.switch_compat, "field 'switch_compat'", Switch.class);
         target.mRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -29,4 +29,8 @@ public class LanguageSettingActivity_ViewBinding implements Unbinder {
         // it.
         languageSettingActivity.tv_done = Utils.findRequiredView(view, R.id.tv_done, "field 'tv_done'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

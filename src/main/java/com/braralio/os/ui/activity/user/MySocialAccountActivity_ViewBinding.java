@@ -22,4 +22,8 @@ public class MySocialAccountActivity_ViewBinding implements Unbinder {
         mySocialAccountActivity.iv_platform_ins = Utils.castView(Utils.findRequiredView(view, R.id.iv_platform_ins, "field 'iv_platform_ins'"), R.id.iv_platform_ins, "field 'iv_platform_ins'", ImageView.class);
         mySocialAccountActivity.mRecyclerView = Utils.castView(Utils.findRequiredView(view, R.id.recyclerview, "field 'mRecyclerView'"), R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

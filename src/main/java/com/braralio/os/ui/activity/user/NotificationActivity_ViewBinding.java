@@ -17,4 +17,8 @@ public class NotificationActivity_ViewBinding implements Unbinder {
     public NotificationActivity_ViewBinding(NotificationActivity notificationActivity, View view) {
         notificationActivity.recyclerview = Utils.castView(Utils.findRequiredView(view, R.id.recyclerview, "field 'recyclerview'"), R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -26,4 +26,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         settingActivity.tv_account_cancellation = Utils.findRequiredView(view, R.id.tv_account_cancellation, "field 'tv_account_cancellation'");
         settingActivity.tv_sign_out = Utils.findRequiredView(view, R.id.tv_sign_out, "field 'tv_sign_out'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -22,4 +22,8 @@ public class SubscriptionActivity_ViewBinding implements Unbinder {
         activity.ll_is_admin = Utils.castView(Utils.findRequiredView(view, 2131231087, "field \'ll_is_admin\'"), 2131231087, "field \'ll_is_admin\'", LinearLayout.class);
         activity.ll_not_admin = Utils.castView(Utils.findRequiredView(view, 2131231089, "field \'ll_not_admin\'"), 2131231089, "field \'ll_not_admin\'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

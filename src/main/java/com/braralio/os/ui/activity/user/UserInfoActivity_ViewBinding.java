@@ -16,4 +16,8 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         activity.tv_email = Utils.castView(Utils.findRequiredView(view, 2131231397, "field \'tv_email\'"), 2131231397, "field \'tv_email\'", TextView.class);
         activity.tv_phone = Utils.castView(Utils.findRequiredView(view, 2131231424, "field \'tv_phone\'"), 2131231424, "field \'tv_phone\'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
