@@ -31,7 +31,7 @@ public class ProtocolAgreeListener implements View.OnClickListener {
         CrashReport.initCrashReport(activity.getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         UMConfigure.setLogEnabled(false);
         // The channel comes from the UMENG_CHANNEL manifest meta-data.
-        String channel = MyApplication.getMetaDataValue(activity, "UMENG_CHANNEL");
+        String channel = MyApplication.getMetaData(activity, "UMENG_CHANNEL");
         // preInit must run before init, and both get the same key and channel.
         UMConfigure.preInit(activity, "YOUR_UMENG_APP_KEY", channel);
         UMConfigure.init(activity, "YOUR_UMENG_APP_KEY", channel, 1, null);

@@ -17,7 +17,8 @@ import app.common.LogoutManager;
 import lib.common.net.AppConfig;
 import app.ui.CustomToast;
 import app.util.CallerLog;
-import f.h.a.c_2;
+import app.ActivityStack;
+import app.session.UserSession;
 
 import com.igexin.sdk.PushManager;
 import com.braralio.os.ui.activity.login.LoginActivity;
@@ -62,7 +63,7 @@ public class MyApplication extends Application {
             // 数据清理回调
             LogoutManager.setOnLogoutListener(
                     this
-                    , new LogoutManager.OnLogoutListener() {
+                    , new AccountLogoutHandler() {
 
                         @Override
                         public void onLogout(Context context, String msg) {
@@ -78,14 +79,14 @@ public class MyApplication extends Application {
                             // Cleared in memory right away, so requests made before the background
                             // write finishes do not reuse the old token.
                             AppConfig.currentAccessToken = null;
-                            f.f.a.a.b.b_2.b_4 = null;
+                            UserSession.currentUser = null;
 
                             // The toast is shown only for a non-empty msg.
                             if (!TextUtils.isEmpty(msg)) {
                                 new CustomToast(context.getApplicationContext()).showMessage(msg);
                             }
 
-                            f.h.a.a_2.b().a();
+                            ActivityStack.getInstance().finishAll();
 
                             Intent destIntent = new Intent(context, LoginActivity.class);
                             // Needed because context may not be an Activity, and starting an
@@ -104,8 +105,6 @@ public class MyApplication extends Application {
                 // API 24 and above.
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
             }
-
-            c_2.a().b(this);
 
             // Biz: 判断是否已同意协议 protocol_agreed
             boolean isAgreed = getSharedPreferences("braralio_default", Context.MODE_PRIVATE).getBoolean("protocol_agreed", false);
@@ -140,6 +139,16 @@ public class MyApplication extends Application {
         }
     }
 
+
+    /**
+     * The logout listener registered with LogoutManager: a sign-out calls logout, an expired token
+     * onLogout.
+     */
+    public abstract static class AccountLogoutHandler implements LogoutManager.OnLogoutListener {
+        public void logout(Context context, String msg) {
+            onLogout(context, msg);
+        }
+    }
 
     /**
      * Reads a string from the app's manifest meta-data. Returns "" when the package info or its

@@ -16,7 +16,7 @@ import app.net.ApiCallback;
 /**
  * Same success and failure handling as LoginResultCallback, used for code-based login.
  */
-public class LoginByCodeResultCallback implements ApiCallback {
+public class LoginByCodeResultCallback implements ApiCallback<LoginModel> {
 
     public final LoginByCodeActivity activity;
 
@@ -25,7 +25,7 @@ public class LoginByCodeResultCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(LoginModel object) {
         // The result must be a LoginModel, otherwise the cast throws.
         LoginModel user = (LoginModel) object;
         activity.dismissLoadingDialogDelayed();

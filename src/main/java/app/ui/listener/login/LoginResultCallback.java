@@ -13,7 +13,7 @@ import app.ActivityStack;
 import lib.common.ApiClient;
 import app.net.ApiCallback;
 
-public class LoginResultCallback implements ApiCallback {
+public class LoginResultCallback implements ApiCallback<LoginModel> {
 
     public final LoginActivity activity;
 
@@ -22,7 +22,7 @@ public class LoginResultCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(LoginModel object) {
         // The result must be a LoginModel, otherwise the cast throws.
         LoginModel user = (LoginModel) object;
         activity.dismissLoadingDialogDelayed();

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -31,6 +30,7 @@ import app.base.ui.BaseActivity;
 import app.compress.TokenStore;
 import app.ui.util.AppUtils;
 
+import com.braralio.os.R;
 import com.braralio.os.model.MessageResultModel;
 import com.braralio.os.model.SocialAccountModel;
 import com.braralio.os.model.eventbus.EventCenter;
@@ -51,16 +51,16 @@ public class MainActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
     public Handler handler;
 
-    @BindView
+    @BindView(R.id.iv_tab_msg)
     public ImageView iv_tab_msg;
 
-    @BindView
+    @BindView(R.id.iv_tab_publish)
     public ImageView iv_tab_publish;
 
-    @BindView
+    @BindView(R.id.iv_tab_user)
     public ImageView iv_tab_user;
 
-    @BindView
+    @BindView(R.id.view_msg_dot)
     public View view_msg_dot;
     public boolean accountSwitched = false;
     public int currentTab = 0;
@@ -92,14 +92,14 @@ public class MainActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
-        AppUtils.requestMessageList(this, 0, 0, 1, 0, new ApiCallback() {
+        AppUtils.requestMessageList(this, 0, 0, 1, 0, new ApiCallback<MessageResultModel>() {
             @Override
             public void onError(int code, String message) {
                 MainActivity.this.handler.sendEmptyMessageDelayed(1, 20000L);
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(MessageResultModel obj) {
                 int unread_count_inner = ((MessageResultModel) obj).getUnread_count_inner();
                 if (unread_count_inner > 0 && MainActivity.this.view_msg_dot.getVisibility() != 0) {
                     EventBus.getDefault().post(new EventCenter(6));
@@ -188,14 +188,14 @@ public class MainActivity extends BaseActivity {
             arrayList.add(new MainPostFragment());
             this.fragments.add(new MainMsgFragment());
             this.fragments.add(new MainUserFragment());
-            FragmentManager fragmentManager = q();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.doAddOp(2131230967, this.fragments.get(this.currentTab), getFragmentTag(this.currentTab), 1);
-            transaction.c();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(2131230967, this.fragments.get(this.currentTab), getFragmentTag(this.currentTab));
+            transaction.commit();
         } else {
-            Fragment mainPostFragment = q().I(getFragmentTag(0));
-            Fragment mainMsgFragment = q().I(getFragmentTag(1));
-            Fragment mainUserFragment = q().I(getFragmentTag(2));
+            Fragment mainPostFragment = getSupportFragmentManager().findFragmentByTag(getFragmentTag(0));
+            Fragment mainMsgFragment = getSupportFragmentManager().findFragmentByTag(getFragmentTag(1));
+            Fragment mainUserFragment = getSupportFragmentManager().findFragmentByTag(getFragmentTag(2));
             if (mainPostFragment == null) {
                 mainPostFragment = new MainPostFragment();
             }
@@ -259,18 +259,18 @@ public class MainActivity extends BaseActivity {
             editor.apply();
             AppConfig.setToken(stringExtra);
             clearAccountCache();
-            FragmentManager fragmentManager = q();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Iterator<Fragment> it = this.fragments.iterator();
             while (it.hasNext()) {
-                transaction.o(it.next());
+                transaction.remove(it.next());
             }
             this.fragments.clear();
             this.fragments.add(new MainPostFragment());
             this.fragments.add(new MainMsgFragment());
             this.fragments.add(new MainUserFragment());
-            transaction.doAddOp(2131230967, this.fragments.get(this.currentTab), getFragmentTag(this.currentTab), 1);
-            transaction.c();
+            transaction.add(2131230967, this.fragments.get(this.currentTab), getFragmentTag(this.currentTab));
+            transaction.commit();
             this.view_msg_dot.setVisibility(8);
             this.handler.removeMessages(1);
             requestUnreadCount();
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity {
         CallerLog.info(this.logTag, "onResume()");
     }
 
-    @OnClick
+    @OnClick(R.id.rl_tab_publish)
     public void swichToPost() {
         switchTab(0);
         this.iv_tab_publish.setSelected(true);
@@ -319,31 +319,23 @@ public class MainActivity extends BaseActivity {
             return;
         }
         this.currentTab = tab;
-        FragmentManager fragmentManager = q();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < this.fragments.size(); i++) {
             Fragment fragment = this.fragments.get(i);
             if (this.currentTab == i) {
-                if (fragment.D()) {
-                    FragmentManager owner = fragment.s;
-                    if (owner != null && owner != transaction.mManager) {
-                        throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
-                    }
-                    transaction.addOp(new FragmentTransaction.Op(5, fragment));
+                if (fragment.isAdded()) {
+                    transaction.show(fragment);
                     transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
                 } else {
-                    transaction.doAddOp(2131230967, fragment, getFragmentTag(tab), 1);
+                    transaction.add(2131230967, fragment, getFragmentTag(tab));
                 }
-            } else if (fragment.D()) {
-                FragmentManager owner = fragment.s;
-                if (owner != null && owner != transaction.mManager) {
-                    throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
-                }
-                transaction.addOp(new FragmentTransaction.Op(4, fragment));
+            } else if (fragment.isAdded()) {
+                transaction.hide(fragment);
                 transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
             }
         }
-        transaction.h();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class SendVerificationCodeActivity extends BaseActivity {
             setResult(Activity.RESULT_OK);
             finish();
         } else {
-            BackPressHandler.handle();
+            super.onBackPressed();
         }
     }
 
