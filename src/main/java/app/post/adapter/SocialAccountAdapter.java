@@ -143,7 +143,7 @@ public class SocialAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void onClick(View v) {
               SocialAccountAdapter.AccountViewHolder accountHolder = SocialAccountAdapter.AccountViewHolder.this;
-              SocialAccountModel model = accountHolder.outerAdapter().accounts.get(accountHolder.f());
+              SocialAccountModel model = accountHolder.outerAdapter().accounts.get(accountHolder.getAdapterPosition());
               // While restrictToValid is set, unauthorized pages cannot be toggled. A dialog is
               // shown instead and no state changes.
               if (SocialAccountAdapter.this.restrictToValid && !AppUtils.isPageAuthorized(model)) {
@@ -181,7 +181,7 @@ public class SocialAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
               socialAccountModel.setSelectedCount(count);
               // Refresh the group header only when its selection state changed.
               if (previousStatus != socialAccountModel.getSelectedStatus())
-                SocialAccountAdapter.this.d(titlePosition); 
+                SocialAccountAdapter.this.notifyItemChanged(titlePosition); 
             }
           });
     }
@@ -213,7 +213,7 @@ public class SocialAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
                 SocialAccountAdapter.this.groupAccounts = new ArrayList<SocialAccountModel>(); 
               SocialAccountAdapter.this.groupAccounts.clear();
               SocialAccountAdapter.GroupViewHolder groupHolder = SocialAccountAdapter.GroupViewHolder.this;
-              SocialAccountModel groupModel = groupHolder.outerAdapter().accounts.get(groupHolder.f());
+              SocialAccountModel groupModel = groupHolder.outerAdapter().accounts.get(groupHolder.getAdapterPosition());
               boolean select;
               // Status 2 clears the whole group; any other status selects every account in it.
               if (groupModel.getSelectedStatus() == 2) {
@@ -262,7 +262,7 @@ public class SocialAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
               SocialAccountAdapter.GroupViewHolder.this.checkIcon.setImageResource(groupModel.getSelectedStatusRes());
               // The row count is end - start + 1 because end is inclusive; for example, start 3
               // and end 5 cover 3 rows.
-              SocialAccountAdapter.this.a.c(start, end - start + 1, null);
+              SocialAccountAdapter.this.notifyItemRangeChanged(start, end - start + 1, null);
             }
           });
     }

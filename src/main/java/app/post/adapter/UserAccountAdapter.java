@@ -70,7 +70,7 @@ public class UserAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
               // listener may be unset, and a click then does nothing.
               ItemClickListener itemClickListener = UserAccountAdapter.UserViewHolder.this.outerAdapter().listener;
               if (itemClickListener != null)
-                itemClickListener.onItemClick(UserAccountAdapter.UserViewHolder.this.f()); 
+                itemClickListener.onItemClick(UserAccountAdapter.UserViewHolder.this.getAdapterPosition()); 
             }
           });
     }

@@ -15,6 +15,6 @@ public class FiltrateRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.accountAdapter.a.b();
+        activity.accountAdapter.notifyDataSetChanged();
     }
 }

@@ -23,8 +23,8 @@ public class PlatformTabClickListener implements View.OnClickListener {
             return;
         }
         // The tag must be a String platform key, otherwise the cast throws.
-        activity.platform = (String) platformView.getTag();
-        CallerLog.info(activity.logTag, "platform: " + activity.platform);
+        activity.selectedPlatform = (String) platformView.getTag();
+        CallerLog.info(activity.logTag, "platform: " + activity.selectedPlatform);
         // Only the tapped tab stays selected, provided it is one of platformViews.
         for (int j = 0; j < activity.platformViews.length; j++) {
             ImageView view = activity.platformViews[j];
@@ -32,7 +32,7 @@ public class PlatformTabClickListener implements View.OnClickListener {
             view.setSelected(viewSelected);
         }
         // Platform and tab state are updated first, then the list is rebuilt.
-        activity.updateVisibleList();
-        activity.adapter.a.b();
+        activity.filterShowAccounts();
+        activity.adapter.notifyDataSetChanged();
     }
 }

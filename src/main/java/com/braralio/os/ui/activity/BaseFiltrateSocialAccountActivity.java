@@ -16,12 +16,12 @@ import butterknife.BindView;
 import com.braralio.os.R;
 import com.braralio.os.model.SocialAccountModel;
 
-import app.main.core.data.AccountStore;
+import app.session.UserSession;
 import app.base.ui.BaseActivity;
-import app.main.core.ui.adapter.FiltrateAccountAdapter;
-import app.main.core.ui.listener.PlatformClickListener;
-import app.support.base.common.helper.AccountHelper;
-import common.util.CommonUtils;
+import app.post.adapter.SocialAccountAdapter;
+import app.ui.listener.PlatformTabClickListener;
+import app.ui.util.AppUtils;
+import lib.common.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,12 +82,12 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
 
     public String selectedPlatform;
 
-    public FiltrateAccountAdapter adapter;
+    public SocialAccountAdapter adapter;
 
     public boolean checkInvalid;
 
     @Override
-    public void initViewsAndEvents() {
+    public void initViews() {
 
         initStatusBar();
 
@@ -106,22 +106,22 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
             } else {
                 view.setSelected(tag != null && tag.equals(selectedPlatform));
             }
-            view.setOnClickListener(new PlatformClickListener(this, view));
+            view.setOnClickListener(new PlatformTabClickListener(this, view));
         }
 
         List<SocialAccountModel> listAll = null;
 
         // checkInvalid takes precedence over isHistory when choosing the source list.
         if (checkInvalid) {
-            listAll = AccountStore.checkAccounts;
+            listAll = UserSession.availableAccounts;
         } else if (isHistory) {
-            listAll = AccountStore.historyAccounts;
+            listAll = UserSession.pendingAccounts;
         } else {
-            listAll = AccountStore.allAccounts;
+            listAll = UserSession.filteredAccounts;
         }
 
-        if (CommonUtils.isEmpty(listAll)) {
-            CommonUtils.log("listAll isEmpty");
+        if (ApiClient.isEmpty(listAll)) {
+            ApiClient.logMessage("listAll isEmpty");
         } else {
             for (SocialAccountModel model : listAll) {
                 String platform = model.getPlatform();
@@ -134,7 +134,7 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
                         if(model.isSelected()) {
                             fbSelectedCount++;
                         }
-                        if (checkInvalid && !AccountHelper.isValid(model)) {
+                        if (checkInvalid && !AppUtils.isPageAuthorized(model)) {
                             fbInvalidCount++;
                         }
                         // Facebook's title is always at index 0 of groupedAccounts. The other
@@ -149,7 +149,7 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
                         if(model.isSelected()) {
                             ttSelectedCount++;
                         }
-                        if (checkInvalid && !AccountHelper.isValid(model)) {
+                        if (checkInvalid && !AppUtils.isPageAuthorized(model)) {
                             ttInvalidCount++;
                         }
                         ttAccounts.add(model);
@@ -163,7 +163,7 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
                         if(model.isSelected()) {
                             insSelectedCount++;
                         }
-                        if (checkInvalid && !AccountHelper.isValid(model)) {
+                        if (checkInvalid && !AppUtils.isPageAuthorized(model)) {
                             insInvalidCount++;
                         }
                         insAccounts.add(model);
@@ -186,12 +186,12 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
-        FiltrateAccountAdapter accountAdapter = new FiltrateAccountAdapter(this, showAccounts, isHistory, checkInvalid);
+        SocialAccountAdapter accountAdapter = new SocialAccountAdapter(this, showAccounts, isHistory, checkInvalid);
         adapter = accountAdapter;
         mRecyclerView.setAdapter(accountAdapter);
 
         // Each row gets a 0.5dp top offset, which acts as a divider.
-        final int offset = CommonUtils.dip2px(context, 0.5f);
+        final int offset = ApiClient.dip2px(context, 0.5f);
         mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -211,8 +211,8 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
 
         int pos = 0;
 
-        if (!CommonUtils.isEmpty(ttAccounts)) {
-            if (!CommonUtils.isEmpty(fbAccounts)) {
+        if (!ApiClient.isEmpty(ttAccounts)) {
+            if (!ApiClient.isEmpty(fbAccounts)) {
                 pos = fbAccounts.size() + 1;
             }
             for (SocialAccountModel model : ttAccounts) {
@@ -221,11 +221,11 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
         }
 
         // With Twitter present, Instagram's title index is 4 + 3 = 7 in the example.
-        if (!CommonUtils.isEmpty(insAccounts)) {
-            if (!CommonUtils.isEmpty(fbAccounts)) {
+        if (!ApiClient.isEmpty(insAccounts)) {
+            if (!ApiClient.isEmpty(fbAccounts)) {
                 pos = fbAccounts.size() + 1;
             }
-            if (!CommonUtils.isEmpty(ttAccounts)) {
+            if (!ApiClient.isEmpty(ttAccounts)) {
                 pos += ttAccounts.size() + 1;
             }
             for (SocialAccountModel model : insAccounts) {
@@ -233,7 +233,7 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
             }
         }
 
-        if (!CommonUtils.isEmpty(fbAccounts)) {
+        if (!ApiClient.isEmpty(fbAccounts)) {
             int start = 1;
             int end = fbAccounts.size();
 
@@ -248,7 +248,7 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
             groupedAccounts.addAll(fbAccounts);
         }
 
-        if (!CommonUtils.isEmpty(ttAccounts)) {
+        if (!ApiClient.isEmpty(ttAccounts)) {
             // The range is inclusive and starts right after the title. In the example this gives 5
             // to 6.
             int start = groupedAccounts.size() + 1;
@@ -265,7 +265,7 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
             groupedAccounts.addAll(ttAccounts);
         }
 
-        if (!CommonUtils.isEmpty(insAccounts)) {
+        if (!ApiClient.isEmpty(insAccounts)) {
             int start = groupedAccounts.size() + 1;
             int end = start + insAccounts.size() - 1;
 
@@ -284,19 +284,19 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
 
 
     @Override
-    public void getBundleExtras(Bundle bundle) {
+    public void readArguments(Bundle bundle) {
         // "platform" is also the key finishWithResult writes back.
         isHistory = bundle.getBoolean("is_history");
         selectedPlatform = bundle.getString("platform");
     }
 
     @Override
-    public int getContentViewLayoutID() {
+    public int getLayoutId() {
         return R.layout.base_filtrate_act;
     }
 
     @Override
-    public void onWidgetClick(View v) {
+    public void onSingleClick(View v) {
         int id = v.getId();
         switch (id) {
             case R.id.view_back:
@@ -350,7 +350,7 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
 
             switch (selectedPlatform) {
                 case "facebook":
-                    if (!CommonUtils.isEmpty(fbAccounts)) {
+                    if (!ApiClient.isEmpty(fbAccounts)) {
                         // The bound is inclusive, so this copies the Facebook title plus its
                         // accounts. It relies on Facebook always being the first group in
                         // groupedAccounts. Its positions already match a list starting at 0, so
@@ -379,7 +379,7 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
      * account's positionTitle becomes 0. These changes are made on the shared models.
      */
     public final void addPlatformAccounts(ArrayList<SocialAccountModel> list, String platform) {
-        if (!CommonUtils.isEmpty(list)) {
+        if (!ApiClient.isEmpty(list)) {
             SocialAccountModel ttModel = null;
             int pos = 0;
             for (int i = 0; i < groupedAccounts.size(); i++) {
@@ -418,7 +418,7 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
     /**
      * Only redisplays selectedCount, so callers must update selectedCount first.
      */
-    public void updateSelectedNum() {
+    public void updateSelectedCount() {
         tv_selected_num.setText("" + selectedCount);
     }
 

@@ -409,7 +409,7 @@ public class FiltrateActivity extends ImmersiveActivity {
 	public void onBackPressed() {
 		// Backing out discards the selection. The shared list is emptied and the session reference
 		// is nulled, so the next opening rebuilds it from the saved positions.
-		ExitHelper.exit();
+		super.onBackPressed();
 		
 		if (!ApiClient.isEmpty(selectedAccounts)) {
 			selectedAccounts.clear();

@@ -14,7 +14,7 @@ public class FiltrateSocialAccountActivity extends BaseFiltrateSocialAccountActi
 	 */
 	@Override
 	public void closeActivity() {
-		confirmSelection();
+		finishWithResult();
 	}
 	
 	@Override

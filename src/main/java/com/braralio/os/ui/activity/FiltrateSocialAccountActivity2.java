@@ -12,7 +12,7 @@ public class FiltrateSocialAccountActivity2 extends BaseFiltrateSocialAccountAct
 	@Override
 	public void initViews() {
 		// Set before super.initViews() so it takes effect during setup.
-		this.filterInvalid = true;
+		this.checkInvalid = true;
 
 		super.initViews();
 	}
