@@ -65,9 +65,9 @@ public class FiltrateUserAccountActivity extends ImmersiveActivity {
         // the next opening tries again.
         if (ApiClient.isEmpty(cachedAccounts)) {
         	showLoadingDialog();
-        	ApiCallback callback = new ApiCallback() {
+        	ApiCallback<AccountResults> callback = new ApiCallback<AccountResults>() {
     			@Override
-    			public void onSuccess(Object t) {
+    			public void onSuccess(AccountResults t) {
     				AccountResults results = (AccountResults) t;
     				dismissLoadingDialogDelayed();
     				
