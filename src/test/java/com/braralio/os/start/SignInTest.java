@@ -90,4 +90,12 @@ public class SignInTest extends StartFlowTest {
         next(MainActivity.class);
         assertSignedIn();
     }
+
+    @Test
+    public void languageTabRelabelsTheSignInScreen() throws Exception {
+        LoginActivity login = openSignIn("", "");
+        login.tv_zh.performClick();
+        assertEquals("zh", prefs().getString("language", null));
+        assertEquals("登录", login.btn_login.getText().toString());
+    }
 }
