@@ -101,8 +101,8 @@ public class PagingHelper<T extends MessageAdapter> {
                 int lastPosition = 0;
 
                 if (layoutManager instanceof LinearLayoutManager) {
-                    lastPosition = ((LinearLayoutManager) layoutManager).n1();
-                    ((LinearLayoutManager) layoutManager).l1();
+                    lastPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                    ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                     if (lastPositions == null) {
                         lastPositions = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
@@ -111,9 +111,9 @@ public class PagingHelper<T extends MessageAdapter> {
                     lastPosition = findMax(lastPositions);
                 }
 
-                // This fires only on downward scroll once lastPosition reaches J() - 1. The
+                // This fires only on downward scroll once lastPosition reaches getItemCount() - 1. The
                 // loading and hasMore checks keep one request in flight.
-                if (lastPosition >= layoutManager.J() - 1 && dy > 0) {
+                if (lastPosition >= layoutManager.getItemCount() - 1 && dy > 0) {
                     if (PagingHelper.this.loading || !PagingHelper.this.hasMore) {
                         return;
                     }

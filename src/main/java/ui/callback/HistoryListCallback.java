@@ -1,6 +1,7 @@
 package ui.callback;
 
 import app.net.ApiCallback;
+import com.braralio.os.model.PostDataModel;
 import com.braralio.os.ui.fragment.HistoryAndScheduledFragment;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * Hands one page of posts to the pager. Errors show the server message.
  */
-public class HistoryListCallback implements ApiCallback {
+public class HistoryListCallback implements ApiCallback<List<PostDataModel>> {
     public final HistoryAndScheduledFragment fragment;
 
     public HistoryListCallback(HistoryAndScheduledFragment fragment) {
@@ -16,7 +17,7 @@ public class HistoryListCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(List<PostDataModel> data) {
         List list = (List) data;
         // Page size 10, the same as the empty-result calls in SocialAccountCallback.
         fragment.pageLoader.setData(list, 10);

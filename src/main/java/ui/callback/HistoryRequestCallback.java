@@ -10,7 +10,7 @@ import com.braralio.os.ui.fragment.HistoryAndScheduledFragment;
 /**
  * First step of the page-1 chain: store the current user, then fetch the accounts.
  */
-public class HistoryRequestCallback implements ApiCallback {
+public class HistoryRequestCallback implements ApiCallback<UserModel> {
     public final HistoryAndScheduledFragment fragment;
 
     public HistoryRequestCallback(HistoryAndScheduledFragment fragment) {
@@ -18,7 +18,7 @@ public class HistoryRequestCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(UserModel data) {
         UserModel userModel = (UserModel) data;
         UserSession.currentUser = userModel;
         final PostAdapter postAdapter = fragment.postAdapter;
@@ -26,7 +26,7 @@ public class HistoryRequestCallback implements ApiCallback {
         if (postAdapter != null) {
             postAdapter.timezone = userModel.getTimezone();
         }
-        PublisherApi.fetchAccounts(fragment, null, new SocialAccountCallback(fragment));
+        PublisherApi.fetchPageList(fragment, null, new SocialAccountCallback(fragment));
     }
 
     /**
@@ -34,6 +34,6 @@ public class HistoryRequestCallback implements ApiCallback {
      */
     @Override
     public void onError(int code, String message) {
-        PublisherApi.fetchAccounts(fragment, null, new SocialAccountCallback(fragment));
+        PublisherApi.fetchPageList(fragment, null, new SocialAccountCallback(fragment));
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
  * Second step of the page-1 chain: rebuild the bound accounts, reset all filters, then load the
  * first post page.
  */
-public class SocialAccountCallback implements ApiCallback {
+public class SocialAccountCallback implements ApiCallback<List<SocialAccountModel>> {
     public final HistoryAndScheduledFragment fragment;
 
     public SocialAccountCallback(HistoryAndScheduledFragment fragment) {
@@ -26,7 +26,7 @@ public class SocialAccountCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(List<SocialAccountModel> result) {
         final List<SocialAccountModel> list = (List<SocialAccountModel>) result;
         // With no accounts at all, the pager gets a null page and no posts are requested.
         if (ApiClient.isEmpty(list)) {

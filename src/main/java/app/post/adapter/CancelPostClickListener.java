@@ -54,21 +54,21 @@ public class CancelPostClickListener implements View.OnClickListener {
                     HistoryAndScheduledFragment fragment = holder.adapter.fragment;
                     // Position is read at confirm time, and the item is looked up in the
                     // fragment's adapter rather than taken from the holder.
-                    int position = holder.f();
-                    lib.refresh.app.paging.adapter.MessageAdapter adapter = fragment.adapter;
+                    int position = holder.getAdapterPosition();
+                    lib.refresh.app.paging.adapter.MessageAdapter adapter = fragment.postAdapter;
                     // A missing adapter or item skips the request and leaves no loading indicator
                     // showing.
                     if (adapter != null) {
                         PostDataModel postData = (PostDataModel) adapter.getItem(position);
                         if (postData != null) {
-                            fragment.showLoading();
+                            fragment.showLoadingDialog();
                             String taskId = postData.getTask_id();
                             // RemoveItemCallback receives this position so the response acts on
                             // the same row.
                             RemoveItemCallback callback = new RemoveItemCallback(fragment, position);
                             HashMap map = MapUtils.of("task_id", taskId);
                             // Same body shape as delete, a single task_id entry, sent to /cancel.
-                            String url = PublisherApi.getBaseUrl() + "/cancel";
+                            String url = PublisherApi.getApiBaseUrl() + "/cancel";
                             HttpRequest request = new HttpRequest();
                             request.owner = fragment;
                             request.post(true, url, map, callback);

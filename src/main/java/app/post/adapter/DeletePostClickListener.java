@@ -60,20 +60,20 @@ public class DeletePostClickListener implements View.OnClickListener {
                     HistoryAndScheduledFragment fragment = holder.adapter.fragment;
                     // Position is read when the user confirms. The item is fetched from the
                     // fragment's adapter at that index, not taken from the holder.
-                    int position = holder.f();
-                    lib.refresh.app.paging.adapter.MessageAdapter adapter = fragment.adapter;
+                    int position = holder.getAdapterPosition();
+                    lib.refresh.app.paging.adapter.MessageAdapter adapter = fragment.postAdapter;
                     // With no adapter or no item at that position, no request is sent and no
                     // loading indicator is shown.
                     if (adapter != null) {
                         PostDataModel postData = (PostDataModel) adapter.getItem(position);
                         if (postData != null) {
-                            fragment.showLoading();
+                            fragment.showLoadingDialog();
                             String taskId = postData.getTask_id();
                             // The callback gets the same position so the response applies to this
                             // row.
                             HideItemCallback callback = new HideItemCallback(fragment, position);
                             HashMap map = MapUtils.of("task_id", taskId);
-                            String url = PublisherApi.getBaseUrl() + "/del";
+                            String url = PublisherApi.getApiBaseUrl() + "/del";
                             HttpRequest request = new HttpRequest();
                             request.owner = fragment;
                             request.post(true, url, map, callback);

@@ -110,7 +110,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
 
-                    int position = f();
+                    int position = getAdapterPosition();
 
                     // Maps the cell back to a photo index, mirroring onBindViewHolder: the blank
                     // cell does nothing, and cells 3 and 4 open photos 2 and 3.

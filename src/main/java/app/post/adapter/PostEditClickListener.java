@@ -37,7 +37,7 @@ public class PostEditClickListener implements View.OnClickListener {
             intent.putExtra("post_data", holder.getPostData());
             // Value 1 marks this entry point; the scheduled-post variant passes 2.
             intent.putExtra("from_where", 1);
-            holder.adapter.fragment.startActivityForResult(intent);
+            holder.adapter.fragment.startActivity(intent);
         } else {
             // 弹出提示
             CustomDialog.Builder builder = new CustomDialog.Builder(holder.adapter.context);

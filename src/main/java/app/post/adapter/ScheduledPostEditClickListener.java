@@ -38,7 +38,7 @@ public class ScheduledPostEditClickListener implements View.OnClickListener {
             intent.putExtra("post_data", holder.getPostData());
             // Value 2 marks the scheduled list as the source; PostEditClickListener passes 1.
             intent.putExtra("from_where", 2);
-            holder.adapter.fragment.startActivityForResult(intent);
+            holder.adapter.fragment.startActivity(intent);
         } else {
             // 弹出提示
             CustomDialog.Builder builder = new CustomDialog.Builder(holder.adapter.context);

@@ -98,8 +98,8 @@ public class SendNowClickListener implements View.OnClickListener {
                     list.add(publishModel);
                     String json = new com.google.gson.Gson().toJson(list);
                     // Loading is shown only after the payload is built, just before the request.
-                    fragment.showLoading();
-                    PublisherApi.publish(fragment, json, false, new RefreshCallback(fragment));
+                    fragment.showLoadingDialog();
+                    PublisherApi.submitPost(fragment, json, false, new RefreshCallback(fragment));
                 }
             });
             builder.setNegativeButton(2131624003);

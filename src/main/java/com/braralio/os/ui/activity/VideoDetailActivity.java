@@ -25,7 +25,7 @@ import app.net.HttpRequest;
 import app.util.StatusBarUtil;
 import app.ui.util.AppUtils;
 import app.base.ui.ImmersiveActivity;
-import com.common.util.collection.MapHelper;
+import common.util.MapUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class VideoDetailActivity extends ImmersiveActivity {
                 }
             };
             // The server expects the key spelled "materia_id".
-            HashMap<String, String> params = MapHelper.singleMap("materia_id", resourceId);
+            HashMap<String, String> params = MapUtils.of("materia_id", resourceId);
             String url = AppUtils.getMaterialLibraryUrl() + "/info";
             HttpRequest request = new HttpRequest();
             request.activity = this;

@@ -292,7 +292,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
             this.iv_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
-                    PostDataModel model = PostAdapter.this.data.get(SingleImageHolder.this.f());
+                    PostDataModel model = PostAdapter.this.data.get(SingleImageHolder.this.getAdapterPosition());
                     Context context = PostAdapter.this.context;
                     String url = (String)model.getResource().get(0);
                     Intent intent = new Intent(context, PhotoPreviewActivity.class);
@@ -320,6 +320,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
      * because they are null until then. The same call also binds the subclass fields.
      */
     public class BaseItemViewHolder extends RecyclerView.ViewHolder {
+        public PostAdapter adapter = PostAdapter.this;
         @BindView(2131231024)
         public ImageView iv_platform;
         @BindView(2131231008)
@@ -495,7 +496,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
          * Looks up the item again on each call rather than keeping a reference from bind time.
          */
         public PostDataModel getPostData() {
-            return PostAdapter.this.getItem(this.f());
+            return PostAdapter.this.getItem(this.getAdapterPosition());
         }
     }
 }

@@ -118,7 +118,7 @@ public class HistoryAndScheduledFragment extends LazyLoadFragment {
         pageLoader = new PagingHelper<>(hostContext, mRecyclerView, postAdapter, new HistoryTabSelectListener(this));
         multiStateView.setViewForState(R.layout.loading_layout2, 2);
         pageLoader.bindStateView(multiStateView);
-        pageLoader.swipeLayout = mSwipeLayout;
+        pageLoader.refreshLayout = mSwipeLayout;
         mSwipeLayout.setOnRefreshListener(new RefreshListener(pageLoader));
         pageLoader.addFooter();
 

@@ -36,4 +36,12 @@ public abstract class MessageAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     public void notifyItemsChanged() {
         notifyDataSetChanged();
     }
+
+    /** Takes the row at position out of the list. */
+    public void removeItem(int position) {
+        if (data != null && position >= 0 && position < data.size()) {
+            data.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
 }
