@@ -31,7 +31,7 @@ public class MarkAllReadCallback implements ApiCallback<Object> {
                 // The local count matches the 0 posted above.
                 msgFragment.typeIndex = 0;
                 if (msgFragment.msgListAdapter != null) {
-                    List list = msgFragment.msgListAdapter.dataList;
+                    List list = msgFragment.msgListAdapter.data;
                     if (!ApiClient.isEmpty(list)) {
                         for (MessageModel model : (List<MessageModel>) list) {
                             // Only status 0 rows become 1, the same change MessageClickListener
@@ -41,7 +41,7 @@ public class MarkAllReadCallback implements ApiCallback<Object> {
                             }
                         }
                         // Redraw only when the list actually had items.
-                        msgFragment.msgListAdapter.refreshData();
+                        msgFragment.msgListAdapter.notifyItemsChanged();
                     }
                 }
             }

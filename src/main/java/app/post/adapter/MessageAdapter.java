@@ -78,7 +78,7 @@ public class MessageAdapter extends lib.refresh.app.paging.adapter.MessageAdapte
               // Without a listener, row clicks are ignored.
               ItemClickListener itemClickListener = MessageAdapter.MessageViewHolder.this.outerAdapter().listener;
               if (itemClickListener != null)
-                itemClickListener.onItemClick(MessageAdapter.MessageViewHolder.this.f()); 
+                itemClickListener.onItemClick(MessageAdapter.MessageViewHolder.this.getAdapterPosition()); 
             }
           });
     }

@@ -159,14 +159,14 @@ public class TabAdapter extends RecyclerView.Adapter {
       this.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              int position = TabAdapter.TabViewHolder.this.e();
+              int position = TabAdapter.TabViewHolder.this.getLayoutPosition();
               // Clicking the already selected tab changes nothing and does not reach the listener.
               if (TabAdapter.this.selectedPosition == position)
                 return; 
               // The old tab is cleared through the adapter, while this row's views are updated
               // directly instead of being rebound.
               TabAdapter.this.items.get(TabAdapter.this.selectedPosition).selected = false;
-              TabAdapter.this.d(TabAdapter.this.selectedPosition);
+              TabAdapter.this.notifyItemChanged(TabAdapter.this.selectedPosition);
               TabAdapter.this.items.get(position).selected = true;
               TabAdapter.TabViewHolder.this.container.setBackgroundResource(2131165312);
               TabAdapter.TabViewHolder.this.titleText.setTextColor(TabAdapter.TabViewHolder.this.outerAdapter().selectedColor);

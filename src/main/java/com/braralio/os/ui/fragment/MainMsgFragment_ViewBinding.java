@@ -34,7 +34,7 @@ public class MainMsgFragment_ViewBinding implements Unbinder {
                 if (target.unreadCount > 0) {
                     // The loading indicator is shown before the request, and only when there is
                     // something to mark.
-                    target.showLoading();
+                    target.showLoadingDialog();
                     AppUtils.markMessagesRead(target, null, 0, new MarkAllReadCallback(target));
                 }
             }
