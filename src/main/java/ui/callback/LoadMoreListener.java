@@ -18,7 +18,7 @@ public class LoadMoreListener implements PagingHelper.PageLoader {
     @Override
     public void loadPage(int page) {
         fragment.isLoading = true;
-        AppUtils.requestMessages(
+        AppUtils.requestMessageList(
                 fragment.lock, fragment.readFilter, fragment.pageIndex, page, 20,
                 new MessagePageCallback(fragment, page)
         );

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-public class MessagePageCallback implements ApiCallback {
+public class MessagePageCallback implements ApiCallback<MessageResultModel> {
     public final MsgFragment fragment;
     /**
      * This holds the requested page number, as passed by LoadMoreListener.
@@ -22,7 +22,7 @@ public class MessagePageCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(MessageResultModel data) {
         MessageResultModel model = (MessageResultModel) data;
         fragment.isLoading = false;
         List<MessageModel> list = model.getItem_inner();

@@ -178,7 +178,7 @@ public class AppUtils {
      * One page of messages (MessageResultModel). readStatus 0 unread only, 2 all; type 0 all
      * types; a page size of 0 asks only for the counts.
      */
-    public static void requestMessages(Object caller, int readStatus, int type, int page, int pageSize, ApiCallback callback) {
+    public static void requestMessageList(Object caller, int readStatus, int type, int page, int pageSize, ApiCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("read_status", readStatus);
         params.put("type", type);
@@ -187,10 +187,6 @@ public class AppUtils {
         HttpRequest request = new HttpRequest();
         request.caller = caller;
         request.get(true, getMessageApiUrl() + "/message_list", params, callback);
-    }
-
-    public static void requestMessageList(Object caller, int readStatus, int type, int page, int pageSize, ApiCallback callback) {
-        requestMessages(caller, readStatus, type, page, pageSize, callback);
     }
 
     /** Sets one message's status (1 read); with no id, every message of the type (0 all types) is marked read. */
