@@ -10,7 +10,7 @@ import com.braralio.os.ui.fragment.MainUserFragment;
 /**
  * First step of the subscription check. Only role ids 0 and 1 go on to fetch subscription info.
  */
-public class SubscriptionCheckCallback implements ApiCallback {
+public class SubscriptionCheckCallback implements ApiCallback<V1AccoutsModel> {
     public final MainUserFragment fragment;
 
     public SubscriptionCheckCallback(MainUserFragment fragment) {
@@ -18,7 +18,7 @@ public class SubscriptionCheckCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(V1AccoutsModel data) {
         final V1AccoutsModel info = (V1AccoutsModel) data;
         final int roleId = info.getRole_id();
         if (roleId == 0

@@ -9,7 +9,7 @@ import com.braralio.os.ui.fragment.MainUserFragment;
 /**
  * Second step of the subscription check. The spinner is hidden on both outcomes.
  */
-public class SubscriptionInfoCallback implements ApiCallback {
+public class SubscriptionInfoCallback implements ApiCallback<SubscriptionModel> {
     public final MainUserFragment fragment;
 
     public SubscriptionInfoCallback(MainUserFragment fragment) {
@@ -17,7 +17,7 @@ public class SubscriptionInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(SubscriptionModel data) {
         SubscriptionModel model = (SubscriptionModel) data;
         fragment.progressbar_subscription.setVisibility(View.GONE);
         fragment.subscriptionModel = model;

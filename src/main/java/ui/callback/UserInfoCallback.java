@@ -11,7 +11,7 @@ import com.braralio.os.ui.fragment.MainUserFragment;
 /**
  * Fills the profile header from the user info reply and keeps the model on the fragment.
  */
-public class UserInfoCallback implements ApiCallback {
+public class UserInfoCallback implements ApiCallback<UserModel> {
     public final MainUserFragment fragment;
 
     public UserInfoCallback(MainUserFragment fragment) {
@@ -19,7 +19,7 @@ public class UserInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(UserModel data) {
         UserModel model = (UserModel) data;
         // The loading dialog is dismissed on both outcomes; an error changes nothing else.
         fragment.dismissLoadingDialog();

@@ -3,6 +3,7 @@ package app.ui.user.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.braralio.os.model.SocialAccountGroupModel;
 import com.braralio.os.ui.activity.user.MySocialAccountActivity;
 
 public class SocialAccountClickListener implements View.OnClickListener {
@@ -33,13 +34,14 @@ public class SocialAccountClickListener implements View.OnClickListener {
             );
         }
 
-        // Groups are rebuilt before adapter.groups is copied into adapter.c, so the list shows the
+        // Groups are rebuilt before every group of adapter.groups is expanded, so the list shows the
         // new filter.
         activity.buildGroups();
-        activity.adapter.a.b();
-        activity.adapter.c.clear();
-        activity.adapter.c.addAll(activity.adapter.groups);
-        activity.adapter.a.b();
+        activity.adapter.notifyDataSetChanged();
+        for (SocialAccountGroupModel group : activity.adapter.groups) {
+            activity.adapter.expandGroup(group);
+        }
+        activity.adapter.notifyDataSetChanged();
     }
 
 }

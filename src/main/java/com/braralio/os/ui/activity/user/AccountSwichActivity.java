@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ui.ImmersiveActivity;
-import app.main.core.ui.listener.user.AccountSwitchListener;
+import app.ui.user.listeners.AccountSwitchCallback;
 import app.ui.util.AppUtils;
 
 import butterknife.BindView;
@@ -70,11 +70,11 @@ public class AccountSwichActivity extends ImmersiveActivity {
         });
         mRecyclerView.setItemAnimator(null);
 
-        // The loading dialog is shown before the group request. AccountSwitchListener receives the
+        // The loading dialog is shown before the group request. AccountSwitchCallback receives the
         // result.
         showLoadingDialog();
 
-        AppUtils.requestUserGroups(this, new AccountSwitchListener(this));
+        AppUtils.requestUserGroups(this, new AccountSwitchCallback(this));
 
         view_back.setOnClickListener(this);
         iv_account_menu.setOnClickListener(this);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ui.BaseActivity;
 import app.post.adapter.GroupSelectAdapter;
-import app.main.core.ui.listener.user.SetDefaultGroupListener;
+import app.ui.user.listeners.SetDefaultCallback;
 import app.ui.util.AppUtils;
 
 import butterknife.BindView;
@@ -57,9 +57,9 @@ public class GroupActivity extends BaseActivity {
 
         // On success, only the group marked current is shown. If none is current, the views keep
         // their layout defaults and no adapter is set.
-        AppUtils.requestUserGroups(this, new ApiCallback() {
+        AppUtils.requestUserGroups(this, new ApiCallback<List<UserGroupModel>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(List<UserGroupModel> data) {
                 List<UserGroupModel> userGroupList = (List<UserGroupModel>) data;
                 dismissLoadingDialogDelayed();
 
@@ -115,7 +115,7 @@ public class GroupActivity extends BaseActivity {
             if (switch_compat.getVisibility() == View.VISIBLE) {
                 showLoadingDialog();
 
-                SetDefaultGroupListener listener = new SetDefaultGroupListener(this);
+                SetDefaultCallback listener = new SetDefaultCallback(this);
                 HttpRequest request = new HttpRequest();
                 request.activity = this;
                 request.post(ApiClient.baseUrl + "/api/v1/account/settings/set_default", null, listener);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.braralio.os.R;
 import com.braralio.os.model.SocialAccountGroupModel;
 import com.braralio.os.model.SocialAccountModel;
 import com.braralio.os.model.eventbus.EventCenter;
@@ -47,15 +48,15 @@ public class MySocialAccountActivity extends BaseActivity {
      */
     public String platformFilter;
 
-    @BindView
+    @BindView(R.id.iv_platform_all)
     public ImageView iv_platform_all;
-    @BindView
+    @BindView(R.id.iv_platform_fb)
     public ImageView iv_platform_fb;
-    @BindView
+    @BindView(R.id.iv_platform_tt)
     public ImageView iv_platform_tt;
-    @BindView
+    @BindView(R.id.iv_platform_ins)
     public ImageView iv_platform_ins;
-    @BindView
+    @BindView(R.id.recyclerview)
     public RecyclerView mRecyclerView;
 
     public ImageView[] platformViews;
@@ -141,9 +142,10 @@ public class MySocialAccountActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new SocialAccountGroupAdapter(context, groups);
         mRecyclerView.setAdapter(adapter);
-        // The adapter's dataList is refilled from its groupList before the adapter is notified.
-        adapter.dataList.clear();
-        adapter.dataList.addAll(adapter.groupList);
+        // Every group is expanded before the adapter is notified.
+        for (SocialAccountGroupModel group : adapter.groups) {
+            adapter.expandGroup(group);
+        }
         adapter.notifyDataSetChanged();
 
         // Every row gets a top offset of 0.5 dp converted to pixels, which draws a thin gap

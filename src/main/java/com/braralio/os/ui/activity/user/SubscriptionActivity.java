@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.braralio.os.R;
 import com.braralio.os.model.SubscriptionModel;
 
 import app.base.ui.BaseActivity;
-import app.main.core.ui.activity.user.SubscriptionCallback;
+import app.ui.user.listeners.SubscriptionCheckCallback;
 import app.ui.util.AppUtils;
 
 /**
@@ -20,17 +21,17 @@ import app.ui.util.AppUtils;
  */
 public class SubscriptionActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.ll_is_admin)
     public LinearLayout ll_is_admin;
-    @BindView
+    @BindView(R.id.ll_not_admin)
     public LinearLayout ll_not_admin;
-    @BindView
+    @BindView(R.id.tv_expire_date)
     public TextView tv_expire_date;
-    @BindView
+    @BindView(R.id.tv_subscription_plan)
     public TextView tv_subscription_plan;
-    @BindView
+    @BindView(R.id.tv_team_name)
     public TextView tv_team_name;
-    @BindView
+    @BindView(R.id.tv_text)
     public TextView tv_text;
 
     public SubscriptionModel subscriptionModel;
@@ -53,7 +54,7 @@ public class SubscriptionActivity extends BaseActivity {
             showSubscription(subscriptionModel);
         } else {
             showLoadingDialog();
-            AppUtils.requestAccountList(this, new SubscriptionCallback(this));
+            AppUtils.requestAccountList(this, new SubscriptionCheckCallback(this));
         }
     }
 
