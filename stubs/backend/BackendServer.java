@@ -76,6 +76,7 @@ public class BackendServer {
         AuthApi.register(this);
         MembersApi.register(this);
         MessagesApi.register(this);
+        AccountApi.register(this);
     }
 
     /** A route for signed-in users. */
