@@ -1,120 +1,111 @@
 package app.image;
 
-import f.b.a.f_2;
-import f.b.a.n.m;
-import f.b.a.n.n;
-import f.b.a.n.u.k_2;
-import f.b.a.n.w.c.l_2;
-import f.b.a.r.a_2;
-import f.b.a.r.e_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Each override delegates to e_2 and casts the result to GlideOptions. The cast throws
+ * Each override delegates to RequestOptions and casts the result to GlideOptions. The cast throws
  * ClassCastException if the superclass returns another type.
  */
-public final class GlideOptions extends e_2 implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
     public GlideOptions() {
     }
 
     @Override
-    public a_2 a(a_2 options) {
-        return (GlideOptions) super.a(options);
+    public GlideOptions apply(BaseRequestOptions<?> options) {
+        return (GlideOptions) super.apply(options);
     }
 
     @Override
-    public a_2 b() {
-        return (GlideOptions) super.b();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // super.d_5 declares no checked exception, so CloneNotSupportedException is never thrown
-        // here despite the signature.
-        return (GlideOptions) super.d_5();
+    public GlideOptions clone() {
+        return (GlideOptions) super.clone();
     }
 
     @Override
-    public a_2 d_5() {
-        return (GlideOptions) super.d_5();
+    public GlideOptions decode(Class<?> resourceClass) {
+        return (GlideOptions) super.decode(resourceClass);
     }
 
     @Override
-    public a_2 e(Class resourceClass) {
-        return (GlideOptions) super.e(resourceClass);
+    public GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public a_2 f(k_2 strategy) {
-        return (GlideOptions) super.f(strategy);
+    public GlideOptions downsample(DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
     }
 
     @Override
-    public a_2 g(l_2 strategy) {
-        return (GlideOptions) super.g(strategy);
+    public GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     @Override
-    public a_2 i() {
-        // Unlike the other overrides, i sets t itself and returns this without calling super.
-        t = true;
-        return this;
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public a_2 j() {
-        return (GlideOptions) super.j();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public a_2 k() {
-        return (GlideOptions) super.k();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
-    public a_2 l() {
-        return (GlideOptions) super.l();
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
-    public a_2 n(int width, int height) {
-        return (GlideOptions) super.n(width, height);
+    public GlideOptions placeholder(int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public a_2 o(int resourceId) {
-        return (GlideOptions) super.o(resourceId);
+    public GlideOptions priority(Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public a_2 p(f_2 priority) {
-        return (GlideOptions) super.p(priority);
+    public <Y> GlideOptions set(Option<Y> option, Y value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
-    public a_2 r(n option, Object value) {
-        return (GlideOptions) super.r(option, value);
+    public GlideOptions signature(Key key) {
+        return (GlideOptions) super.signature(key);
     }
 
     @Override
-    public a_2 s(m key) {
-        return (GlideOptions) super.s(key);
+    public GlideOptions skipMemoryCache(boolean skip) {
+        return (GlideOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public a_2 t(boolean skip) {
-        return (GlideOptions) super.t(skip);
-    }
-
-    @Override
-    public a_2 w(boolean flag) {
-        return (GlideOptions) super.w(flag);
+    public GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
     /**
-     * Typed entry point that GlideRequestManager.u uses to copy a plain e_2 into a new
-     * GlideOptions.
+     * Typed entry point that GlideRequestManager.setRequestOptions uses to copy a plain
+     * RequestOptions into a new GlideOptions.
      */
-    public GlideOptions applyOptions(a_2<?> options) {
-        return (GlideOptions) super.a(options);
+    public GlideOptions applyOptions(BaseRequestOptions<?> options) {
+        return (GlideOptions) super.apply(options);
     }
 }

@@ -3,150 +3,121 @@ package app.image;
 import android.content.Context;
 import android.net.Uri;
 
-import f.b.a.c_2;
-import f.b.a.f_2;
-import f.b.a.h_2;
-import f.b.a.i_2;
-import f.b.a.n.m;
-import f.b.a.n.n;
-import f.b.a.n.u.k_2;
-import f.b.a.n.w.c.l_2;
-import f.b.a.r.a_2;
-import f.b.a.r.d_2;
-
-import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Every chained call is cast back to GlideRequestBuilder, so a superclass returning another type
  * fails with ClassCastException.
  */
-public class GlideRequestBuilder<TranscodeType> extends h_2<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     @Override
-    public h_2 E(Uri uri) {
-        // E, F and G all store their argument in G and set J. None calls super and all return
-        // this, so the last one called wins.
-        G = uri;
-        J = true;
-        return this;
+    public GlideRequestBuilder<TranscodeType> load(Uri uri) {
+        // The three load methods all set the model, so the last one called wins.
+        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
     }
     @Override
-    public h_2 F(Object model) {
-        G = model;
-        J = true;
-        return this;
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
     @Override
-    public h_2 G(String path) {
-        G = path;
-        J = true;
-        return this;
+    public GlideRequestBuilder<TranscodeType> load(String path) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(path);
     }
     @Override
-    public a_2 a(a_2 options) {
-        // a goes through y_3 rather than super.a, so both methods share one merge path.
-        return (GlideRequestBuilder) super.y_3(options);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
     @Override
     public GlideRequestBuilder<TranscodeType> clone() {
-        return (GlideRequestBuilder) super.clone();
+        // clone returns a copy, so this builder stays unchanged.
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public a_2 d_5() {
-        // d_5 returns a clone, so callers get a copy and this builder stays unchanged.
-        return this.clone();
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public a_2 e(Class resourceClass) {
-        return (GlideRequestBuilder) super.e(resourceClass);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public a_2 f(k_2 strategy) {
-        return (GlideRequestBuilder) super.f(strategy);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public a_2 g(l_2 strategy) {
-        return (GlideRequestBuilder) super.g(strategy);
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public a_2 j() {
-        return (GlideRequestBuilder) super.j();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public a_2 k() {
-        return (GlideRequestBuilder) super.k();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public a_2 l() {
-        return (GlideRequestBuilder) super.l();
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public a_2 n(int width, int height) {
-        return (GlideRequestBuilder) super.n(width, height);
+    public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
-    public a_2 o(int resourceId) {
-        return (GlideRequestBuilder) super.o(resourceId);
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public a_2 p(f_2 priority) {
-        return (GlideRequestBuilder) super.p(priority);
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public a_2 r(n option, Object value) {
-        return (GlideRequestBuilder) super.r(option, value);
+    public GlideRequestBuilder<TranscodeType> signature(Key key) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public a_2 s(m key) {
-        return (GlideRequestBuilder) super.s(key);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
-    public a_2 t(boolean skip) {
-        return (GlideRequestBuilder) super.t(skip);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @Override
-    public a_2 w(boolean flag) {
-        return (GlideRequestBuilder) super.w(flag);
-    }
-
-    @Override
-    public h_2 x(d_2 listener) {
-        // A null listener is ignored. H is created on the first non-null listener, and adding the
-        // same listener twice stores it twice.
-        if (listener != null) {
-            if (H == null) {
-                H = new ArrayList();
-            }
-
-            H.add(listener);
-        }
-
-        return this;
-    }
-
-    @Override
-    public a_2 y_3(a_2 options) {
-        return (GlideRequestBuilder) super.y_3(options);
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        // A null listener is ignored, and adding the same listener twice stores it twice.
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     /**
-     * GlideRequestManager.l is the only shown caller. It passes a, itself, the resource class and
-     * b_4.
+     * GlideRequestManager.as is the only shown caller. It passes the Glide, itself, the resource
+     * class and the context.
      */
-    public GlideRequestBuilder(c_2 glide, i_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 }

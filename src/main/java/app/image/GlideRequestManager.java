@@ -1,58 +1,60 @@
 package app.image;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import f.b.a.c_2;
-import f.b.a.h_2;
-import f.b.a.i_2;
-import f.b.a.o.m;
-import f.b.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class GlideRequestManager extends i_2 {
-    public GlideRequestManager(c_2 glide, f.b.a.o.h_2 lifecycle, m treeNode, Context context) {
+public class GlideRequestManager extends RequestManager {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
     @Override
-    public h_2 l(Class resourceClass) {
-        // Every builder made here is a GlideRequestBuilder, which is what keeps the casts in m, n,
-        // p, q and r valid.
-        return new GlideRequestBuilder(a, this, resourceClass, b_4);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        // Every builder made here is a GlideRequestBuilder, which is what keeps the casts in
+        // asBitmap, asDrawable and load valid.
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public h_2 m() {
-        return (GlideRequestBuilder) super.m();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
     @Override
-    public h_2 n() {
-        return (GlideRequestBuilder) super.n();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public h_2 p(Uri uri) {
-        // p, q and r all start from n() and then set the model on it.
-        return (GlideRequestBuilder) this.n().E(uri);
+    public GlideRequestBuilder<Drawable> load(Uri uri) {
+        // The load methods all start from asDrawable() and then set the model on it.
+        return (GlideRequestBuilder<Drawable>) this.asDrawable().load(uri);
     }
     @Override
-    public h_2 q(Object model) {
-        return (GlideRequestBuilder) this.n().F(model);
+    public GlideRequestBuilder<Drawable> load(Object model) {
+        return (GlideRequestBuilder<Drawable>) this.asDrawable().load(model);
     }
     @Override
-    public h_2 r(String path) {
-        return (GlideRequestBuilder) this.n().G(path);
+    public GlideRequestBuilder<Drawable> load(String path) {
+        return (GlideRequestBuilder<Drawable>) this.asDrawable().load(path);
     }
     @Override
-    public void u(e_2 requestOptions) {
+    public void setRequestOptions(RequestOptions requestOptions) {
         Object options;
-        // GlideOptions are passed through unchanged. Any other e_2 is copied into a new
-        // GlideOptions, so super.u only ever receives GlideOptions.
+        // GlideOptions are passed through unchanged. Any other RequestOptions is copied into a
+        // new GlideOptions, so super.setRequestOptions only ever receives GlideOptions.
         if (requestOptions instanceof GlideOptions) {
             options = requestOptions;
         } else {
             options = (new GlideOptions()).applyOptions(requestOptions);
         }
 
-        super.u((e_2) options);
+        super.setRequestOptions((RequestOptions) options);
     }
 }

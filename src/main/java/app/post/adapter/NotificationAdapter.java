@@ -47,6 +47,10 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     holder.toggle.setChecked(post.is_getui == 1);
   }
 
+  public void refreshItem(int position) {
+    notifyItemChanged(position);
+  }
+
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = this.inflater.inflate(2131427450, parent, false);
@@ -67,7 +71,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
               ItemClickListener itemClickListener = NotificationAdapter.NotificationViewHolder.this.outerAdapter().listener;
               if (itemClickListener != null)
-                itemClickListener.onItemClick(NotificationAdapter.NotificationViewHolder.this.f()); 
+                itemClickListener.onItemClick(NotificationAdapter.NotificationViewHolder.this.getAdapterPosition()); 
             }
           });
     }

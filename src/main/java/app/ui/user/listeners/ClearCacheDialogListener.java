@@ -3,6 +3,7 @@ package app.ui.user.listeners;
 import android.content.DialogInterface;
 
 import app.compress.TaskExecutor;
+import com.bumptech.glide.Glide;
 import com.braralio.os.ui.activity.user.SettingActivity;
 
 public class ClearCacheDialogListener implements DialogInterface.OnClickListener {
@@ -23,11 +24,7 @@ public class ClearCacheDialogListener implements DialogInterface.OnClickListener
             @Override
             public void run() {
                 //clear the image disk cache, which is only allowed off the main thread
-                f.b.a.c_2 imageLoader = f.b.a.c_2.b(activity.context);
-                if (!f.b.a.t.j_2.g()) {
-                    throw new IllegalArgumentException("You must call this method on a background thread");
-                }
-                imageLoader.a.f_4.a().clear();
+                Glide.get(activity.context).clearDiskCache();
                 // The label is updated back on the UI thread, which owns the views.
                 activity.runOnUiThread(new Runnable() {
                     @Override

@@ -4,18 +4,20 @@ import android.content.Context;
 
 import lib.common.ApiClient;
 
-import f.b.a.d_2;
-import f.b.a.n.u.d0.g_2;
-import f.b.a.n.u.d0.i_2;
-import f.b.a.p.a_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.module.AppGlideModule;
 
-public class MyAppGlideModule extends a_2 {
+@GlideModule
+public class MyAppGlideModule extends AppGlideModule {
 
     //  设置自定义缓存
     @Override
-    public void b(Context context, d_2 builder) {
-        // g_2 is used only when ApiClient.isStorageAvailable() is true at this call. Otherwise i_2
-        // is used.
-        builder.h = ApiClient.isStorageAvailable() ? new g_2(context) : new i_2(context);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        // The external-preferred factory is used only when ApiClient.isStorageAvailable() is true
+        // at this call. Otherwise the internal cache factory is used.
+        builder.setDiskCache(ApiClient.isStorageAvailable() ? new ExternalPreferredCacheDiskCacheFactory(context) : new InternalCacheDiskCacheFactory(context));
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.base.ui.BaseActivity;
-import app.main.core.ui.listener.user.ComplainListener;
+import app.ui.user.listeners.ComplainCallback;
 
 import butterknife.BindView;
 
@@ -56,7 +56,7 @@ public class ComplainActivity extends BaseActivity {
 
             // The loading dialog is shown before the post. ComplainListener handles the response.
             showLoadingDialog();
-            ComplainListener complainListener = new ComplainListener(this);
+            ComplainCallback complainListener = new ComplainCallback(this);
             HashMap<String, Object> map = new HashMap<>();
             map.put("content", content);
             HttpRequest request = new HttpRequest();

@@ -29,25 +29,25 @@ import lib.common.net.AppConfig;
  */
 public class LanguageSettingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.ll_system)
     public LinearLayout ll_system;
-    @BindView
+    @BindView(R.id.ll_en)
     public LinearLayout ll_en;
-    @BindView
+    @BindView(R.id.ll_zh)
     public LinearLayout ll_zh;
-    @BindView
+    @BindView(R.id.iv_system)
     public ImageView iv_system;
-    @BindView
+    @BindView(R.id.iv_en)
     public ImageView iv_en;
-    @BindView
+    @BindView(R.id.iv_zh)
     public ImageView iv_zh;
-    @BindView
+    @BindView(R.id.tv_system)
     public TextView tv_system;
-    @BindView
+    @BindView(R.id.tv_en)
     public TextView tv_en;
-    @BindView
+    @BindView(R.id.tv_zh)
     public TextView tv_zh;
-    @BindView
+    @BindView(R.id.tv_done)
     public View tv_done;
 
     /**

@@ -8,12 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.braralio.os.R;
 import com.braralio.os.model.NotificationModel;
 
 import java.util.List;
 
 import app.base.ui.BaseActivity;
-import app.main.core.ui.activity.user.NotificationItemListener;
+import app.ui.user.listeners.NotificationItemClickListener;
 import app.post.adapter.NotificationAdapter;
 import app.ui.util.AppUtils;
 import lib.common.ApiClient;
@@ -25,7 +26,7 @@ import app.net.HttpRequest;
  */
 public class NotificationActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.recyclerview)
     public RecyclerView recyclerview;
 
 
@@ -46,9 +47,9 @@ public class NotificationActivity extends BaseActivity {
         recyclerview.setItemAnimator(null);
         showLoadingDialog();
 
-        ApiCallback listener = new ApiCallback() {
+        ApiCallback<NotificationModel> listener = new ApiCallback<NotificationModel>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(NotificationModel obj) {
                 NotificationModel data = (NotificationModel) obj;
 
                 // The loading dialog is dismissed on success and on error alike.
@@ -61,7 +62,7 @@ public class NotificationActivity extends BaseActivity {
                 if (!ApiClient.isListEmpty(list)) {
                     NotificationAdapter adapter = new NotificationAdapter(NotificationActivity.this, list);
                     recyclerview.setAdapter(adapter);
-                    adapter.listener = new NotificationItemListener(NotificationActivity.this, list, adapter);
+                    adapter.listener = new NotificationItemClickListener(NotificationActivity.this, list, adapter);
                 }
             }
 

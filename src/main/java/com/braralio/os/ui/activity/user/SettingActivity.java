@@ -27,28 +27,28 @@ import app.ui.CustomDialog;
  */
 public class SettingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tv_title;
-    @BindView
+    @BindView(R.id.tv_dev)
     public TextView tv_dev;
-    @BindView
+    @BindView(R.id.tv_cache)
     public TextView tv_cache;
-    @BindView
+    @BindView(R.id.view_line)
     public View view_line;
 
-    @BindView
+    @BindView(R.id.tv_notification)
     public View tv_notification;
-    @BindView
+    @BindView(R.id.tv_group)
     public View tv_group;
-    @BindView
+    @BindView(R.id.tv_contact_us)
     public View tv_contact_us;
-    @BindView
+    @BindView(R.id.ll_clear_cache)
     public View ll_clear_cache;
-    @BindView
+    @BindView(R.id.tv_complain)
     public View tv_complain;
-    @BindView
+    @BindView(R.id.tv_account_cancellation)
     public View tv_account_cancellation;
-    @BindView
+    @BindView(R.id.tv_sign_out)
     public View tv_sign_out;
 
 
