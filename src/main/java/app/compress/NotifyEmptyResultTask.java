@@ -1,6 +1,6 @@
 package app.compress;
 
-import app.ui.publish.listeners.PublishListener;
+import app.ui.publish.listeners.PostCompressCallback;
 
 /**
  * Posted on the main handler. Reports an empty result as an error with a null exception.
@@ -16,6 +16,6 @@ public final class NotifyEmptyResultTask implements Runnable {
     @Override
     public void run() {
         CompressCallback mListener = listener;
-        ((PublishListener) mListener).onError(null);
+        ((PostCompressCallback) mListener).onError(null);
     }
 }

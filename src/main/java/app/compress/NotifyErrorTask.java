@@ -1,6 +1,6 @@
 package app.compress;
 
-import app.ui.publish.listeners.PublishListener;
+import app.ui.publish.listeners.PostCompressCallback;
 
 /**
  * Hands the compression exception to a PublishListener. Any other listener type fails on the cast.
@@ -19,6 +19,6 @@ public final class NotifyErrorTask implements Runnable {
     public void run() {
         CompressCallback mListener = listener;
         Exception mError = error;
-        ((PublishListener) mListener).onError(mError);
+        ((PostCompressCallback) mListener).onError(mError);
     }
 }

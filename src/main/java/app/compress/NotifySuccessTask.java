@@ -1,6 +1,6 @@
 package app.compress;
 
-import app.ui.publish.listeners.PublishListener;
+import app.ui.publish.listeners.PostCompressCallback;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class NotifySuccessTask implements Runnable {
         List mResultFiles = files;
         // Throws ClassCastException unless the listener is a PublishListener. Results go straight
         // to its activity.
-        PublishListener mPublishListener = (PublishListener) mListener;
-        mPublishListener.activity.onCompressSuccess(mResultFiles);
+        PostCompressCallback mPublishListener = (PostCompressCallback) mListener;
+        mPublishListener.activity.uploadImages(mResultFiles);
     }
 }

@@ -36,14 +36,14 @@ public final class ImageLoadTask implements Runnable {
             // Cached folders are reused unless none exist yet or forceRefresh is set.
             if (folders == null || forceRefresh) {
                 ArrayList<Image> images = ImageRepository.queryImages(context);
-                // Sorts ascending by b. Collections.sort is stable, so equal values keep query
+                // Sorts ascending by time. Collections.sort is stable, so equal values keep query
                 // order until the reverse below.
                 Collections.sort(images, new Comparator<Image>() {
                     @Override
                     public int compare(Image o1, Image o2) {
-                        if (o1.b > o2.b) {
+                        if (o1.time > o2.time) {
                             return 1;
-                        } else if (o1.b < o2.b) {
+                        } else if (o1.time < o2.time) {
                             return -1;
                         } else {
                             return 0;
@@ -59,7 +59,7 @@ public final class ImageLoadTask implements Runnable {
                 boolean isNotDownLoad;
                 for (Image image : images) {
                     endStr = "";
-                    path = image.a;
+                    path = image.path;
                     // The extension is the text after the last dot. No dot or a trailing dot gives
                     // "", e.g. "x.jpg.downloading" gives "downloading".
                     if (path != null && path.length() > 0) {
@@ -74,14 +74,14 @@ public final class ImageLoadTask implements Runnable {
                         fileExists = false;
                     } else {
                         // 如果不是，就判断图片是否存在。
-                        fileExists = new File(image.a).exists();
+                        fileExists = new File(image.path).exists();
                     }
-                    if (image.a == null || image.a.length() <= 0) {
+                    if (image.path == null || image.path.length() <= 0) {
                         isNotDownLoad = true;
                     } else {
                         // This is a plain string prefix test against the download directory, so
                         // any file under it is left out.
-                        isNotDownLoad = !image.a.startsWith(downLoadPath);
+                        isNotDownLoad = !image.path.startsWith(downLoadPath);
                     }
                     // An image is kept only when it is outside the download directory and the file
                     // exists on disk.
@@ -98,7 +98,7 @@ public final class ImageLoadTask implements Runnable {
             if (callback != null) {
                 ImageSelectorCallback selectorCallback = (ImageSelectorCallback) callback;
                 ImageSelectorActivity activity = selectorCallback.activity;
-                activity.w_2 = folders;
+                activity.mFolders = folders;
                 // Folders are handed over inside the lock, and the list update runs on the UI
                 // thread.
                 activity.runOnUiThread(new ImageListUpdater(selectorCallback));

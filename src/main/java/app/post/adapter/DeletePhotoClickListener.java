@@ -25,6 +25,6 @@ public class DeletePhotoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.cancel();
         holder.getOuter().images.remove(position);
-        holder.getOuter().e(position);
+        holder.getOuter().notifyItemRemoved(position);
     }
 }

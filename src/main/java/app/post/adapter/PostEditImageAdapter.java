@@ -70,7 +70,7 @@ public class PostEditImageAdapter extends RecyclerView.Adapter {
 
         // A local file path wins over the remote URL when both are set.
         if (!TextUtils.isEmpty(localPath)) {
-            f.b.a.c_2.d(activity).r(localPath).D(holder.thumbnail);
+            com.bumptech.glide.Glide.with(activity).load(localPath).into(holder.thumbnail);
         } else {
             AppUtils.loadImage(activity, holder.thumbnail, imageModel.getOssUrl());
         }
@@ -210,13 +210,13 @@ public class PostEditImageAdapter extends RecyclerView.Adapter {
             deleteButton = itemView.findViewById(R.id.delete_button);
             statusIcon = itemView.findViewById(R.id.status_icon);
 
-            // The image is removed from the list before e(position) is called with the same index.
+            // The image is removed from the list before notifyItemRemoved(position) is called with the same index.
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = f();
+                    int position = getAdapterPosition();
                     images.remove(position);
-                    PostEditImageAdapter.this.e(position);
+                    PostEditImageAdapter.this.notifyItemRemoved(position);
                 }
             });
 
@@ -226,7 +226,7 @@ public class PostEditImageAdapter extends RecyclerView.Adapter {
                     PreviewTag tag = (PreviewTag) statusIcon.getTag();
                     // Position is captured when the preview opens and is later handed to the
                     // delete listener.
-                    int position = f();
+                    int position = getAdapterPosition();
 
                     // 显示原生提示
                     AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
@@ -266,7 +266,7 @@ public class PostEditImageAdapter extends RecyclerView.Adapter {
                     // below.
                     if (tag != null) {
                         if (!TextUtils.isEmpty(tag.localPath)) {
-                            f.b.a.c_2.d(getOuter().activity).r(tag.localPath).D(previewImage);
+                            com.bumptech.glide.Glide.with(getOuter().activity).load(tag.localPath).into(previewImage);
                         } else {
                             AppUtils.loadImage(getOuter().activity, previewImage, tag.ossUrl);
                         }

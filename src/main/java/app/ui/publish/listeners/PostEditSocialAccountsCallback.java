@@ -27,7 +27,7 @@ import java.util.List;
  * for social media platform selection (Facebook, Twitter, Instagram), and pre-filling
  * the editor from existing post data when it is present.
  */
-public class PostEditSocialAccountsCallback implements ApiCallback {
+public class PostEditSocialAccountsCallback implements ApiCallback<List<SocialAccountModel>> {
     public final PostEditActivity activity;
 
     public PostEditSocialAccountsCallback(PostEditActivity activity){
@@ -38,7 +38,7 @@ public class PostEditSocialAccountsCallback implements ApiCallback {
      * selection when nothing matched, then fills the editor from postData if one is set.
      */
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(List<SocialAccountModel> o) {
         // The response is expected to be a list of SocialAccountModel; the cast is unchecked.
         List<SocialAccountModel> accounts = (List<SocialAccountModel>) o;
         // Dismissed before any check so the loading dialog also closes on the early returns.
@@ -80,7 +80,7 @@ public class PostEditSocialAccountsCallback implements ApiCallback {
             if (activity.fromWhere == 2 && activity.postData != null) {
 
                 // Only handle valid social media platforms; other accounts are not listed
-                if (!PostEditActivity.isSocialPlatform(activity, platform)) {
+                if (!PostEditActivity.isSupportedPlatform(activity, platform)) {
                     // In edit mode, accounts outside the social platforms are neither listed nor
                     // selectable.
                     continue;
@@ -97,7 +97,7 @@ public class PostEditSocialAccountsCallback implements ApiCallback {
             } else {
                 // General logic for normal post creation
                 // Handle if there are previously saved social accounts
-                if (haveSavedAccounts && PostEditActivity.isSocialPlatform(activity, platform)) {
+                if (haveSavedAccounts && PostEditActivity.isSupportedPlatform(activity, platform)) {
                     // contains is a substring test, so an id that is part of a longer saved id
                     // also matches.
                     if (socialAccounts.contains(socialAccountModel.getPage_id())) {
@@ -199,7 +199,7 @@ public class PostEditSocialAccountsCallback implements ApiCallback {
             activity.taskId = postData.getTask_id();
 
             // Set the schedule time based on the post's platform
-            String sendTime = postData.getSend_time();
+            long sendTime = postData.getSend_time();
             // Schedule times are static per platform; any other platform value leaves all three
             // unchanged.
             switch (postData.getPlatform()) {
@@ -231,22 +231,22 @@ public class PostEditSocialAccountsCallback implements ApiCallback {
 
         } else if (contentType == RQPostPublishModel.MATERIAL_TYPE_VIDEO) {
             // Prefill for video type
-            activity.videoLocal = new VideoLocalModel();
-            activity.videoLocal.fromIntent = true;
-            activity.videoLocal.durationStr = postData.getDurationStr();
-            activity.videoLocal.size = postData.getSize();
+            activity.localVideo = new VideoLocalModel();
+            activity.localVideo.fromIntent = true;
+            activity.localVideo.durationStr = postData.getDurationStr();
+            activity.localVideo.size = postData.getSize();
 
             // Only the first resource URL is used as the video.
             if (!ApiClient.isEmpty(postData.getResource())) {
                 activity.videoUrl = postData.getResource().get(0);
-                activity.videoLocal.videoUrl = activity.videoUrl;
+                activity.localVideo.videoUrl = activity.videoUrl;
             }
 
             activity.checkVideo(false);
 
         } else if (contentType == RQPostPublishModel.MATERIAL_TYPE_IMG) {
             // Prefill for image type
-            activity.initImageMode();
+            activity.refreshImageList();
             // An existing pending list is appended to, not cleared.
             if (activity.pendingImages == null)
                 activity.pendingImages = new ArrayList<>();
@@ -266,7 +266,7 @@ public class PostEditSocialAccountsCallback implements ApiCallback {
                 imageModel.setCheckInfo(new ImageCheckModel());
                 CallerLog.info(activity.logTag, "initData == url : " + urls.get(i));
                 // Load the image asynchronously to get its dimensions
-                f.b.a.c_2.d(activity.context).r(urls.get(i)).t(true).B(new PostImageLoadTarget(activity, imageModel, totalPhotos));
+                com.bumptech.glide.Glide.with(activity.context).load(urls.get(i)).skipMemoryCache(true).into(new PostImageLoadTarget(activity, imageModel, totalPhotos));
                 // Models enter the lists before loading completes; the targets later write width
                 // and height into these same objects.
                 activity.pendingImages.add(imageModel);

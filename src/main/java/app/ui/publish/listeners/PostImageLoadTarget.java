@@ -2,6 +2,9 @@ package app.ui.publish.listeners;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.braralio.os.model.PostEditImageModel;
 import com.braralio.os.ui.activity.publish.PostEditActivity;
 
@@ -12,7 +15,7 @@ import app.util.CallerLog;
  * Its purpose is to fetch an image from a URL, get its dimensions,
  * and store them in the corresponding data model.
  */
-public class PostImageLoadTarget extends f.b.a.r.h.c_2 {
+public class PostImageLoadTarget extends CustomTarget<Drawable> {
 
     // A reference to the activity that this target belongs to.
     public final PostEditActivity activity;
@@ -43,7 +46,7 @@ public class PostImageLoadTarget extends f.b.a.r.h.c_2 {
      * @param transition A transition to apply when showing the resource.
      */
     @Override
-    public void c(Object resource, f.b.a.r.i.b_2 transition) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         // Intrinsic sizes are the drawable's own pixel size, or -1 when it has none. pendingCount
         // is shared by every target of a batch, so checkPhotos fires once, on whichever callback
         // is last; with 3 images the third result triggers it.
@@ -68,7 +71,7 @@ public class PostImageLoadTarget extends f.b.a.r.h.c_2 {
      * @param errorDrawable A drawable to display instead of the failed resource.
      */
     @Override
-    public void d(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         // A failure counts like a success so one broken URL cannot stall checkPhotos; this model
         // keeps no dimensions.
         CallerLog.info(activity.logTag, "initIntentData == onLoadFailed");
@@ -81,8 +84,8 @@ public class PostImageLoadTarget extends f.b.a.r.h.c_2 {
     }
 
     /**
-     * Left empty; only c and d advance the counter.
+     * Left empty; only onResourceReady and onLoadFailed advance the counter.
      */
     @Override
-    public void g(Drawable placeholder) {}
+    public void onLoadCleared(Drawable placeholder) {}
 }

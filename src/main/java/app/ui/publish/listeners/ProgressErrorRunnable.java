@@ -19,7 +19,7 @@ public class ProgressErrorRunnable implements Runnable{
         if (dialog.dialog != null && dialog.dialog.isShowing())
             dialog.dialog.cancel();
         this.callback.owner.isUploading = false;
-        this.callback.owner.videoLocal = null;
+        this.callback.owner.localVideo = null;
         this.callback.owner.showToastRes(2131624354);
     }
 }

@@ -11,14 +11,14 @@ import com.braralio.os.ui.activity.publish.PostEditActivity;
  * A callback class for handling the API response from initiating a video processing job.
  * This class is responsible for storing the job IDs and starting the polling process.
  */
-public class VideoProcessCallback implements ApiCallback {
+public class VideoProcessCallback implements ApiCallback<VideoProcessModel> {
     public final PostEditActivity activity;
 
     public VideoProcessCallback(PostEditActivity activity){
         this.activity=activity;
     }
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(VideoProcessModel o) {
         // Only platforms that returned a non-empty job id get a cached id and join the polled
         // list.
         com.braralio.os.model.VideoProcessModel videoProcessModel=(com.braralio.os.model.VideoProcessModel)o;

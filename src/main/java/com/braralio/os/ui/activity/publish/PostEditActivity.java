@@ -33,7 +33,7 @@ import app.publisher.api.PublisherApi;
 import app.session.UserSession;
 import app.base.ui.BaseActivity;
 import app.ui.publish.listeners.ClearDraftDialogClickListener;
-import app.main.core.ui.activity.publish.CompressErrorCallback;
+import app.ui.publish.listeners.PostCompressCallback;
 import app.ui.publish.listeners.DialogCancelListener;
 import app.ui.publish.listeners.KeyboardLayoutListener;
 import app.ui.publish.listeners.OssUploadCallback;
@@ -53,9 +53,9 @@ import app.compress.TaskExecutor;
 import app.compress.TokenStore;
 import app.compress.TextFormatter;
 import app.ui.util.AppUtils;
-import app.support.json.JsonMapper;
-import callbacks.permission.api.OnPermissionGranted;
-import callbacks.permission.api.PermissionCallbacks;
+import com.google.gson.Gson;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import lib.common.ApiClient;
 import app.ui.CustomDialog;
 import app.ui.CustomToast;
@@ -63,8 +63,7 @@ import app.ui.MessageLoadingDialog;
 import app.util.CallerLog;
 import app.net.ApiCallback;
 import app.net.HttpRequest;
-import events.bus.core.EventDispatcher;
-import runtime.permission.core.helper.PermissionHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 
@@ -118,9 +117,9 @@ import pub.devrel.easypermissions.AppSettingsDialog;
  * 素材发布页（核心）
  *
  */
-public class PostEditActivity extends BaseActivity implements PermissionCallbacks {
+public class PostEditActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
-    @BindView(R.id.mainContent)
+    @BindView(R.id.main_content)
     public LinearLayout mainContent;
     @BindView(R.id.ll_bottom_container)
     public LinearLayout ll_bottom_container;
@@ -129,9 +128,9 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
     @BindView(R.id.btn_sent_now)
     public Button btn_sent_now;
 
-    @BindView(R.id.rv_social_platform)
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerViewPlatform;
-    @BindView(R.id.rv_image)
+    @BindView(R.id.recycler_view_image)
     public RecyclerView mRecyclerViewImage;
     @BindView(R.id.et_content)
     public EditText et_content;
@@ -796,7 +795,7 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
                                 this.showLoadingDialog();
                                 // Compression gets the filtered imageSet, which has the same order
                                 // and count as pendingImages.
-                                CompressTask mCompressTask = new CompressTask(this.context, imageSet, new CompressErrorCallback(this));
+                                CompressTask mCompressTask = new CompressTask(this.context, imageSet, new PostCompressCallback(this));
                                 // getInstance is called for its side effect before the static
                                 // executor field is used.
                                 TaskExecutor.getInstance(this.context);
@@ -993,12 +992,12 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
             requestModel.setInstagram(listUrlINS);
         }
 
-        String requestBody = new JsonMapper().toJson(requestModel);
+        String requestBody = new Gson().toJson(requestModel);
 
         this.showLoadingDialog();
-        ApiCallback apiCallback = new ApiCallback() {
+        ApiCallback apiCallback = new ApiCallback<ImageCheckResultModel>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(ImageCheckResultModel data) {
                 ImageCheckResultModel resultModel = (ImageCheckResultModel) data;
                 PostEditActivity.this.dismissLoadingDialogDelayed();
                 int size = resultModel.getFacebook().size();
@@ -1392,7 +1391,7 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
             records.add(model);
         }
 
-        String postData = new JsonMapper().toJson(records);
+        String postData = new Gson().toJson(records);
         CallerLog.info(this.logTag, "postData: " + postData);
 
         this.showLoadingDialog();
@@ -1414,7 +1413,7 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
                 PostEditActivity.this.showToastRes(successMessage);
                 // EventCenter with code 2 is posted before the page closes, so listeners run while
                 // it is still finishing.
-                EventDispatcher.getDefault().post(new EventCenter<>(2));
+                EventBus.getDefault().post(new EventCenter<>(2));
                 PostEditActivity.this.finish();
             }
         });
@@ -1612,7 +1611,7 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
      * Code 11 matches the permission request below, so this method runs again once the permission
      * is granted.
      */
-    @OnPermissionGranted(11)
+    @AfterPermissionGranted(11)
     public void selectImage() {
         if (this.isBusy()) {
             return;
@@ -1638,9 +1637,9 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
         }
 
         // 权限检查
-        if (!PermissionHelper.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             String[] str = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-            PermissionHelper.requestPermissions(this, getString(R.string.permission_rationale_2), 11, str);
+            EasyPermissions.requestPermissions(this, getString(R.string.permission_rationale_2), 11, str);
             return;
         } else {
             int remaining = this.maxImageCount;
@@ -1661,11 +1660,11 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
             }
 
             RequestConfig requestConfig = new RequestConfig();
-            requestConfig.b = false;
-            requestConfig.d = false;
-            requestConfig.e = true;
-            requestConfig.f = remaining;
-            requestConfig.i = 2;
+            requestConfig.useCamera = false;
+            requestConfig.isSingle = false;
+            requestConfig.canPreview = true;
+            requestConfig.maxSelectCount = remaining;
+            requestConfig.requestCode = 2;
 
             Intent intent = new Intent(this, ImageSelectorActivity.class);
             intent.putExtra("key_config", requestConfig);
@@ -1709,7 +1708,7 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
      * Code 12 matches the permission request below, so this method runs again once the permission
      * is granted.
      */
-    @OnPermissionGranted(12)
+    @AfterPermissionGranted(12)
     public void selectVideo() {
         if (this.isBusy()) {
             return;
@@ -1717,11 +1716,11 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
 
         if (this.localVideo == null && this.libraryVideo == null) {
             if (ApiClient.isEmpty(this.imageList)) {
-                if (PermissionHelper.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     startActivityForResult(new Intent(this.context, VideoLocalActivity.class), 3);
                 } else {
                     String[] str = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-                    PermissionHelper.requestPermissions(this, getString(R.string.permission_rationale_2), 12, str);
+                    EasyPermissions.requestPermissions(this, getString(R.string.permission_rationale_2), 12, str);
                 }
                 return;
             }
@@ -1749,9 +1748,9 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
     public final void uploadVideo() {
         if (!AppUtils.isCredentialsValid()) {
             this.showLoadingDialog();
-            PublisherApi.fetchStsToken(this, new ApiCallback() {
+            PublisherApi.fetchStsToken(this, new ApiCallback<OssAccessModel>() {
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(OssAccessModel data) {
                     OssAccessModel model = (OssAccessModel) data;
                     PostEditActivity.this.dismissLoadingDialogDelayed();
                     if (model != null && model.getCredentials() != null) {
@@ -1814,17 +1813,21 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
 
         // Completion also arrives off the main thread, so both outcomes are posted with
         // runOnUiThread. The task is kept so onDestroy can cancel it.
-        this.uploadTask = this.ossClient.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
-            @Override
-            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                PostEditActivity.this.runOnUiThread(new ProgressDoneRunnable(this));
-            }
+        this.uploadTask = this.ossClient.asyncPutObject(putObjectRequest, new UploadCallback());
+    }
 
-            @Override
-            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                PostEditActivity.this.runOnUiThread(new ProgressErrorRunnable(this));
-            }
-        });
+    public class UploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+        public final PostEditActivity owner = PostEditActivity.this;
+
+        @Override
+        public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+            PostEditActivity.this.runOnUiThread(new ProgressDoneRunnable(this));
+        }
+
+        @Override
+        public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+            PostEditActivity.this.runOnUiThread(new ProgressErrorRunnable(this));
+        }
     }
 
     // 初始化 OSS 对象
@@ -1840,9 +1843,9 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
                 this.showLoadingDialog();
             }
 
-            PublisherApi.fetchStsToken(this, new ApiCallback() {
+            PublisherApi.fetchStsToken(this, new ApiCallback<OssAccessModel>() {
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(OssAccessModel data) {
                     OssAccessModel model = (OssAccessModel) data;
                     if (upload) {
                         PostEditActivity.this.dismissLoadingDialogDelayed();
@@ -1944,9 +1947,9 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
         this.showLoadingDialog();
         String url = this.videoUrl;
 
-        ApiCallback apiCallback = new ApiCallback() {
+        ApiCallback apiCallback = new ApiCallback<VideoCheckResultModel>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(VideoCheckResultModel data) {
                 // 使用服务端的返回值进行检查
                 VideoCheckResultModel model = (VideoCheckResultModel) data;
                 PostEditActivity.this.videoCheckResult = new VideoCheckModel();
@@ -2118,17 +2121,17 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
         }
 
         // 拼接参数  -- platformParam
-        String platformParam = new JsonMapper().toJson(platformList);
+        String platformParam = new Gson().toJson(platformList);
         // videoCheckResultParam
-        String videoCheckResultParam = new JsonMapper().toJson(this.videoCheckResult.probe);
+        String videoCheckResultParam = new Gson().toJson(this.videoCheckResult.probe);
 
         final boolean finalNeedFb = needFb;
         final boolean finalNeedTt = needTt;
         final boolean finalNeedIns = needIns;
 
-        ApiCallback apiCallback = new ApiCallback() {
+        ApiCallback apiCallback = new ApiCallback<VideoMateriaCheckModel>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(VideoMateriaCheckModel data) {
                 VideoMateriaCheckModel resultModel = (VideoMateriaCheckModel) data;
                 // 需要处理的平台返回了检查结果时，按处理失败处理
                 if (finalNeedFb && !ApiClient.isEmpty(resultModel.facebook) || finalNeedTt && !ApiClient.isEmpty(resultModel.twitter) || finalNeedIns && !ApiClient.isEmpty(resultModel.instagram)) {
@@ -2172,7 +2175,7 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
                     return;
                 }
 
-                String model = new JsonMapper().toJson(processList);
+                String model = new Gson().toJson(processList);
 
                 String objectKey = activity.videoObjectKey;
                 // A library video has no videoObjectKey. Its key is recovered by stripping the
@@ -2319,7 +2322,7 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Only a permanently denied permission leads to the system settings dialog; a plain denial
         // does nothing.
-        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
         }
 
@@ -2329,7 +2332,7 @@ public class PostEditActivity extends BaseActivity implements PermissionCallback
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public VideoCheckModel videoCheckResult;
