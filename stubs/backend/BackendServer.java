@@ -59,6 +59,18 @@ public class BackendServer {
         }
     }
 
+    /** A reply sent as it is, outside the envelope (the OSS object store answers so). */
+    public static class Raw {
+        public final int status;
+        public final byte[] body;
+        public final Map<String, String> headers = new HashMap<>();
+
+        public Raw(int status, byte[] body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
     public static final int TOKEN_EXPIRED = 401;
     public static final Gson gson = new Gson();
 
@@ -68,12 +80,14 @@ public class BackendServer {
     public final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Handler> openRoutes = new HashMap<>();
+    private final Map<String, Handler> openPrefixes = new LinkedHashMap<>();
     private HttpServer server;
 
     public BackendServer() {
         InputStream seed = BackendServer.class.getResourceAsStream("seed.json");
         data = JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         AuthApi.register(this);
+        PublishApi.register(this);
     }
 
     /** A route for signed-in users. */
@@ -85,6 +99,11 @@ public class BackendServer {
     public void openRoute(String path, Handler handler) {
         routes.put(path, handler);
         openRoutes.put(path, handler);
+    }
+
+    /** One handler, anyone may call, for every path under the prefix. */
+    public void openPrefix(String prefix, Handler handler) {
+        openPrefixes.put(prefix, handler);
     }
 
     public String issueToken(String username) {
@@ -122,6 +141,7 @@ public class BackendServer {
 
     private void serve(HttpExchange exchange) {
         JsonObject reply = new JsonObject();
+        Object raw = null;
         try {
             Call call = new Call();
             call.method = exchange.getRequestMethod();
@@ -139,11 +159,18 @@ public class BackendServer {
                 parse(new String(call.body, StandardCharsets.UTF_8), call.params);
             }
             Handler handler = routes.get(call.path);
+            boolean open = openRoutes.containsKey(call.path);
+            for (Map.Entry<String, Handler> prefix : openPrefixes.entrySet()) {
+                if (handler == null && call.path.startsWith(prefix.getKey())) {
+                    handler = prefix.getValue();
+                    open = true;
+                }
+            }
             if (handler == null) {
                 throw new ApiError(404, "No such API: " + call.path);
             }
             synchronized (this) {
-                if (!openRoutes.containsKey(call.path)) {
+                if (!open) {
                     String auth = exchange.getRequestHeaders().getFirst("Authorization");
                     String username = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7)) : null;
                     if (username == null) {
@@ -151,7 +178,10 @@ public class BackendServer {
                     }
                     call.user = findUser(username);
                 }
-                reply.add("data", gson.toJsonTree(handler.handle(call)));
+                raw = handler.handle(call);
+                if (!(raw instanceof Raw)) {
+                    reply.add("data", gson.toJsonTree(raw));
+                }
             }
             reply.addProperty("code", 0);
             reply.addProperty("msg", "ok");
@@ -166,7 +196,13 @@ public class BackendServer {
         try {
             byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, bytes.length);
+            if (raw instanceof Raw) {
+                bytes = ((Raw) raw).body;
+                for (Map.Entry<String, String> header : ((Raw) raw).headers.entrySet()) {
+                    exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+                }
+            }
+            exchange.sendResponseHeaders(raw instanceof Raw ? ((Raw) raw).status : 200, bytes.length == 0 ? -1 : bytes.length);
             OutputStream out = exchange.getResponseBody();
             out.write(bytes);
             out.close();
