@@ -1,0 +1,141 @@
+package com.braralio.os.compose;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braralio.os.R;
+import com.braralio.os.model.PostEditImageModel;
+import com.donkingliang.imageselector.ImageSelectorActivity;
+import com.donkingliang.imageselector.entry.RequestConfig;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import android.content.Intent;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 10: pick, compress, upload, check and publish photos. */
+public class ComposePhotoTest extends EditorTestBase {
+
+    @Test
+    public void twoPickedImagesAreCompressedUploadedAndShownWithTheirChecks() throws Exception {
+        openEditor("facebook");
+        File wide = image("wide.png", 1200, 800);
+        File tall = image("tall.png", 300, 1000);
+        pick(wide, tall);
+
+        assertEquals(2, editor.uploadedKeys.size());
+        assertArrayEquals(Files.readAllBytes(wide.toPath()), stored(editor.uploadedKeys.get(0)));
+        assertArrayEquals(Files.readAllBytes(tall.toPath()), stored(editor.uploadedKeys.get(1)));
+        PostEditImageModel first = editor.imageList.get(0);
+        PostEditImageModel second = editor.imageList.get(1);
+        assertTrue(!first.getCheckInfo().getFb().hasError() && !first.getCheckInfo().getFb().hasWarning());
+        assertEquals(Arrays.asList("proportion"), second.getCheckInfo().getFb().getListWarning());
+        assertTrue(second.getCheckInfo().getIns().getListError().contains("width"));
+
+        RecyclerView grid = editor.mRecyclerViewImage;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(2, grid.getChildCount());
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.status_icon).getVisibility());
+        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.status_icon).getVisibility());
+    }
+
+    @Test
+    public void anOversizeGifIsDroppedWithItsWarning() throws Exception {
+        openEditor("facebook");
+        File gif = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.gif");
+        byte[] header = "GIF89a".getBytes("US-ASCII");
+        try (FileOutputStream out = new FileOutputStream(gif)) {
+            out.write(header);
+            out.write(new byte[11 * 1024 * 1024]);
+        }
+        ShadowActivity.IntentForResult started = clickForResult(editor.iv_select_image);
+        Intent data = new Intent();
+        data.putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(gif.getAbsolutePath())));
+        answer(started, data);
+        waitFor(() -> true);
+
+        assertTrue(latestDialogText().contains(editor.getString(R.string.ac2_dialog_message_rule_4)));
+        assertTrue(editor.imageList.isEmpty());
+        assertTrue(editor.uploadedKeys == null || editor.uploadedKeys.isEmpty());
+    }
+
+    @Test
+    public void photosPublishedToAPageReachAddWithTheirUrls() throws Exception {
+        openEditor("facebook");
+        pick(image("one.jpg", 1200, 900), image("two.jpg", 1000, 1000));
+        editor.et_content.setText("Two photos");
+        editor.btn_sent_now_2.performClick();
+        waitFor(() -> editor.isFinishing());
+
+        JsonObject post = posts().get(posts().size() - 1);
+        assertEquals(2, post.get("material_type").getAsInt());
+        JsonArray resource = post.getAsJsonArray("resource");
+        assertEquals(2, resource.size());
+        assertEquals("https://files.example/" + editor.uploadedKeys.get(0), resource.get(0).getAsString());
+        assertEquals("https://files.example/" + editor.uploadedKeys.get(1), resource.get(1).getAsString());
+    }
+
+    /** Picks the files through the image picker the editor starts, and waits for their checks. */
+    private void pick(File... files) throws Exception {
+        ShadowActivity.IntentForResult started = clickForResult(editor.iv_select_image);
+        assertEquals(ImageSelectorActivity.class.getName(), started.intent.getComponent().getClassName());
+        RequestConfig config = started.intent.getParcelableExtra("key_config");
+        assertEquals(10, config.maxSelectCount);
+        ArrayList<String> paths = new ArrayList<>();
+        for (File file : files) {
+            paths.add(file.getAbsolutePath());
+        }
+        Intent data = new Intent();
+        data.putStringArrayListExtra("select_result", paths);
+        answer(started, data);
+        waitFor(() -> editor.imageList.size() == files.length && editor.imageList.get(files.length - 1).getCheckInfo().getFb() != null);
+    }
+
+    private static File image(String name, int width, int height) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x += 10) {
+            for (int y = 0; y < height; y += 10) {
+                image.setRGB(x, y, x * 31 + y * 17);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(image, name.endsWith(".png") ? "png" : "jpg", file);
+        return file;
+    }
+
+    /** The object the stand-in's store returns for the key. */
+    private byte[] stored(String key) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + "/media-bucket/" + key).openStream()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+            assertNotNull(body);
+            return body.toByteArray();
+        }
+    }
+}
