@@ -99,7 +99,7 @@ public final class VideoLoadTask implements Runnable {
                     VideoLocalActivity.LoadListener loadListener = (VideoLocalActivity.LoadListener) loadCallback;
                     // The loading indicator hides even when no videos were found. The adapter is
                     // set only for a non-empty list.
-                    loadListener.getOuter().hideLoading();
+                    loadListener.getOuter().dismissLoadingDialog();
                     if (!ApiClient.isListEmpty(videoList)) {
                         VideoLocalActivity activity = loadListener.getOuter();
                         activity.adapter = new VideoLocalAdapter(activity, videoList);

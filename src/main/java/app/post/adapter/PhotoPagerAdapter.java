@@ -5,19 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import base.lib.widget.TouchImageView;
+
+import com.bumptech.glide.Glide;
 
 import app.base.ui.BaseActivity;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Full-screen pager of zoomable images, one per URL. Tapping an image closes the activity.
  */
-public class PhotoPagerAdapter extends b.x.a.a_2 {
+public class PhotoPagerAdapter extends PagerAdapter {
   public BaseActivity activity;
 
   public String TAG = "PhotoPagerAdapter_";
@@ -25,7 +28,7 @@ public class PhotoPagerAdapter extends b.x.a.a_2 {
   public List<String> urls;
 
   /**
-   * Views are keyed by position so b can remove the view created for that page.
+   * Views are keyed by position so destroyItem can remove the view created for that page.
    */
   public Map<Integer, View> views = new HashMap<Integer, View>();
 
@@ -38,7 +41,7 @@ public class PhotoPagerAdapter extends b.x.a.a_2 {
   }
 
   @Override
-  public void b(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     String str = this.TAG;
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append("destroyItem -- position: ");
@@ -49,12 +52,12 @@ public class PhotoPagerAdapter extends b.x.a.a_2 {
   }
 
   @Override
-  public int d() {
+  public int getCount() {
     return this.urls.size();
   }
 
   @Override
-  public Object f(ViewGroup container, int position) {
+  public Object instantiateItem(ViewGroup container, int position) {
     String str = this.TAG;
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append("instantiateItem -- position: ");
@@ -70,9 +73,7 @@ public class PhotoPagerAdapter extends b.x.a.a_2 {
     touchImageView.setLayoutParams(layoutParams);
     touchImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     BaseActivity activity = this.activity;
-    Objects.requireNonNull(activity,
-        "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-    ((f.b.a.h_2) f.b.a.c_2.b(activity).g.c(activity).r(this.urls.get(position)).o(2131034146)).D(touchImageView);
+    Glide.with(activity).load(this.urls.get(position)).placeholder(2131034146).into(touchImageView);
     touchImageView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -94,7 +95,7 @@ public class PhotoPagerAdapter extends b.x.a.a_2 {
    * Each page's object is its view itself, so identity comparison is enough.
    */
   @Override
-  public boolean g(View view, Object object) {
+  public boolean isViewFromObject(View view, Object object) {
     return (view == object);
   }
 }

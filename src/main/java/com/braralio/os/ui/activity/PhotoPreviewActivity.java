@@ -9,6 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.braralio.os.R;
+
 import app.base.ui.BaseActivity;
 import app.post.adapter.PhotoPagerAdapter;
 
@@ -18,11 +20,11 @@ public class PhotoPreviewActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
     public ArrayList<String> imageUrls;
 
-    @BindView
+    @BindView(R.id.viewPager)
     public ViewPager mViewPager;
     public int position;
 
-    @BindView
+    @BindView(R.id.tv_hint)
     public TextView tv_hint;
 
     @Override
@@ -43,17 +45,17 @@ public class PhotoPreviewActivity extends BaseActivity {
         if (startPosition != 0) {
             this.mViewPager.setCurrentItem(startPosition);
         }
-        this.mViewPager.b(new ViewPager.i_2() {
+        this.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int page, float offset, int offsetPixels) {
+            public void onPageScrolled(int page, float offset, int offsetPixels) {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void d(int page) {
+            public void onPageSelected(int page) {
                 PhotoPreviewActivity.this.tv_hint.setText((page + 1) + "/" + PhotoPreviewActivity.this.imageUrls.size());
             }
         });

@@ -72,31 +72,31 @@ public class VideoDetailActivity extends ImmersiveActivity {
 
     @Override
     public void initViews() {
-        initCommonViews();
+        applyStatusBarHeight();
         // With no source at all the screen stays empty and the done button gets no click listener.
         if (resourceUrl == null && localVideo == null && libraryVideo == null) {
             return;
         }
 
         tv_done.setOnClickListener(this);
-        videoplayer.U.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        videoplayer.posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         if (resourceUrl != null) {
             // A bare URL is preview-only, so there is no model to hand back.
             tv_done.setVisibility(View.GONE);
             // the poster is the first frame rendered by the OSS snapshot processor
-            AppUtils.loadImage(context, videoplayer.U, resourceUrl + "?x-oss-process=video/snapshot,t_0000,f_jpg,m_fast,ar_auto");
-            videoplayer.y(resourceUrl, "", 0);
+            AppUtils.loadImage(context, videoplayer.posterImageView, resourceUrl + "?x-oss-process=video/snapshot,t_0000,f_jpg,m_fast,ar_auto");
+            videoplayer.setUp(resourceUrl, "", 0);
         } else if (localVideo != null) {
             // fromIntent models load from videoUrl with the snapshot poster. The others load from
             // the local path and let Glide build the poster from the file.
             if (localVideo.fromIntent) {
-                AppUtils.loadImage(context, videoplayer.U, localVideo.videoUrl + "?x-oss-process=video/snapshot,t_0000,f_jpg,m_fast,ar_auto");
-                videoplayer.y(localVideo.videoUrl, "", 0);
+                AppUtils.loadImage(context, videoplayer.posterImageView, localVideo.videoUrl + "?x-oss-process=video/snapshot,t_0000,f_jpg,m_fast,ar_auto");
+                videoplayer.setUp(localVideo.videoUrl, "", 0);
                 
                 tv_size.setText(context.getString(R.string.video_size) + "：" + ApiClient.formatSize(localVideo.size));
             } else {
-                Glide.with(context).load(Uri.fromFile(new File(localVideo.path))).into(videoplayer.U);
-                videoplayer.y(localVideo.path, "", 0);
+                Glide.with(context).load(Uri.fromFile(new File(localVideo.path))).into(videoplayer.posterImageView);
+                videoplayer.setUp(localVideo.path, "", 0);
                 
                 tv_size.setText(context.getString(R.string.video_size) + "：" + ApiClient.formatSize(localVideo.size));
                 if (!TextUtils.isEmpty(localVideo.title)) {
@@ -114,9 +114,9 @@ public class VideoDetailActivity extends ImmersiveActivity {
             // and failure.
             showLoadingDialog();
             String resourceId = libraryVideo.id;
-            ApiCallback callback = new ApiCallback() {
+            ApiCallback callback = new ApiCallback<VideoLibraryModel>() {
                 @Override
-                public void onSuccess(Object response) {
+                public void onSuccess(VideoLibraryModel response) {
                     VideoLibraryModel response_data = (VideoLibraryModel) response;
                     dismissLoadingDialogDelayed();
                     libraryVideo = response_data;
@@ -163,26 +163,14 @@ public class VideoDetailActivity extends ImmersiveActivity {
     public void onPause() {
         super.onPause();
         // release the player when it is idle, finished or failed, otherwise pause it
-        if (Jzvd.H != null) {
-            if (Jzvd.H.a != 7 && Jzvd.H.a != 0 && Jzvd.H.a != 8) {
-                if (Jzvd.H.a == 1) {
-                    Jzvd.setCurrentJzvd(Jzvd.H);
-                    Jzvd.H.a = 1;
-                } else {
-                    Jzvd.H.m();
-                    Jzvd.H.e_4.pause();
-                }
-            } else {
-                Jzvd.r();
-            }
-        }
+        Jzvd.goOnPlayOnPause();
     }
     
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Released on destroy whatever state onPause left the player in.
-        Jzvd.r();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -197,8 +185,8 @@ public class VideoDetailActivity extends ImmersiveActivity {
     public static void fillDetails(VideoDetailActivity activity) {
         VideoLibraryModel data = activity.libraryVideo;
         MatBaseInfo base_info = data.mat_base_info;
-        AppUtils.loadImage(activity.context, activity.videoplayer.U, data.upload_url + "?x-oss-process=video/snapshot,t_0000,f_jpg,m_fast,ar_auto");
-        activity.videoplayer.y(data.upload_url, "", 0);
+        AppUtils.loadImage(activity.context, activity.videoplayer.posterImageView, data.upload_url + "?x-oss-process=video/snapshot,t_0000,f_jpg,m_fast,ar_auto");
+        activity.videoplayer.setUp(data.upload_url, "", 0);
         
         
         activity.tv_type.setVisibility(View.VISIBLE);

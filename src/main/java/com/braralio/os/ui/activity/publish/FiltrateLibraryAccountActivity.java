@@ -75,9 +75,9 @@ public class FiltrateLibraryAccountActivity extends BaseActivity {
             updateAdapter();
         } else {
             showLoadingDialog();
-            ApiCallback apiCallback = new ApiCallback() {
+            ApiCallback apiCallback = new ApiCallback<List<UserAccountModel>>() {
                 @Override
-                public void onSuccess(Object obj) {
+                public void onSuccess(List<UserAccountModel> obj) {
                     List<UserAccountModel> list = (List<UserAccountModel>) obj;
                     dismissLoadingDialogDelayed();
                     // The field is null again after VideoFiltrateActivity.onDestroy, so it is

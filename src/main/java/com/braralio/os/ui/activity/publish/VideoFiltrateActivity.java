@@ -74,7 +74,7 @@ public class VideoFiltrateActivity extends ImmersiveActivity {
     @Override
     public void onSingleClick(View view) {
         switch (view.getId()) {
-            case 2131231440:
+            case R.id.view_back:
                 finish();
                 break;
             case R.id.ll_reset:

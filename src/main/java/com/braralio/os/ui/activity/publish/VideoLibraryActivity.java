@@ -98,7 +98,7 @@ public class VideoLibraryActivity extends BaseActivity {
         if (id == R.id.tv_done) {
             // A selectedPosition of -1 means nothing is selected. Before the first successful load
             // the adapter is null, so Done does nothing and the screen stays open.
-            VideoLibraryModel item = adapter == null || adapter.selectedPosition == -1 ? null : adapter.dataList.get(adapter.selectedPosition);
+            VideoLibraryModel item = adapter == null || adapter.selectedPosition == -1 ? null : adapter.items.get(adapter.selectedPosition);
             if (item != null) {
                 Intent data = new Intent();
                 data.putExtra("video_library", item);
@@ -125,9 +125,9 @@ public class VideoLibraryActivity extends BaseActivity {
         String account_id = userAccount == null ? null : userAccount.getAccount_id();
         String keyword = this.keyword;
         boolean isDesc = this.isDesc;
-        ApiCallback apiCallback = new ApiCallback() {
+        ApiCallback apiCallback = new ApiCallback<List<VideoLibraryModel>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(List<VideoLibraryModel> data) {
                 List<VideoLibraryModel> list = (List<VideoLibraryModel>) data;
                 dismissLoadingDialogDelayed();
 

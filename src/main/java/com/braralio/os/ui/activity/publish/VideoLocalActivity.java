@@ -49,7 +49,7 @@ public class VideoLocalActivity extends BaseActivity {
         // The loading dialog is shown before the video scan is queued.
         showLoadingDialog();
 
-        VideoLoadCallback localVideoLoadCallback = new VideoLoadCallback() {
+        VideoLoadCallback localVideoLoadCallback = new LoadListener() {
 
         };
         VideoLoadTask videoLoadTask = new VideoLoadTask(context, localVideoLoadCallback);
@@ -77,7 +77,7 @@ public class VideoLocalActivity extends BaseActivity {
         if (id == R.id.tv_done) {
             // A selectedPosition of -1 means nothing is selected. Done then does nothing and the
             // screen stays open.
-            VideoLocalModel item = adapter.selectedPosition == -1 ? null : adapter.dataList.get(adapter.selectedPosition);
+            VideoLocalModel item = adapter == null || adapter.selectedPosition == -1 ? null : adapter.items.get(adapter.selectedPosition);
             if (item != null) {
                 Intent data = new Intent();
                 // The chosen video is returned to the caller under "video_local".
@@ -110,4 +110,9 @@ public class VideoLocalActivity extends BaseActivity {
         }
     }
 
+    public class LoadListener implements VideoLoadCallback {
+        public VideoLocalActivity getOuter() {
+            return VideoLocalActivity.this;
+        }
+    }
 }
