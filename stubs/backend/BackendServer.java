@@ -91,6 +91,7 @@ public class BackendServer {
         MembersApi.register(this);
         MessagesApi.register(this);
         AccountApi.register(this);
+        LibraryApi.register(this);
     }
 
     /** A route for signed-in users. */
