@@ -43,7 +43,7 @@ public class SignInTest extends StartFlowTest {
 
     @Test
     public void passwordSignInReachesThePostsTab() throws Exception {
-        LoginActivity login = openSignIn("demo@braralio.example", "demo1234");
+        LoginActivity login = openSignIn("demo@braralio.example", "demo123");
         assertFalse(login.btn_login.isEnabled());
         login.et_pwd.setText("demo12345");
         assertTrue(login.btn_login.isEnabled());
