@@ -75,6 +75,7 @@ public class BackendServer {
         data = JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         AuthApi.register(this);
         MessagesApi.register(this);
+        MembersApi.register(this);
     }
 
     /** A route for signed-in users. */
