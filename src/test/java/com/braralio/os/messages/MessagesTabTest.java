@@ -2,12 +2,14 @@ package com.braralio.os.messages;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braralio.os.R;
 import com.braralio.os.StandInTest;
 import com.braralio.os.model.MessageModel;
+import com.braralio.os.ui.activity.MainActivity;
 import com.braralio.os.ui.fragment.MainMsgFragment;
 import com.braralio.os.ui.fragment.MsgFragment;
 import com.google.gson.JsonArray;
@@ -15,9 +17,11 @@ import com.google.gson.JsonObject;
 
 import lib.common.net.AppConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -30,18 +34,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The messages tab against the back-end stand-in: its "unread" page, opening a message, marking all read. */
+/** MainActivity's messages tab against the back-end stand-in: its "unread" page, opening a message, marking all read. */
 public class MessagesTabTest extends StandInTest {
+    ActivityController<MainActivity> controller;
+    MainActivity main;
     MainMsgFragment tab;
     MsgFragment unread;
 
     @Before
     public void signInFirst() {
-        AppConfig.currentAccessToken = signIn();
+        AppConfig.setToken(signIn());
+    }
+
+    /** Leaves no screen registered on the event bus for the next test. */
+    @After
+    public void closeMainScreen() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private void open() throws Exception {
-        tab = Robolectric.buildActivity(MsgHostActivity.class).setup().get().fragment;
+        controller = Robolectric.buildActivity(MainActivity.class);
+        main = controller.setup().get();
+        main.findViewById(R.id.rl_tab_msg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab = (MainMsgFragment) main.getSupportFragmentManager().findFragmentByTag("tag_fragment_msg");
         ViewGroup titles = (ViewGroup) ((ViewGroup) tab.magicIndicator.getChildAt(0)).getChildAt(0);
         titles.getChildAt(1).performClick();
         unread = tab.fragments[1];
@@ -115,8 +133,10 @@ public class MessagesTabTest extends StandInTest {
     public void markAllReadEmptiesTheUnreadList() throws Exception {
         open();
         assertEquals(14, rows().size());
+        waitFor(() -> main.view_msg_dot.getVisibility() == View.VISIBLE);
         tab.getView().findViewById(R.id.tv_set_all_readed).performClick();
         waitFor(() -> unreadLabel().equals("0 " + tab.getString(R.string.unread)));
+        assertEquals(View.GONE, main.view_msg_dot.getVisibility());
         for (MessageModel model : rows()) {
             assertEquals(1, model.getMessag_status());
         }
@@ -124,5 +144,17 @@ public class MessagesTabTest extends StandInTest {
         chooseType(1);
         assertTrue(rows().isEmpty());
         assertEquals("0 " + tab.getString(R.string.unread), unreadLabel());
+    }
+
+    @Test
+    public void aPostMessageThatIsNoReviewOpensThePostsTab() throws Exception {
+        open();
+        MessageModel failed = rows().get(0);
+        assertEquals("Post failed: ", failed.getTitle());
+        unread.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tag_fragment_publish").isVisible());
+        assertFalse(tab.isVisible());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }
