@@ -1,12 +1,15 @@
 package com.braralio.os.media;
 
+import android.app.Activity;
 import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.braralio.os.StandInTest;
 import com.braralio.os.ui.activity.PhotoPreviewActivity;
 
+import app.post.adapter.PhotoGridAdapter;
 import app.post.adapter.PhotoPagerAdapter;
 
 import org.junit.Test;
@@ -17,6 +20,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PhotoPreviewActivityTest extends StandInTest {
     @Test
@@ -25,19 +29,25 @@ public class PhotoPreviewActivityTest extends StandInTest {
         for (String name : Arrays.asList("a", "b", "c", "d")) {
             photos.add(server.baseUrl() + "/photos/" + name + ".jpg");
         }
-        // As the post list's photo grid opens it for the third photo.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPreviewActivity.class);
-        intent.putStringArrayListExtra("list", photos);
-        intent.putExtra("position", 2);
-        PhotoPreviewActivity activity = Robolectric.buildActivity(PhotoPreviewActivity.class, intent).setup().get();
-        waitFor(() -> ((PhotoPagerAdapter) activity.mViewPager.getAdapter()).views.containsKey(2));
+        // A post's photo grid; four photos leave the third cell blank, so the fourth cell is photo 3.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView grid = new RecyclerView(host);
+        grid.setLayoutManager(new GridLayoutManager(host, 3));
+        grid.setAdapter(new PhotoGridAdapter(host, photos));
+        host.setContentView(grid);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(3) != null);
+        ((PhotoGridAdapter.PhotoViewHolder) grid.findViewHolderForAdapterPosition(3)).thumbnail.performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
 
+        PhotoPreviewActivity activity = Robolectric.buildActivity(PhotoPreviewActivity.class, intent).setup().get();
+        PhotoPagerAdapter pages = (PhotoPagerAdapter) activity.mViewPager.getAdapter();
+        waitFor(() -> pages.views.containsKey(2));
         assertEquals(2, activity.mViewPager.getCurrentItem());
         assertEquals("3/4", activity.tv_hint.getText().toString());
         activity.mViewPager.setCurrentItem(3);
         assertEquals("4/4", activity.tv_hint.getText().toString());
 
-        ((PhotoPagerAdapter) activity.mViewPager.getAdapter()).views.get(3).performClick();
+        pages.views.get(3).performClick();
         assertTrue(activity.isFinishing());
     }
 }
