@@ -1,0 +1,196 @@
+// Stand-in for the back end's publisher API (/api/v3/publisher): pages, post lists and post tasks (see BackendServer).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The signed-in user's pages ("pages": each with user_page_auth per username) and the posts on them
+ * ("posts": status 1 published, 2 scheduled, 3 failed, 5 publishing). Seeded posts give their send
+ * time as "days" from now. Publishing to the networks is a stand-in: a post sent now is published
+ * at once and lands in history.
+ */
+public class PostsApi {
+    public static final String BASE = "/api/v3/publisher";
+    public static final int NO_SUCH_POST = 1004;
+    public static final int NO_SUCH_PAGE = 1005;
+    public static final int STATUS_PUBLISHED = 1;
+    public static final int STATUS_SCHEDULED = 2;
+    public static final int SENT_DELAY = 2;
+    public static final int SENT_NOW = 3;
+    private static final long DAY = 24L * 3600 * 1000;
+
+    public static void register(BackendServer server) {
+        long now = System.currentTimeMillis();
+        for (JsonElement post : server.data.getAsJsonArray("posts")) {
+            JsonObject record = post.getAsJsonObject();
+            if (record.has("days")) {
+                record.addProperty("send_time", now + (long) (record.remove("days").getAsDouble() * DAY));
+            }
+        }
+
+        server.route(BASE + "/page/list", call -> {
+            JsonArray pages = new JsonArray();
+            for (JsonObject page : pagesOf(server, call)) {
+                JsonObject copy = page.deepCopy();
+                copy.addProperty("user_page_auth", authOf(page, call));
+                pages.add(copy);
+            }
+            return pages;
+        });
+
+        server.route(BASE + "/history_post_list", call -> {
+            List<String> pageIds = call.param("page_id") == null || call.param("page_id").isEmpty() ? null
+                    : Arrays.asList(call.param("page_id").split(","));
+            String status = call.param("status");
+            long start = call.param("date_start") == null ? Long.MIN_VALUE : Long.parseLong(call.param("date_start")) * 1000;
+            long end = call.param("date_end") == null ? Long.MAX_VALUE : Long.parseLong(call.param("date_end")) * 1000 + 999;
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement element : server.data.getAsJsonArray("posts")) {
+                JsonObject post = element.getAsJsonObject();
+                JsonObject page = pageOf(server, call, post.get("page_id").getAsString());
+                long sendTime = post.get("send_time").getAsLong();
+                int postStatus = post.get("status").getAsInt();
+                JsonObject user = post.getAsJsonObject("user_info");
+                if (page == null
+                        || pageIds != null && !pageIds.contains(post.get("page_id").getAsString())
+                        || !matches(call.param("platform"), page.get("platform").getAsString())
+                        || !matches(call.param("material_type"), post.get("material_type").getAsString())
+                        || (status == null || status.isEmpty() ? postStatus == STATUS_SCHEDULED : !status.equals(String.valueOf(postStatus)))
+                        || !matches(call.param("target_code"), user.has("account_id") ? user.get("account_id").getAsString() : "")
+                        || sendTime < start || sendTime > end) {
+                    continue;
+                }
+                JsonObject row = post.deepCopy();
+                for (String key : new String[]{"platform", "page_name", "page_logo", "page_username"}) {
+                    row.add(key, page.get(key));
+                }
+                found.add(row);
+            }
+            Comparator<JsonObject> bySendTime = Comparator.comparingLong(post -> post.get("send_time").getAsLong());
+            found.sort("desc".equals(call.param("order_type")) ? bySendTime.reversed() : bySendTime);
+            int offset = call.intParam("offset", 0);
+            int limit = call.intParam("limit", 10);
+            return found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()));
+        });
+
+        server.route(BASE + "/del", call -> {
+            server.data.getAsJsonArray("posts").remove(findPost(server, call, call.param("task_id")));
+            return null;
+        });
+
+        server.route(BASE + "/cancel", call -> {
+            JsonObject post = findPost(server, call, call.param("task_id"));
+            if (post.get("status").getAsInt() != STATUS_SCHEDULED) {
+                throw new BackendServer.ApiError(NO_SUCH_POST, "Only a scheduled post can be cancelled");
+            }
+            server.data.getAsJsonArray("posts").remove(post);
+            return null;
+        });
+
+        server.route(BASE + "/add", call -> {
+            for (JsonElement element : postData(call)) {
+                JsonObject record = element.getAsJsonObject();
+                String pageId = record.get("page_id").getAsString();
+                if (pageOf(server, call, pageId) == null) {
+                    throw new BackendServer.ApiError(NO_SUCH_PAGE, "No such page: " + pageId);
+                }
+                JsonObject post = new JsonObject();
+                post.addProperty("task_id", "t" + System.nanoTime());
+                post.addProperty("page_id", pageId);
+                JsonObject user = new JsonObject();
+                user.add("username", call.user.get("username"));
+                if (call.user.has("account_id")) {
+                    user.add("account_id", call.user.get("account_id"));
+                }
+                post.add("user_info", user);
+                apply(record, post);
+                server.data.getAsJsonArray("posts").add(post);
+            }
+            return null;
+        });
+
+        server.route(BASE + "/edit", call -> {
+            for (JsonElement element : postData(call)) {
+                JsonObject record = element.getAsJsonObject();
+                apply(record, findPost(server, call, record.get("task_id").getAsString()));
+            }
+            return null;
+        });
+    }
+
+    /** Copies the record's content onto the post; sent now it is published at once. */
+    public static void apply(JsonObject record, JsonObject post) {
+        for (String key : new String[]{"message", "material_type", "material_title", "video_thumbnail", "duration",
+                "size", "link", "linkedin_title", "material_id", "translate_message", "privacy_status", "send_time", "scheduling_type"}) {
+            if (record.has(key)) {
+                post.add(key, record.get(key));
+            }
+        }
+        JsonArray resource = new JsonArray();
+        String resources = record.has("resource") ? record.get("resource").getAsString() : "";
+        for (String url : resources.isEmpty() ? new String[0] : resources.split(",")) {
+            resource.add(url);
+        }
+        post.add("resource", resource);
+        boolean now = record.get("scheduling_type").getAsInt() == SENT_NOW;
+        post.addProperty("status", now ? STATUS_PUBLISHED : STATUS_SCHEDULED);
+        if (now) {
+            post.addProperty("send_time", System.currentTimeMillis());
+        }
+    }
+
+    private static JsonArray postData(BackendServer.Call call) throws BackendServer.ApiError {
+        try {
+            return JsonParser.parseString(call.param("post_data")).getAsJsonArray();
+        } catch (Exception e) {
+            throw new BackendServer.ApiError(400, "post_data must be a JSON list");
+        }
+    }
+
+    /** The post with this task id on one of the user's pages. */
+    public static JsonObject findPost(BackendServer server, BackendServer.Call call, String taskId) throws BackendServer.ApiError {
+        for (JsonElement element : server.data.getAsJsonArray("posts")) {
+            JsonObject post = element.getAsJsonObject();
+            if (post.get("task_id").getAsString().equals(taskId) && pageOf(server, call, post.get("page_id").getAsString()) != null) {
+                return post;
+            }
+        }
+        throw new BackendServer.ApiError(NO_SUCH_POST, "No such post: " + taskId);
+    }
+
+    public static List<JsonObject> pagesOf(BackendServer server, BackendServer.Call call) {
+        List<JsonObject> pages = new ArrayList<>();
+        for (JsonElement element : server.data.getAsJsonArray("pages")) {
+            if (element.getAsJsonObject().getAsJsonObject("user_page_auth").has(call.user.get("username").getAsString())) {
+                pages.add(element.getAsJsonObject());
+            }
+        }
+        return pages;
+    }
+
+    public static JsonObject pageOf(BackendServer server, BackendServer.Call call, String pageId) {
+        for (JsonObject page : pagesOf(server, call)) {
+            if (page.get("page_id").getAsString().equals(pageId)) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    /** The user's level on the page: 5 all actions, 1 none, others only on the user's own posts. */
+    public static int authOf(JsonObject page, BackendServer.Call call) {
+        return page.getAsJsonObject("user_page_auth").get(call.user.get("username").getAsString()).getAsInt();
+    }
+
+    private static boolean matches(String wanted, String value) {
+        return wanted == null || wanted.isEmpty() || wanted.equals(value);
+    }
+}
