@@ -1,10 +1,9 @@
-// Stand-in for the back end's publisher API (/api/v3/publisher): pages, post lists and post tasks (see BackendServer).
+// Stand-in for the back end's publisher API (/api/v3/publisher): pages, the post lists, delete and cancel (see BackendServer; add/edit are in PublishApi).
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,17 +13,12 @@ import java.util.List;
 /**
  * The signed-in user's pages ("pages": each with user_page_auth per username) and the posts on them
  * ("posts": status 1 published, 2 scheduled, 3 failed, 5 publishing). Seeded posts give their send
- * time as "days" from now. Publishing to the networks is a stand-in: a post sent now is published
- * at once and lands in history.
+ * time as "days" from now.
  */
 public class PostsApi {
     public static final String BASE = "/api/v3/publisher";
     public static final int NO_SUCH_POST = 1004;
-    public static final int NO_SUCH_PAGE = 1005;
-    public static final int STATUS_PUBLISHED = 1;
     public static final int STATUS_SCHEDULED = 2;
-    public static final int SENT_DELAY = 2;
-    public static final int SENT_NOW = 3;
     private static final long DAY = 24L * 3600 * 1000;
 
     public static void register(BackendServer server) {
@@ -94,65 +88,6 @@ public class PostsApi {
             server.data.getAsJsonArray("posts").remove(post);
             return null;
         });
-
-        server.route(BASE + "/add", call -> {
-            for (JsonElement element : postData(call)) {
-                JsonObject record = element.getAsJsonObject();
-                String pageId = record.get("page_id").getAsString();
-                if (pageOf(server, call, pageId) == null) {
-                    throw new BackendServer.ApiError(NO_SUCH_PAGE, "No such page: " + pageId);
-                }
-                JsonObject post = new JsonObject();
-                post.addProperty("task_id", "t" + System.nanoTime());
-                post.addProperty("page_id", pageId);
-                JsonObject user = new JsonObject();
-                user.add("username", call.user.get("username"));
-                if (call.user.has("account_id")) {
-                    user.add("account_id", call.user.get("account_id"));
-                }
-                post.add("user_info", user);
-                apply(record, post);
-                server.data.getAsJsonArray("posts").add(post);
-            }
-            return null;
-        });
-
-        server.route(BASE + "/edit", call -> {
-            for (JsonElement element : postData(call)) {
-                JsonObject record = element.getAsJsonObject();
-                apply(record, findPost(server, call, record.get("task_id").getAsString()));
-            }
-            return null;
-        });
-    }
-
-    /** Copies the record's content onto the post; sent now it is published at once. */
-    public static void apply(JsonObject record, JsonObject post) {
-        for (String key : new String[]{"message", "material_type", "material_title", "video_thumbnail", "duration",
-                "size", "link", "linkedin_title", "material_id", "translate_message", "privacy_status", "send_time", "scheduling_type"}) {
-            if (record.has(key)) {
-                post.add(key, record.get(key));
-            }
-        }
-        JsonArray resource = new JsonArray();
-        String resources = record.has("resource") ? record.get("resource").getAsString() : "";
-        for (String url : resources.isEmpty() ? new String[0] : resources.split(",")) {
-            resource.add(url);
-        }
-        post.add("resource", resource);
-        boolean now = record.get("scheduling_type").getAsInt() == SENT_NOW;
-        post.addProperty("status", now ? STATUS_PUBLISHED : STATUS_SCHEDULED);
-        if (now) {
-            post.addProperty("send_time", System.currentTimeMillis());
-        }
-    }
-
-    private static JsonArray postData(BackendServer.Call call) throws BackendServer.ApiError {
-        try {
-            return JsonParser.parseString(call.param("post_data")).getAsJsonArray();
-        } catch (Exception e) {
-            throw new BackendServer.ApiError(400, "post_data must be a JSON list");
-        }
     }
 
     /** The post with this task id on one of the user's pages. */
