@@ -92,6 +92,7 @@ public class BackendServer {
         MessagesApi.register(this);
         AccountApi.register(this);
         LibraryApi.register(this);
+        PostsApi.register(this);
     }
 
     /** A route for signed-in users. */
