@@ -1,5 +1,6 @@
 package com.braralio.os.compose;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +16,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import android.content.Intent;
-
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -26,12 +25,16 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Random;
 
+import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 10: pick, compress, upload, check and publish photos. */
@@ -40,12 +43,15 @@ public class ComposePhotoTest extends EditorTestBase {
     @Test
     public void twoPickedImagesAreCompressedUploadedAndShownWithTheirChecks() throws Exception {
         openEditor("facebook");
-        File wide = image("wide.png", 1200, 800);
+        // Above the compressor's 5120 KB it is scaled and written again; the small one is kept.
+        File wide = noise("wide.jpg", 3000, 2000);
+        assertTrue(wide.length() > 5120 * 1024);
         File tall = image("tall.png", 300, 1000);
         pick(wide, tall);
 
         assertEquals(2, editor.uploadedKeys.size());
-        assertArrayEquals(Files.readAllBytes(wide.toPath()), stored(editor.uploadedKeys.get(0)));
+        byte[] compressed = stored(editor.uploadedKeys.get(0));
+        assertTrue(compressed.length > 0 && compressed.length < wide.length() / 4);
         assertArrayEquals(Files.readAllBytes(tall.toPath()), stored(editor.uploadedKeys.get(1)));
         PostEditImageModel first = editor.imageList.get(0);
         PostEditImageModel second = editor.imageList.get(1);
@@ -114,6 +120,27 @@ public class ComposePhotoTest extends EditorTestBase {
         waitFor(() -> editor.imageList.size() == files.length && editor.imageList.get(files.length - 1).getCheckInfo().getFb() != null);
     }
 
+    /** A JPEG of noise at full quality, so it is large. */
+    private static File noise(String name, int width, int height) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, random.nextInt());
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("jpg").next();
+        ImageWriteParam param = writer.getDefaultWriteParam();
+        param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+        param.setCompressionQuality(1f);
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(file)) {
+            writer.setOutput(out);
+            writer.write(null, new IIOImage(image, null, null), param);
+        }
+        return file;
+    }
+
     private static File image(String name, int width, int height) throws Exception {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < width; x += 10) {
@@ -134,7 +161,6 @@ public class ComposePhotoTest extends EditorTestBase {
             for (int n; (n = in.read(buffer)) > 0; ) {
                 body.write(buffer, 0, n);
             }
-            assertNotNull(body);
             return body.toByteArray();
         }
     }
