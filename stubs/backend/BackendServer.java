@@ -89,6 +89,9 @@ public class BackendServer {
         AuthApi.register(this);
         PublishApi.register(this);
         MembersApi.register(this);
+        MessagesApi.register(this);
+        AccountApi.register(this);
+        LibraryApi.register(this);
     }
 
     /** A route for signed-in users. */
