@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import app.compress.TokenStore;
@@ -63,17 +62,11 @@ public abstract class EditorTestBase extends StandInTest {
         }
     }
 
-    /** The first authorized seeded page of the platform. */
+    /** The first seeded page of the platform. */
     protected JsonObject page(String platform) {
-        for (Map.Entry<String, JsonElement> entry : server.data.entrySet()) {
-            if (!entry.getValue().isJsonArray()) {
-                continue;
-            }
-            for (JsonElement element : entry.getValue().getAsJsonArray()) {
-                if (element.isJsonObject() && element.getAsJsonObject().has("page_id") && !element.getAsJsonObject().has("task_id")
-                        && platform.equals(element.getAsJsonObject().get("platform").getAsString())) {
-                    return element.getAsJsonObject();
-                }
+        for (JsonElement page : server.data.getAsJsonArray("pages")) {
+            if (platform.equals(page.getAsJsonObject().get("platform").getAsString())) {
+                return page.getAsJsonObject();
             }
         }
         throw new AssertionError("no seeded " + platform + " page");
