@@ -130,12 +130,25 @@ public class PublishApi {
                     }
                 }
             }
-            JsonObject userInfo = new JsonObject();
-            userInfo.addProperty("username", call.user.get("username").getAsString());
-            post.add("user_info", userInfo);
+            post.add("user_info", userInfo(call));
             posts().add(post);
         }
         return null;
+    }
+
+    /** The creator: the user's username, and its account_id among the team's members. */
+    private JsonObject userInfo(BackendServer.Call call) {
+        JsonObject userInfo = new JsonObject();
+        userInfo.addProperty("username", call.user.get("username").getAsString());
+        String name = call.user.getAsJsonObject("profile").get("account_name").getAsString();
+        if (server.data.has("members")) {
+            for (JsonElement member : server.data.getAsJsonArray("members")) {
+                if (name.equals(member.getAsJsonObject().get("username").getAsString())) {
+                    userInfo.add("account_id", member.getAsJsonObject().get("account_id"));
+                }
+            }
+        }
+        return userInfo;
     }
 
     private JsonObject findPage(String pageId) {
