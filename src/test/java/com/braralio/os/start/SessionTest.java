@@ -9,10 +9,12 @@ import app.compress.TokenStore;
 import app.ui.CustomDialog;
 import lib.common.net.AppConfig;
 
+import com.braralio.os.model.eventbus.EventCenter;
 import com.braralio.os.ui.activity.MainActivity;
 import com.braralio.os.ui.activity.login.LoginActivity;
 import com.braralio.os.ui.activity.user.SettingActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,6 +71,16 @@ public class SessionTest extends StartFlowTest {
         Fragment messages = main.getSupportFragmentManager().findFragmentByTag("tag_fragment_msg");
         assertTrue(messages.isVisible());
         assertTrue(main.iv_tab_msg.isSelected());
+    }
+
+    @Test
+    public void aPostMessageOnAScreenOpenedByAPushLandsOnThePostsTab() throws Exception {
+        AppConfig.setToken(signIn());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("message_type", "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        EventBus.getDefault().post(new EventCenter(8));
+        assertTrue(main.fragments.get(0).isVisible());
+        assertFalse(main.fragments.get(1).isVisible());
     }
 
     @Test

@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity {
                 transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
             }
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
     }
 
     @Override
