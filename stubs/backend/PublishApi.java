@@ -23,7 +23,7 @@ import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
 
 /**
- * Posts land under "posts": sent now (scheduling_type 3) as published (status 1), delayed (2) as
+ * Posts land under "posts" (as PostsApi lists them), on the user's pages only: sent now (scheduling_type 3) as published (status 1), delayed (2) as
  * scheduled (status 2) at their send_time; /edit replaces the scheduled post of its task_id. The
  * object store keeps the bodies PUT under /media-bucket/ in memory. The checks look at the stored
  * objects the URLs name (files.example and media.sample.example both name this store). Video
@@ -88,6 +88,9 @@ public class PublishApi {
         long now = System.currentTimeMillis();
         for (JsonElement element : records) {
             JsonObject record = element.getAsJsonObject();
+            if (PostsApi.pageOf(server, call, record.get("page_id").getAsString()) == null) {
+                throw new BackendServer.ApiError(BAD_POST, "Not one of your pages");
+            }
             if (record.get("scheduling_type").getAsInt() == SENT_DELAY && record.get("send_time").getAsLong() <= now) {
                 throw new BackendServer.ApiError(BAD_POST, "The scheduled time has passed");
             }
@@ -122,12 +125,10 @@ public class PublishApi {
                 }
             }
             post.add("resource", resource);
-            JsonObject page = findPage(record.get("page_id").getAsString());
-            if (page != null) {
-                for (String key : new String[]{"page_name", "page_logo", "page_username", "timezone"}) {
-                    if (page.has(key)) {
-                        post.add(key, page.get(key));
-                    }
+            JsonObject page = PostsApi.pageOf(server, call, record.get("page_id").getAsString());
+            for (String key : new String[]{"page_name", "page_logo", "page_username", "timezone"}) {
+                if (page.has(key)) {
+                    post.add(key, page.get(key));
                 }
             }
             post.add("user_info", userInfo(call));
@@ -149,18 +150,6 @@ public class PublishApi {
             }
         }
         return userInfo;
-    }
-
-    private JsonObject findPage(String pageId) {
-        if (!server.data.has("pages")) {
-            return null;
-        }
-        for (JsonElement page : server.data.getAsJsonArray("pages")) {
-            if (pageId.equals(page.getAsJsonObject().get("page_id").getAsString())) {
-                return page.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     // ---- OSS

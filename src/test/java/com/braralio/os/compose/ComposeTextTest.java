@@ -9,6 +9,7 @@ import com.braralio.os.R;
 import com.braralio.os.model.PostDataModel;
 import com.braralio.os.ui.activity.publish.PostEditActivity;
 import com.braralio.os.ui.activity.publish.SchdulePostActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,10 +39,9 @@ public class ComposeTextTest extends EditorTestBase {
         editor.btn_sent_now_2.performClick();
         waitFor(() -> editor.isFinishing());
 
-        JsonObject post = posts().get(posts().size() - 1);
+        JsonObject post = listed("1").get(0).getAsJsonObject();
         assertEquals("Hello from the editor #launch", post.get("message").getAsString());
         assertEquals(page("facebook").get("page_id").getAsString(), post.get("page_id").getAsString());
-        assertEquals(1, post.get("status").getAsInt());
         assertEquals(1, post.get("material_type").getAsInt());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.send_post_success), ShadowToast.getTextOfLatestToast());
     }
@@ -100,9 +101,13 @@ public class ComposeTextTest extends EditorTestBase {
         answer(started, null);
         waitFor(() -> editor.isFinishing());
 
-        JsonObject post = posts().get(posts().size() - 1);
-        assertEquals("Later", post.get("message").getAsString());
-        assertEquals(2, post.get("status").getAsInt());
+        JsonObject post = null;
+        for (JsonElement scheduled : listed("2")) {
+            if ("Later".equals(scheduled.getAsJsonObject().get("message").getAsString())) {
+                post = scheduled.getAsJsonObject();
+            }
+        }
+        assertNotNull(post);
         assertTrue(Math.abs(post.get("send_time").getAsLong() - later.getTimeInMillis()) < 60 * 1000);
         schedule.pause().stop().destroy();
     }

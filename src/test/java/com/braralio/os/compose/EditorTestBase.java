@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.braralio.os.StandInTest;
 import com.braralio.os.ui.activity.publish.PostEditActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +24,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +100,16 @@ public abstract class EditorTestBase extends StandInTest {
             }
         }
         return posts;
+    }
+
+    /** The stand-in's post list as the posts tab asks for it: status "1" history, "2" scheduled; newest first. */
+    protected JsonArray listed(String status) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl()
+                + "/api/v3/publisher/history_post_list?order_type=desc&status=" + status).openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + AppConfig.currentAccessToken);
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data");
+        }
     }
 
     /** Starts the screen the click opens for a result, and answers it. */
