@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.AppSession;
 import app.common.LogoutManager;
 import app.compress.TokenStore;
 import app.net.ApiCallback;
@@ -65,7 +66,16 @@ public class RequestLayerTest extends StandInTest {
 
     @Test
     public void expiredTokenReachesTheLogoutListener() throws Exception {
+        Object appHandler = AppSession.logoutHandler;
         LogoutManager.setOnLogoutListener(RuntimeEnvironment.getApplication(), (context, msg) -> logoutMessage = msg);
+        try {
+            requestWithExpiredToken();
+        } finally {
+            AppSession.logoutHandler = appHandler;
+        }
+    }
+
+    private void requestWithExpiredToken() throws Exception {
         AppConfig.setToken("no-longer-valid");
         HttpRequest request = new HttpRequest();
         request.execute(true, ApiClient.baseUrl + "/api/v1/users/info", null, new ApiCallback<Object>() {
