@@ -86,14 +86,14 @@ public class ComposeTextTest extends EditorTestBase {
 
         ActivityController<SchdulePostActivity> schedule = Robolectric.buildActivity(SchdulePostActivity.class, started.intent).setup();
         SchdulePostActivity picker = schedule.get();
-        Calendar soon = Calendar.getInstance();
+        Calendar soon = picker.getCalendar();
         soon.add(Calendar.MINUTE, 5);
         pickTime(picker, soon);
         assertEquals(picker.getString(R.string.schedule_time_too_early), ShadowToast.getTextOfLatestToast());
         assertEquals(0, PostEditActivity.scheduleTimeFb);
 
         ShadowAlertDialog.getLatestAlertDialog().cancel();
-        Calendar later = Calendar.getInstance();
+        Calendar later = picker.getCalendar();
         later.add(Calendar.HOUR_OF_DAY, 2);
         pickTime(picker, later);
         picker.btn_send.performClick();
