@@ -12,7 +12,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.braralio.os.R;
 import com.braralio.os.StandInTest;
 import com.braralio.os.model.PostDataModel;
+import com.braralio.os.ui.activity.MainActivity;
 import com.braralio.os.ui.fragment.HistoryAndScheduledFragment;
+import com.braralio.os.ui.fragment.MainPostFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.rich.library.CalendarSelectView;
@@ -23,9 +25,11 @@ import app.session.UserSession;
 import app.ui.CustomDialog;
 import lib.common.net.AppConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -44,13 +48,20 @@ import static org.junit.Assert.assertTrue;
  * level 1 (no editing) and instagram at level 3.
  */
 public class PostsTabTest extends StandInTest {
-    private PostsHostActivity host;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void signInAndClearSession() {
         AppConfig.setToken(signIn());
         UserSession.currentUser = null;
         UserSession.boundAccounts = null;
+    }
+
+    @After
+    public void closeMainScreen() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -139,12 +150,16 @@ public class PostsTabTest extends StandInTest {
         assertEquals(2, post("t202").get("status").getAsInt());
     }
 
-    /** Opens the posts tab on the page given (0 history, 1 scheduled) and waits for its first list. */
+    /**
+     * Opens the main screen, whose first tab is the posts tab, on the page given (0 history, 1
+     * scheduled) and waits for its first list.
+     */
     private HistoryAndScheduledFragment openPage(int page) throws Exception {
-        host = Robolectric.buildActivity(PostsHostActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        host.tab.mViewPager.setCurrentItem(page);
-        final HistoryAndScheduledFragment fragment = host.tab.fragments[page];
+        MainPostFragment tab = (MainPostFragment) main.get().fragments.get(0);
+        tab.mViewPager.setCurrentItem(page);
+        final HistoryAndScheduledFragment fragment = tab.fragments[page];
         waitFor(() -> fragment.postAdapter != null && fragment.postAdapter.data != null && !fragment.pageLoader.loading);
         return fragment;
     }
