@@ -2,6 +2,7 @@ package com.braralio.os.posts;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,19 +13,27 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.braralio.os.R;
 import com.braralio.os.StandInTest;
 import com.braralio.os.model.PostDataModel;
+import com.braralio.os.model.eventbus.EventCenter;
 import com.braralio.os.ui.activity.MainActivity;
+import com.braralio.os.ui.activity.PhotoPreviewActivity;
+import com.braralio.os.ui.activity.VideoDetailActivity;
+import com.braralio.os.ui.activity.publish.PostEditActivity;
 import com.braralio.os.ui.fragment.HistoryAndScheduledFragment;
 import com.braralio.os.ui.fragment.MainPostFragment;
+import com.fei.android.lib_refresh_and_loadmore.MultiStateView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.rich.library.CalendarSelectView;
 import com.rich.library.DayTimeEntity;
 
 import app.calendar.CalendarAdapter;
+import backend.BackendServer;
+import backend.PostsApi;
 import app.session.UserSession;
 import app.ui.CustomDialog;
 import lib.common.net.AppConfig;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The posts tab against the back-end stand-in: the seeded user has facebook at level 5, twitter at
@@ -89,6 +99,22 @@ public class PostsTabTest extends StandInTest {
     public void scheduledListsTheScheduledPostsSoonestFirst() throws Exception {
         HistoryAndScheduledFragment scheduled = openPage(1);
         assertEquals(Arrays.asList("t201", "t202", "t203", "t204"), taskIds(scheduled));
+    }
+
+    @Test
+    public void aNewScheduledPostShowsOnTheScheduledPageAfterTheEditorsEvent() throws Exception {
+        final HistoryAndScheduledFragment scheduled = openPage(1);
+        MainPostFragment tab = (MainPostFragment) main.get().fragments.get(0);
+        tab.mViewPager.setCurrentItem(0);
+        JsonObject post = post("t201").deepCopy();
+        post.addProperty("task_id", "t205");
+        post.addProperty("send_time", post.get("send_time").getAsLong() - 3600 * 1000);
+        server.data.getAsJsonArray("posts").add(post);
+
+        EventBus.getDefault().post(new EventCenter<>(2));
+        waitFor(() -> !scheduled.pageLoader.loading && scheduled.postAdapter.data.size() == 5);
+        assertEquals(1, tab.mViewPager.getCurrentItem());
+        assertEquals("t205", taskIds(scheduled).get(0));
     }
 
     @Test
@@ -150,26 +176,82 @@ public class PostsTabTest extends StandInTest {
         assertEquals(2, post("t202").get("status").getAsInt());
     }
 
+    @Test
+    public void editOpensTheEditorWithTheScheduledPost() throws Exception {
+        HistoryAndScheduledFragment scheduled = openPage(1);
+        openMenu(scheduled, 0).findViewById(R.id.tv_edit).performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(PostEditActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("t201", ((PostDataModel) intent.getSerializableExtra("post_data")).getTask_id());
+        assertEquals(2, intent.getIntExtra("from_where", 0));
+    }
+
+    @Test
+    public void photosAndVideosOpenTheirScreensWithTheExtrasTheyRead() throws Exception {
+        HistoryAndScheduledFragment history = openPage(0);
+        row(history, 1).findViewById(R.id.iv_pic).performClick();
+        Intent photo = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(PhotoPreviewActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals("https://files.example/posts/cup.jpg", photo.getStringExtra("url"));
+
+        // Four photos are laid out 2+2 with a blank third cell, so the fourth cell is the third photo.
+        RecyclerView grid = row(history, 2).findViewById(R.id.recyclerview);
+        grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.photo_image).performClick();
+        Intent gridPhoto = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(4, gridPhoto.getStringArrayListExtra("list").size());
+        assertEquals(2, gridPhoto.getIntExtra("position", -1));
+
+        row(history, 3).findViewById(R.id.iv_pic).performClick();
+        Intent video = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("https://files.example/posts/roast.mp4", video.getStringExtra("resource_url"));
+    }
+
+    @Test
+    public void aFailedListShowsTheErrorAndRetryLoadsIt() throws Exception {
+        server.route(PostsApi.BASE + "/history_post_list", call -> {
+            throw new BackendServer.ApiError(500, "Server busy");
+        });
+        final HistoryAndScheduledFragment history = openTab(0);
+        waitFor(() -> history.fetchRequested && !history.pageLoader.loading);
+        View error = history.multiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("Server busy", ((TextView) error.findViewById(R.id.error_message)).getText().toString());
+        assertFalse(history.mSwipeLayout.isRefreshing());
+
+        PostsApi.register(server);
+        error.findViewById(R.id.retry).performClick();
+        waitFor(() -> !history.pageLoader.loading && history.postAdapter.data.size() == 10);
+        assertEquals(View.VISIBLE, history.multiStateView.getView(MultiStateView.VIEW_STATE_CONTENT).getVisibility());
+    }
+
     /**
      * Opens the main screen, whose first tab is the posts tab, on the page given (0 history, 1
      * scheduled) and waits for its first list.
      */
     private HistoryAndScheduledFragment openPage(int page) throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        MainPostFragment tab = (MainPostFragment) main.get().fragments.get(0);
-        tab.mViewPager.setCurrentItem(page);
-        final HistoryAndScheduledFragment fragment = tab.fragments[page];
+        final HistoryAndScheduledFragment fragment = openTab(page);
         waitFor(() -> fragment.postAdapter != null && fragment.postAdapter.data != null && !fragment.pageLoader.loading);
         return fragment;
     }
 
-    /** Opens the row's more menu and returns the menu's content. */
-    private View openMenu(HistoryAndScheduledFragment fragment, int position) throws Exception {
+    private View row(HistoryAndScheduledFragment fragment, int position) throws Exception {
         fragment.mRecyclerView.scrollToPosition(position);
         idle();
-        RecyclerView.ViewHolder row = fragment.mRecyclerView.findViewHolderForAdapterPosition(position);
-        row.itemView.findViewById(R.id.iv_more).performClick();
+        return fragment.mRecyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private HistoryAndScheduledFragment openTab(int page) throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainPostFragment tab = (MainPostFragment) main.get().fragments.get(0);
+        tab.mViewPager.setCurrentItem(page);
+        return tab.fragments[page];
+    }
+
+    /** Opens the row's more menu and returns the menu's content. */
+    private View openMenu(HistoryAndScheduledFragment fragment, int position) throws Exception {
+        row(fragment, position).findViewById(R.id.iv_more).performClick();
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         return menu.getWindow().getDecorView();
     }
