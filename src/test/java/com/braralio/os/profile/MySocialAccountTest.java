@@ -40,6 +40,7 @@ public class MySocialAccountTest extends StandInTest {
         waitFor(() -> UserSession.boundAccounts != null);
         main.findViewById(R.id.rl_tab_user).performClick();
         MainUserFragment tab = (MainUserFragment) main.fragments.get(2);
+        waitFor(() -> tab.tv_my_social_accounts != null);
         tab.tv_my_social_accounts.performClick();
         MySocialAccountActivity activity = Robolectric.buildActivity(MySocialAccountActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.mRecyclerView;
