@@ -74,6 +74,7 @@ public class BackendServer {
         InputStream seed = BackendServer.class.getResourceAsStream("seed.json");
         data = JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         AuthApi.register(this);
+        SettingsApi.register(this);
     }
 
     /** A route for signed-in users. */
