@@ -93,6 +93,7 @@ public class BackendServer {
         AccountApi.register(this);
         LibraryApi.register(this);
         PostsApi.register(this);
+        SettingsApi.register(this);
     }
 
     /** A route for signed-in users. */
