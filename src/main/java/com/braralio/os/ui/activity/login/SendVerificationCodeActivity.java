@@ -116,8 +116,8 @@ public class SendVerificationCodeActivity extends BaseActivity {
                 AppUtils.requestLoginCode(this, phone, new VerificationCodeCallback(this, phone));
                 break;
             case R.id.tv_login_by_pwd:
-                // No result is set here, so LoginActivity refreshes only after a back press.
-                finish();
+                // Leaves as Back does, so LoginActivity refreshes its texts after a language switch.
+                onBackPressed();
                 break;
             case R.id.tv_zh:
                 // Acts only on a real switch, so repeated taps on the current tab neither save nor

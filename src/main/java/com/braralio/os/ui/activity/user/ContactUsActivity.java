@@ -110,7 +110,7 @@ public class ContactUsActivity extends BaseActivity implements EasyPermissions.P
             if (!TextUtils.isEmpty(imagePath)) {
                 showToastRes(2131624249);
             } else {
-                String messageToast = context.getString(2131624248);
+                showToastRes(2131624248);
             }
         } else {
             // Ask for one permission
