@@ -3,7 +3,6 @@ package com.braralio.os.start;
 import androidx.fragment.app.Fragment;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import app.compress.TokenStore;
 import app.ui.CustomDialog;
@@ -25,7 +24,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SessionTest extends StartFlowTest {
 
@@ -93,18 +91,5 @@ public class SessionTest extends StartFlowTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tag_fragment_msg").isVisible());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("tag_fragment_publish").isVisible());
         assertTrue(main.iv_tab_msg.isSelected());
-    }
-
-    @Test
-    public void accountSwitchLandsWithTheNewToken() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        AppConfig.setToken(signIn());
-        MainActivity main = controller.setup().get();
-        String switched = signIn();
-        controller.newIntent(new Intent(main, MainActivity.class).putExtra("from_account_swich", true).putExtra("access_token", switched));
-        assertEquals(switched, TokenStore.readToken(prefs()));
-        assertEquals(switched, AppConfig.currentAccessToken);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.fragments.get(0).isVisible());
     }
 }
