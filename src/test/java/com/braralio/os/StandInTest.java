@@ -2,16 +2,19 @@ package com.braralio.os;
 
 import android.os.Looper;
 
+import app.ActivityStack;
 import app.ui.util.AppUtils;
 import backend.BackendServer;
 import lib.common.ApiClient;
 import lib.common.net.AppConfig;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -34,8 +37,14 @@ public abstract class StandInTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // The screens a test opened stay subscribed to the bus and in the stack (nothing destroys
+        // them): the next test starts without them.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        ActivityStack.getInstance().activities = null;
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */
