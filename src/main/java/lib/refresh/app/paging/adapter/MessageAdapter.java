@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * The base of the paged lists: it holds the rows (data) that PagingHelper fills page by page, and
- * the FooterAdapter that shows the load-more footer under them.
+ * the FooterAdapter that shows them with the load-more footer under them. The list is bound to
+ * the footer adapter, so a change of the rows is announced on it.
  */
 public abstract class MessageAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface MessageAdapterListener {
@@ -33,15 +34,16 @@ public abstract class MessageAdapter<T> extends RecyclerView.Adapter<RecyclerVie
         return data == null ? 0 : data.size();
     }
 
+    /** The rows changed: the footer adapter, which the list shows, redraws them. */
     public void notifyItemsChanged() {
-        notifyDataSetChanged();
+        footerAdapter.notifyDataSetChanged();
     }
 
     /** Takes the row at position out of the list. */
     public void removeItem(int position) {
         if (data != null && position >= 0 && position < data.size()) {
             data.remove(position);
-            notifyItemRemoved(position);
+            footerAdapter.notifyItemRemoved(position);
         }
     }
 }
