@@ -189,21 +189,21 @@ public class AppUtils {
         request.get(true, getMessageApiUrl() + "/message_list", params, callback);
     }
 
-    /** Sets one message's status (1 read); with no id, every message of the type (0 all types) is marked read. */
+    /** Sets one message's status (1 read). */
     public static void requestEditMessage(Object caller, String id, int status, ApiCallback callback) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("id", id);
-        params.put("status", status);
-        HttpRequest request = new HttpRequest();
-        request.caller = caller;
-        request.post(getMessageApiUrl() + "/message_edit", params, callback);
+        editMessages(caller, id, 0, status, callback);
     }
 
+    /** Marks a message read; with no id, every message of the type (0 all types). */
     public static void markMessagesRead(Object caller, String id, int type, ApiCallback callback) {
+        editMessages(caller, id, type, 1, callback);
+    }
+
+    private static void editMessages(Object caller, String id, int type, int status, ApiCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("type", type);
-        params.put("status", 1);
+        params.put("status", status);
         HttpRequest request = new HttpRequest();
         request.caller = caller;
         request.post(getMessageApiUrl() + "/message_edit", params, callback);
