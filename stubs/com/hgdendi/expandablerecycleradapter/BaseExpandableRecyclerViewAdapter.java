@@ -84,6 +84,7 @@ public abstract class BaseExpandableRecyclerViewAdapter<GroupBean extends BaseEx
         return true;
     }
 
+    /** The row of the group at groupIndex: the rows of the groups before it. */
     private int getAdapterPosition(int groupIndex) {
         int position = 0;
         for (int i = 0; i < groupIndex; i++) {
@@ -116,11 +117,7 @@ public abstract class BaseExpandableRecyclerViewAdapter<GroupBean extends BaseEx
 
     @Override
     public int getItemCount() {
-        int count = 0;
-        for (int i = 0; i < getGroupCount(); i++) {
-            count += 1 + visibleChildCount(getGroupItem(i));
-        }
-        return count;
+        return getAdapterPosition(getGroupCount());
     }
 
     @Override
