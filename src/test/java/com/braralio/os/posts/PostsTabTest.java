@@ -27,6 +27,7 @@ import com.rich.library.CalendarSelectView;
 import com.rich.library.DayTimeEntity;
 
 import app.calendar.CalendarAdapter;
+import app.post.adapter.PhotoPagerAdapter;
 import backend.BackendServer;
 import backend.PostsApi;
 import app.session.UserSession;
@@ -200,6 +201,16 @@ public class PostsTabTest extends StandInTest {
         Intent gridPhoto = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(4, gridPhoto.getStringArrayListExtra("list").size());
         assertEquals(2, gridPhoto.getIntExtra("position", -1));
+        // The preview opens at the tapped photo, pages on, and a tap closes it.
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, gridPhoto).setup().get();
+        PhotoPagerAdapter pages = (PhotoPagerAdapter) preview.mViewPager.getAdapter();
+        waitFor(() -> pages.views.containsKey(2));
+        assertEquals(2, preview.mViewPager.getCurrentItem());
+        assertEquals("3/4", preview.tv_hint.getText().toString());
+        preview.mViewPager.setCurrentItem(3);
+        assertEquals("4/4", preview.tv_hint.getText().toString());
+        pages.views.get(3).performClick();
+        assertTrue(preview.isFinishing());
 
         row(history, 3).findViewById(R.id.iv_pic).performClick();
         Intent video = shadowOf(main.get()).getNextStartedActivity();
