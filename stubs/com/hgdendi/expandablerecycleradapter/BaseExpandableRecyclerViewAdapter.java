@@ -19,11 +19,13 @@ public abstract class BaseExpandableRecyclerViewAdapter<GroupBean extends BaseEx
         GroupVH extends BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder, ChildVH extends RecyclerView.ViewHolder>
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final Object EXPAND_PAYLOAD = new Object();
+    /** The payload of a group row's change that only its expand state made. */
+    public static final Object EXPAND_PAYLOAD = new Object();
     private static final int TYPE_GROUP = 1;
     private static final int TYPE_CHILD = 2;
 
-    private final Set<GroupBean> mExpandGroupSet = new HashSet<>();
+    /** The expanded groups. */
+    public final Set<GroupBean> mExpandGroupSet = new HashSet<>();
     private ExpandableRecyclerViewOnClickListener<GroupBean, ChildBean> mListener;
 
     public abstract int getGroupCount();
@@ -58,7 +60,7 @@ public abstract class BaseExpandableRecyclerViewAdapter<GroupBean extends BaseEx
      * Shows the group's children under it. False if it is not expandable, not in the list or
      * already expanded.
      */
-    public boolean expandGroup(GroupBean groupBean) {
+    private boolean expandGroup(GroupBean groupBean) {
         if (!groupBean.isExpandable() || mExpandGroupSet.contains(groupBean)) {
             return false;
         }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -9,14 +8,11 @@ import com.braralio.os.R;
 /**
  * The spinner with a line of text under it (the upload progress).
  */
-public class MessageLoadingDialog {
-    public Dialog dialog;
+public class MessageLoadingDialog extends LoadingDialog {
     public TextView messageView;
 
     public MessageLoadingDialog(Context context) {
-        dialog = new Dialog(context, R.style.CustomDialog);
-        dialog.setContentView(R.layout.dialog_loading);
-        dialog.setCancelable(false);
+        super(context);
         messageView = dialog.findViewById(R.id.dialog_message);
     }
 }

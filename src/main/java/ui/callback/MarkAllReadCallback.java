@@ -41,7 +41,7 @@ public class MarkAllReadCallback implements ApiCallback<Object> {
                             }
                         }
                         // Redraw only when the list actually had items.
-                        msgFragment.msgListAdapter.notifyItemsChanged();
+                        msgFragment.msgListAdapter.refreshData();
                     }
                 }
             }

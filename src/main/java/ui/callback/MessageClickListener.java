@@ -44,8 +44,8 @@ public class MessageClickListener implements ItemClickListener {
             MessageAdapter adapter = fragment.msgListAdapter;
             adapter.notifyItemChanged(position);
             // also refresh the paging wrapper around the adapter
-            if (adapter.footerAdapter != null) {
-                adapter.footerAdapter.notifyItemChanged(position);
+            if (adapter.itemChangeListener != null) {
+                adapter.itemChangeListener.onItemChanged(position);
             }
             // The unread count drops by one and is broadcast. The server's reply is ignored.
             fragment.typeIndex -= 1;

@@ -49,7 +49,7 @@ abstract public class BaseFragment extends Fragment implements View.OnClickListe
     // 弹出加载框
     public void showLoadingDialog() {
         if (this.loadingDialog == null) {
-            // g() must return a BaseActivity or the cast throws. The fragment shares the
+            // getActivity() must return a BaseActivity or the cast throws. The fragment shares the
             // activity's loadingDialog, so both show and hide one dialog.
             BaseActivity activity = (BaseActivity) this.getActivity();
             if (activity.loadingDialog == null) {
@@ -81,7 +81,7 @@ abstract public class BaseFragment extends Fragment implements View.OnClickListe
 
         // 读取参数
         Bundle bundle = this.getArguments();
-        // Unlike BaseActivity, readArguments is called even when g_3 is null.
+        // Unlike BaseActivity, readArguments is called even when getArguments() is null.
         this.readArguments(bundle);
 
         View view = null;
@@ -152,7 +152,7 @@ abstract public class BaseFragment extends Fragment implements View.OnClickListe
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // initViews is called here, not in Q.
+        // initViews is called here, not in onCreateView.
         this.initViews();
     }
 

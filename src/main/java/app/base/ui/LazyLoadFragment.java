@@ -22,8 +22,8 @@ abstract public class LazyLoadFragment extends BaseFragment {
     // 视图创建与首次可见都发生后才执行懒加载
     public final synchronized void lazyLoad() {
         // The first call only sets isPrepared, and every later call runs onLazyLoad. So loading
-        // needs both h0 and the first y0(true), in either order, and synchronized guards the flag
-        // check.
+        // needs both onViewCreated and the first setUserVisibleHint(true), in either order, and
+        // synchronized guards the flag check.
         if (this.isPrepared) {
             this.onLazyLoad();
         } else {
@@ -47,7 +47,7 @@ abstract public class LazyLoadFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Only the first y0(true) triggers lazyLoad. Later visibility changes do not.
+        // Only the first setUserVisibleHint(true) triggers lazyLoad. Later visibility changes do not.
         if (isVisibleToUser) {
             if (this.isFirstVisible) {
                 this.isFirstVisible = false;

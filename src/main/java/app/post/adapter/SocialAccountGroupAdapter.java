@@ -19,6 +19,7 @@ import com.braralio.os.model.SocialAccountGroupModel;
 import com.braralio.os.model.SocialAccountModel;
 
 import java.util.List;
+import java.util.Set;
 
 /**
  * Expandable list with one header per SocialAccountGroupModel and SocialAccountModel children
@@ -29,9 +30,14 @@ public class SocialAccountGroupAdapter extends BaseExpandableRecyclerViewAdapter
 
   public List<SocialAccountGroupModel> groups;
 
+  /** mExpandGroupSet and groups under the names that MySocialAccountActivity uses. */
+  public Set<SocialAccountGroupModel> dataList = mExpandGroupSet;
+  public List<SocialAccountGroupModel> groupList;
+
   public SocialAccountGroupAdapter(Context context, List<SocialAccountGroupModel> groups) {
     this.context = context;
     this.groups = groups;
+    this.groupList = groups;
     context.getResources().getColor(2131034397);
     context.getResources().getColor(2131034394);
   }

@@ -23,7 +23,8 @@ import com.hgdendi.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter;
  * Two-level list in which each UserGroupModel is a team section and its UserGroupModel.Group
  * children are the rows.
  */
-public class UserGroupAdapter extends BaseExpandableRecyclerViewAdapter {
+public class UserGroupAdapter extends BaseExpandableRecyclerViewAdapter<UserGroupModel, UserGroupModel.Group,
+        BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder, RecyclerView.ViewHolder> {
 
     /**
      * Colors are resolved once here rather than on every bind.
@@ -45,7 +46,7 @@ public class UserGroupAdapter extends BaseExpandableRecyclerViewAdapter {
     }
 
     @Override
-    public BaseGroupBean getGroupItem(int i) {
+    public UserGroupModel getGroupItem(int i) {
         return groups.get(i);
     }
 
@@ -63,7 +64,7 @@ public class UserGroupAdapter extends BaseExpandableRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindChildViewHolder(@NonNull RecyclerView.ViewHolder holder, BaseGroupBean section, Object item) {
+    public void onBindChildViewHolder(@NonNull RecyclerView.ViewHolder holder, UserGroupModel section, UserGroupModel.Group item) {
         UserGroupViewHolder viewHolder = (UserGroupViewHolder) holder;
         UserGroupModel group = (UserGroupModel) section;
         // The cast assumes every child item of a section is a UserGroupModel.Group.
@@ -80,7 +81,7 @@ public class UserGroupAdapter extends BaseExpandableRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindGroupViewHolder(@NonNull BaseGroupViewHolder holder, BaseGroupBean item, boolean isExpanded) {
+    public void onBindGroupViewHolder(@NonNull BaseGroupViewHolder holder, UserGroupModel item, boolean isExpanded) {
         TeamViewHolder viewHolder = (TeamViewHolder) holder;
         UserGroupModel group = (UserGroupModel) item;
 

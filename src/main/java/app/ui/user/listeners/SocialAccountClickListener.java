@@ -3,7 +3,6 @@ package app.ui.user.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.braralio.os.model.SocialAccountGroupModel;
 import com.braralio.os.ui.activity.user.MySocialAccountActivity;
 
 public class SocialAccountClickListener implements View.OnClickListener {
@@ -34,13 +33,12 @@ public class SocialAccountClickListener implements View.OnClickListener {
             );
         }
 
-        // Groups are rebuilt before every group of adapter.groups is expanded, so the list shows the
+        // Groups are rebuilt before adapter.groups is copied into adapter.mExpandGroupSet, so the list shows the
         // new filter.
         activity.buildGroups();
         activity.adapter.notifyDataSetChanged();
-        for (SocialAccountGroupModel group : activity.adapter.groups) {
-            activity.adapter.expandGroup(group);
-        }
+        activity.adapter.mExpandGroupSet.clear();
+        activity.adapter.mExpandGroupSet.addAll(activity.adapter.groups);
         activity.adapter.notifyDataSetChanged();
     }
 

@@ -163,7 +163,19 @@ public class VideoDetailActivity extends ImmersiveActivity {
     public void onPause() {
         super.onPause();
         // release the player when it is idle, finished or failed, otherwise pause it
-        Jzvd.goOnPlayOnPause();
+        if (Jzvd.CURRENT_JZVD != null) {
+            if (Jzvd.CURRENT_JZVD.state != 7 && Jzvd.CURRENT_JZVD.state != 0 && Jzvd.CURRENT_JZVD.state != 8) {
+                if (Jzvd.CURRENT_JZVD.state == 1) {
+                    Jzvd.setCurrentJzvd(Jzvd.CURRENT_JZVD);
+                    Jzvd.CURRENT_JZVD.state = 1;
+                } else {
+                    Jzvd.CURRENT_JZVD.onStatePause();
+                    Jzvd.CURRENT_JZVD.mediaInterface.pause();
+                }
+            } else {
+                Jzvd.releaseAllVideos();
+            }
+        }
     }
     
     @Override

@@ -64,7 +64,7 @@ public class MainMsgFragment extends BaseFragment {
     @Override
     public void initViews() {
         applyStatusBarHeight();
-        // Paired with unregisterEventBus in R(). Without it onMessageEvent never receives unread
+        // Paired with unregisterEventBus in onDestroy(). Without it onMessageEvent never receives unread
         // counts.
         registerEventBus();
 
@@ -151,7 +151,7 @@ public class MainMsgFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Posts event code 5 after super.Z().
+        // Posts event code 5 after super.onPause().
         EventBus.getDefault().post(new EventCenter<>(5));
     }
 

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * User tab showing language, bound social accounts, profile and subscription. It registers with
- * the event bus in initViews and unregisters in R().
+ * the event bus in initViews and unregisters in onDestroy().
  */
 public class MainUserFragment extends BaseFragment {
 
@@ -97,7 +97,7 @@ public class MainUserFragment extends BaseFragment {
 
   @Override
   public void initViews() {
-    // Registration here is paired with unregisterEventBus in R().
+    // Registration here is paired with unregisterEventBus in onDestroy().
     applyStatusBarHeight();
     registerEventBus();
     SharedPreferences prefs = TokenStore.getPreferences(hostContext);
@@ -209,7 +209,7 @@ public class MainUserFragment extends BaseFragment {
   }
 
   /**
-   * Unregisters after super.R(), mirroring the registration in initViews.
+   * Unregisters after super.onDestroy(), mirroring the registration in initViews.
    */
   @Override
   public void onDestroy() {

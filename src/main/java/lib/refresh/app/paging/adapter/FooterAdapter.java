@@ -9,9 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the rows of the adapter it wraps, then its footer views.
+ * Shows the rows of the adapter it wraps, then its footer views. It is the wrapped adapter's
+ * itemChangeListener.
  */
-public class FooterAdapter<T extends MessageAdapter> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FooterAdapter<T extends MessageAdapter> extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+        implements MessageAdapter.ItemChangeListener {
     private static final int FOOTER_TYPE = Integer.MIN_VALUE;
 
     public final T adapter;
@@ -19,6 +21,12 @@ public class FooterAdapter<T extends MessageAdapter> extends RecyclerView.Adapte
 
     public FooterAdapter(T adapter) {
         this.adapter = adapter;
+        adapter.itemChangeListener = this;
+    }
+
+    @Override
+    public void onItemChanged(int position) {
+        notifyItemChanged(position);
     }
 
     @Override

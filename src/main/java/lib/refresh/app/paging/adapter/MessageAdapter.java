@@ -15,10 +15,16 @@ public abstract class MessageAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     public interface MessageAdapterListener {
     }
 
+    /** Told of a row that changed; the footer adapter, which the list shows, redraws it. */
+    public interface ItemChangeListener {
+        void onItemChanged(int position);
+    }
+
     public Context context;
     public List<T> data;
     public FooterAdapter footerAdapter;
     public MessageAdapterListener listener;
+    public ItemChangeListener itemChangeListener;
 
     public MessageAdapter(Context context) {
         this.context = context;
@@ -37,6 +43,11 @@ public abstract class MessageAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     /** The rows changed: the footer adapter, which the list shows, redraws them. */
     public void notifyItemsChanged() {
         footerAdapter.notifyDataSetChanged();
+    }
+
+    /** The same as notifyItemsChanged. */
+    public void refreshData() {
+        notifyItemsChanged();
     }
 
     /** Takes the row at position out of the list. */

@@ -142,10 +142,9 @@ public class MySocialAccountActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new SocialAccountGroupAdapter(context, groups);
         mRecyclerView.setAdapter(adapter);
-        // Every group is expanded before the adapter is notified.
-        for (SocialAccountGroupModel group : adapter.groups) {
-            adapter.expandGroup(group);
-        }
+        // The adapter's dataList is refilled from its groupList before the adapter is notified.
+        adapter.dataList.clear();
+        adapter.dataList.addAll(adapter.groupList);
         adapter.notifyDataSetChanged();
 
         // Every row gets a top offset of 0.5 dp converted to pixels, which draws a thin gap
