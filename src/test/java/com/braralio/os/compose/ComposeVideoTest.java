@@ -42,6 +42,8 @@ public class ComposeVideoTest extends EditorTestBase {
         File file = mp4("wide.mp4", 30, 2560, 1440);
         attach(video(file));
 
+        // While the video is processed, its indicator shows.
+        waitWithClock(() -> editor.ll_video_process_progress.isShown());
         waitWithClock(() -> editor.localVideoInfo != null && editor.localVideoInfo.resourceTt.contains("processed/"));
         assertEquals(Double.valueOf(30), editor.videoCheckResult.probe.duration);
         assertTrue(!editor.videoCheckResult.twitter.hasError());
