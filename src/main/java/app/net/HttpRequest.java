@@ -29,8 +29,8 @@ import java.util.concurrent.Executors;
  * One request to the app's server. The caller tags it with its owner (activity, context, owner or
  * caller) and cancelAll/cancel drop every pending request of that owner. The reply is the envelope
  * {"code", "msg", "data"}: code 0 hands data, parsed into the callback's type argument, to
- * onSuccess; another code goes to onError with the server's message, and an expired token to the
- * listener registered with LogoutManager. Results arrive on the main thread. The leading flag that
+ * onSuccess; another code goes to onError with the server's message, and an expired token, while it
+ * is still the app's, to the listener registered with LogoutManager. Results arrive on the main thread. The leading flag that
  * most callers pass changes nothing here.
  */
 public class HttpRequest {
@@ -123,12 +123,12 @@ public class HttpRequest {
                     code = CODE_NETWORK;
                     msg = String.valueOf(e.getMessage());
                 }
-                deliver(url, code, msg, data, callback);
+                deliver(url, token, code, msg, data, callback);
             }
         });
     }
 
-    private void deliver(final String url, final int code, final String msg, final JsonElement data, final ApiCallback callback) {
+    private void deliver(final String url, final String token, final int code, final String msg, final JsonElement data, final ApiCallback callback) {
         ApiClient.mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -139,7 +139,10 @@ public class HttpRequest {
                     return;
                 }
                 if (code == CODE_TOKEN_EXPIRED) {
-                    LogoutManager.logout(msg);
+                    // Only while the refused token is still the app's: the sign-out clears it.
+                    if (token != null && token.equals(AppConfig.currentAccessToken)) {
+                        LogoutManager.logout(msg);
+                    }
                     return;
                 }
                 if (callback == null) {

@@ -24,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SessionTest extends StartFlowTest {
 
@@ -57,8 +58,13 @@ public class SessionTest extends StartFlowTest {
 
     @Test
     public void expiredTokenEndsInSignIn() throws Exception {
-        launchWithToken("expired-token");
+        // The profile tab, opened at once, sends two more requests with the old token.
+        launchWithToken("expired-token").switchTab(2);
         assertSignedOut();
+        // Their refusals sign out no second time.
+        Thread.sleep(500);
+        waitFor(() -> true);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
