@@ -141,7 +141,7 @@ public class FiltrateTest extends StandInTest {
         // Reopened after an earlier filter: its values come back as extras and saved positions.
         UserAccountModel creator = new Gson().fromJson("{\"account_id\":\"2\",\"username\":\"Lina Chen\"}", UserAccountModel.class);
         UserSession.selectedAccountIds = new ArrayList<>(Arrays.asList(0, 2));
-        FiltrateActivity filter = openFilter(true, "3", "5", null, creator);
+        FiltrateActivity filter = openFilter(true, "3", "5", "facebook", creator);
         assertTrue(filter.tv_post_type_3.isSelected());
         assertEquals(2, filter.accountAdapter.getItemCount());
 
@@ -152,6 +152,7 @@ public class FiltrateTest extends StandInTest {
         assertNull(result.getStringExtra("post_type"));
         assertNull(result.getStringExtra("post_status"));
         assertNull(result.getStringExtra("page_ids"));
+        assertNull(result.getStringExtra("platform"));
         assertFalse(result.hasExtra("user_account"));
         assertTrue(filter.tv_post_type_0.isSelected());
         assertTrue(filter.tv_post_status_0.isSelected());

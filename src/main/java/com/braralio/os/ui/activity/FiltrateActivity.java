@@ -280,6 +280,8 @@ public class FiltrateActivity extends ImmersiveActivity {
 				ll_created_by.setVisibility(View.GONE);
 			}
 			
+			platform = null;
+			
 			// These are the same objects held in accountList, so clearing the flags here also
 			// deselects them there.
 			if (!ApiClient.isEmpty(selectedAccounts)) {
