@@ -131,6 +131,16 @@ public class PostsTabTest extends StandInTest {
         waitFor(() -> !history.pageLoader.loading && history.postAdapter.data.size() == 3);
         assertEquals(Arrays.asList("t101", "t102", "t103"), taskIds(history));
         assertFalse(history.tv_date.getText().toString().isEmpty());
+
+        // Only a start day clears the range: every post again, under the "All dates" hint.
+        history.ll_date.performClick();
+        idle();
+        calendar = (CalendarSelectView) ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.calendar_select_view);
+        clickDay(calendar, post("t103").get("send_time").getAsLong());
+        findText(calendar, "确定").performClick();
+        waitFor(() -> !history.pageLoader.loading && history.postAdapter.data.size() == 10);
+        assertTrue(history.tv_date.getText().toString().isEmpty());
+        assertEquals(history.getString(R.string.all_dates), String.valueOf(history.tv_date.getHint()));
     }
 
     @Test
