@@ -13,7 +13,8 @@ public class MessagesApi {
 
     public static void register(BackendServer server) {
         // read_status 0 unread only, 1 read only, else all; type 0 all types; offset/limit page the
-        // list (limit 0 gives the counts only). unread_count_inner counts the type's unread messages.
+        // list (limit 0 gives the counts only). unread_count_inner counts the unread messages of all
+        // types, whatever the type asked for.
         server.route(PREFIX + "/message_list", call -> {
             int readStatus = call.intParam("read_status", 2);
             int type = call.intParam("type", 0);
@@ -24,12 +25,12 @@ public class MessagesApi {
             int unread = 0;
             for (JsonElement element : server.data.getAsJsonArray("messages")) {
                 JsonObject message = element.getAsJsonObject();
-                if (type != 0 && message.get("messag_type").getAsInt() != type) {
-                    continue;
-                }
                 int status = message.get("messag_status").getAsInt();
                 if (status == 0) {
                     unread++;
+                }
+                if (type != 0 && message.get("messag_type").getAsInt() != type) {
+                    continue;
                 }
                 if ((readStatus == 0 || readStatus == 1) && status != readStatus) {
                     continue;

@@ -13,6 +13,7 @@ import com.braralio.os.ui.activity.MainActivity;
 import com.braralio.os.ui.fragment.MainMsgFragment;
 import com.braralio.os.ui.fragment.MsgFragment;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import lib.common.net.AppConfig;
@@ -103,7 +104,8 @@ public class MessagesTabTest extends StandInTest {
         }
         // 6 seeded unread type-2 messages and the 20 added ones, each once.
         assertEquals(26, ids.size());
-        assertEquals("26 " + tab.getString(R.string.unread), unreadLabel());
+        // The header counts every type's unread messages: 14 seeded and the 20 added.
+        assertEquals("34 " + tab.getString(R.string.unread), unreadLabel());
     }
 
     @Test
@@ -111,13 +113,13 @@ public class MessagesTabTest extends StandInTest {
         open();
         chooseType(3);
         assertEquals(3, rows().size());
-        assertEquals("3 " + tab.getString(R.string.unread), unreadLabel());
+        assertEquals("14 " + tab.getString(R.string.unread), unreadLabel());
         String id = rows().get(0).getId();
         unread.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("System notice: Video posts up to 10 minutes are now supported.",
                 ((TextView) dialog.getWindow().findViewById(R.id.tv_details)).getText().toString());
-        assertEquals("2 " + tab.getString(R.string.unread), unreadLabel());
+        assertEquals("13 " + tab.getString(R.string.unread), unreadLabel());
         dialog.dismiss();
 
         chooseType(0);
@@ -126,7 +128,23 @@ public class MessagesTabTest extends StandInTest {
         for (MessageModel model : rows()) {
             assertFalse(id.equals(model.getId()));
         }
-        assertEquals("2 " + tab.getString(R.string.unread), unreadLabel());
+        assertEquals("13 " + tab.getString(R.string.unread), unreadLabel());
+    }
+
+    @Test
+    public void onATypeWithNothingUnreadTheOtherTypesStillCountAndMarkAllReadsThem() throws Exception {
+        // Type 6 (the tab at position 5) keeps only read messages; 13 of other types stay unread.
+        server.data.getAsJsonArray("messages").get(11).getAsJsonObject().addProperty("messag_status", 1);
+        open();
+        chooseType(5);
+        assertTrue(rows().isEmpty());
+        assertEquals("13 " + tab.getString(R.string.unread), unreadLabel());
+        assertEquals(View.VISIBLE, main.view_msg_dot.getVisibility());
+        tab.getView().findViewById(R.id.tv_set_all_readed).performClick();
+        waitFor(() -> unreadLabel().equals("0 " + tab.getString(R.string.unread)));
+        for (JsonElement message : server.data.getAsJsonArray("messages")) {
+            assertEquals(1, message.getAsJsonObject().get("messag_status").getAsInt());
+        }
     }
 
     @Test
