@@ -5,15 +5,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The signed-in user's pages ("pages": each with user_page_auth per username) and the posts on them
  * ("posts": status 1 published, 2 scheduled, 3 failed, 5 publishing). Seeded posts give their send
- * time as "days" from now.
+ * time as "days" from now, a seeded page may give its auth_time as "auth_days" from now.
  */
 public class PostsApi {
     public static final String BASE = "/api/v3/publisher";
@@ -27,6 +30,13 @@ public class PostsApi {
             JsonObject record = post.getAsJsonObject();
             if (record.has("days")) {
                 record.addProperty("send_time", now + (long) (record.remove("days").getAsDouble() * DAY));
+            }
+        }
+        for (JsonElement page : server.data.getAsJsonArray("pages")) {
+            JsonObject record = page.getAsJsonObject();
+            if (record.has("auth_days")) {
+                long authTime = now + (long) (record.remove("auth_days").getAsDouble() * DAY);
+                record.addProperty("auth_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date(authTime)));
             }
         }
 

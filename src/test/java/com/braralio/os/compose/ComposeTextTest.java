@@ -7,6 +7,7 @@ import android.widget.TimePicker;
 
 import com.braralio.os.R;
 import com.braralio.os.model.PostDataModel;
+import com.braralio.os.ui.activity.FiltrateSocialAccountActivity2;
 import com.braralio.os.ui.activity.publish.PostEditActivity;
 import com.braralio.os.ui.activity.publish.SchdulePostActivity;
 import com.google.gson.JsonElement;
@@ -57,6 +58,18 @@ public class ComposeTextTest extends EditorTestBase {
         assertTrue(latestDialogText().contains(editor.getString(R.string.ac2_dialog_message_rule_3)));
         assertEquals(before, posts().size());
         assertTrue(!editor.isFinishing());
+    }
+
+    @Test
+    public void theSeededInstagramPageCanBeChosenInThePagePicker() throws Exception {
+        openEditor("facebook");
+        ShadowActivity.IntentForResult started = clickForResult(editor.iv_add_social_account);
+        FiltrateSocialAccountActivity2 picker = Robolectric.buildActivity(FiltrateSocialAccountActivity2.class, started.intent).setup().get();
+        // Rows: Facebook, fb_1001, Twitter, tw_2001, Instagram, ig_3001.
+        picker.mRecyclerView.scrollToPosition(5);
+        waitFor(() -> picker.mRecyclerView.findViewHolderForAdapterPosition(5) != null);
+        picker.mRecyclerView.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertEquals("2", picker.tv_selected_num.getText().toString());
     }
 
     @Test
