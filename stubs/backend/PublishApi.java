@@ -119,7 +119,8 @@ public class PublishApi {
             post.addProperty("send_time", delayed ? record.get("send_time").getAsLong() : now);
             JsonArray resource = new JsonArray();
             String resources = record.has("resource") && !record.get("resource").isJsonNull() ? record.get("resource").getAsString() : "";
-            for (String url : resources.split(",")) {
+            // The app joins the URLs with commas; a URL's processing suffix may hold commas too.
+            for (String url : resources.split(",(?=https?://)")) {
                 if (!url.isEmpty()) {
                     resource.add(url);
                 }

@@ -104,6 +104,21 @@ public class ComposePhotoTest extends EditorTestBase {
         assertEquals("https://files.example/" + editor.uploadedKeys.get(1), resource.get(1).getAsString());
     }
 
+    @Test
+    public void wideInstagramPhotosKeepTheirResizeUrlsWhole() throws Exception {
+        openEditor("instagram");
+        pick(image("w1.jpg", 1600, 1200), image("w2.jpg", 1600, 1200));
+        editor.btn_sent_now_2.performClick();
+        waitFor(() -> editor.isFinishing());
+
+        JsonArray resource = posts().get(posts().size() - 1).getAsJsonArray("resource");
+        assertEquals(2, resource.size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals("https://files.example/" + editor.uploadedKeys.get(i) + "?x-oss-process=image/resize,w_1440,m_lfit",
+                    resource.get(i).getAsString());
+        }
+    }
+
     /** Picks the files through the image picker the editor starts, and waits for their checks. */
     private void pick(File... files) throws Exception {
         ShadowActivity.IntentForResult started = clickForResult(editor.iv_select_image);
