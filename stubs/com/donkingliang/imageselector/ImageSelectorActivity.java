@@ -27,8 +27,9 @@ import app.model.Folder;
 import lib.imagepicker.app.ImageSelectorCallback;
 
 /**
- * Lists the device's images (loaded by the app's ImageLoadTask into mFolders), lets the user tick
- * up to maxSelectCount of them and returns their paths under "select_result".
+ * Lists the device's images as they are now (each opening has the app's ImageLoadTask scan them
+ * afresh into mFolders), lets the user tick up to maxSelectCount of them and returns their paths
+ * under "select_result".
  */
 public class ImageSelectorActivity extends Activity {
     public ArrayList<Folder> mFolders;
@@ -70,7 +71,7 @@ public class ImageSelectorActivity extends Activity {
         root.addView(gridView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
         updateConfirm();
-        new Thread(new ImageLoadTask(this, false, new ImageSelectorCallback(this))).start();
+        new Thread(new ImageLoadTask(this, true, new ImageSelectorCallback(this))).start();
     }
 
     /** Shows the first folder (all images) once ImageLoadTask has filled mFolders. */

@@ -1,18 +1,22 @@
 package com.braralio.os.compose;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braralio.os.R;
 import com.braralio.os.model.PostEditImageModel;
+import com.braralio.os.media.DeviceMediaStore;
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.donkingliang.imageselector.entry.RequestConfig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -117,6 +121,27 @@ public class ComposePhotoTest extends EditorTestBase {
             assertEquals("https://files.example/" + editor.uploadedKeys.get(i) + "?x-oss-process=image/resize,w_1440,m_lfit",
                     resource.get(i).getAsString());
         }
+    }
+
+    @Test
+    public void eachOpeningOfThePickerListsTheDevicesImagesAsTheyAreNow() throws Exception {
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        openEditor("facebook");
+        assertEquals(1, openPickerAfterTaking(image("first.jpg", 400, 400)).images.size());
+        Thread.sleep(600);
+        assertEquals(2, openPickerAfterTaking(image("second.jpg", 400, 400)).images.size());
+    }
+
+    /** Adds the photo to the device's media store, then opens the picker from the editor. */
+    private ImageSelectorActivity openPickerAfterTaking(File photo) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, photo.getAbsolutePath());
+        values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        ShadowActivity.IntentForResult started = clickForResult(editor.iv_select_image);
+        ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, started.intent).setup().get();
+        waitFor(() -> !picker.images.isEmpty());
+        return picker;
     }
 
     /** Picks the files through the image picker the editor starts, and waits for their checks. */
