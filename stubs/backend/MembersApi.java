@@ -2,17 +2,24 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * The members of the signed-in user's team, paged by offset/limit, each as account_id, avatar and
- * username (the creator choices of the post filter).
+ * The members of the team the signed-in user is in now ("members", each with its team_id), paged by
+ * offset/limit, each as account_id, avatar and username (the creator choices of the post filter).
  */
 public class MembersApi {
 
     public static void register(BackendServer server) {
         server.route("/api/v1/account/members/simple", call -> {
-            JsonArray members = server.data.getAsJsonArray("members");
+            String team = AccountApi.current(server, call.user).get("team_id").getAsString();
+            JsonArray members = new JsonArray();
+            for (JsonElement member : server.data.getAsJsonArray("members")) {
+                if (member.getAsJsonObject().get("team_id").getAsString().equals(team)) {
+                    members.add(member);
+                }
+            }
             int offset = call.intParam("offset", 0);
             int limit = call.intParam("limit", 20);
             JsonArray page = new JsonArray();

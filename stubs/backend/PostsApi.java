@@ -14,9 +14,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The signed-in user's pages ("pages": each with user_page_auth per username) and the posts on them
- * ("posts": status 1 published, 2 scheduled, 3 failed, 5 publishing). Seeded posts give their send
- * time as "days" from now, a seeded page may give its auth_time as "auth_days" from now.
+ * The pages of the team the signed-in user is in now ("pages": each with its team_id and
+ * user_page_auth per username) and the posts on them ("posts": status 1 published, 2 scheduled,
+ * 3 failed, 5 publishing). Seeded posts give their send time as "days" from now, a seeded page
+ * may give its auth_time as "auth_days" from now.
  */
 public class PostsApi {
     public static final String BASE = "/api/v3/publisher";
@@ -111,17 +112,20 @@ public class PostsApi {
         throw new BackendServer.ApiError(NO_SUCH_POST, "No such post: " + taskId);
     }
 
-    public static List<JsonObject> pagesOf(BackendServer server, BackendServer.Call call) {
+    /** The pages of the user's current team (the team of the current group) that the user has a level on. */
+    public static List<JsonObject> pagesOf(BackendServer server, BackendServer.Call call) throws BackendServer.ApiError {
+        String team = AccountApi.current(server, call.user).get("team_id").getAsString();
         List<JsonObject> pages = new ArrayList<>();
         for (JsonElement element : server.data.getAsJsonArray("pages")) {
-            if (element.getAsJsonObject().getAsJsonObject("user_page_auth").has(call.user.get("username").getAsString())) {
+            if (element.getAsJsonObject().get("team_id").getAsString().equals(team)
+                    && element.getAsJsonObject().getAsJsonObject("user_page_auth").has(call.user.get("username").getAsString())) {
                 pages.add(element.getAsJsonObject());
             }
         }
         return pages;
     }
 
-    public static JsonObject pageOf(BackendServer server, BackendServer.Call call, String pageId) {
+    public static JsonObject pageOf(BackendServer server, BackendServer.Call call, String pageId) throws BackendServer.ApiError {
         for (JsonObject page : pagesOf(server, call)) {
             if (page.get("page_id").getAsString().equals(pageId)) {
                 return page;

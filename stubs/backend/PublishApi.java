@@ -138,14 +138,16 @@ public class PublishApi {
         return null;
     }
 
-    /** The creator: the user's username, and its account_id among the team's members. */
-    private JsonObject userInfo(BackendServer.Call call) {
+    /** The creator: the user's username, and its account_id among the current team's members. */
+    private JsonObject userInfo(BackendServer.Call call) throws BackendServer.ApiError {
         JsonObject userInfo = new JsonObject();
         userInfo.addProperty("username", call.user.get("username").getAsString());
         String name = call.user.getAsJsonObject("profile").get("account_name").getAsString();
+        String team = AccountApi.current(server, call.user).get("team_id").getAsString();
         if (server.data.has("members")) {
             for (JsonElement member : server.data.getAsJsonArray("members")) {
-                if (name.equals(member.getAsJsonObject().get("username").getAsString())) {
+                if (name.equals(member.getAsJsonObject().get("username").getAsString())
+                        && team.equals(member.getAsJsonObject().get("team_id").getAsString())) {
                     userInfo.add("account_id", member.getAsJsonObject().get("account_id"));
                 }
             }

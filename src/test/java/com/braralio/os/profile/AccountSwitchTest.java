@@ -6,16 +6,23 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braralio.os.StandInTest;
+import com.braralio.os.model.PostDataModel;
+import com.braralio.os.model.SocialAccountModel;
 import com.braralio.os.ui.activity.MainActivity;
 import com.braralio.os.ui.activity.user.AccountSwichActivity;
 import com.braralio.os.ui.fragment.MainPostFragment;
 
 import app.compress.TokenStore;
+import app.session.UserSession;
 import lib.common.net.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -30,7 +37,7 @@ public class AccountSwitchTest extends StandInTest {
     }
 
     @Test
-    public void aGroupOfAnotherTeamEndsInMainWithItsNewToken() throws Exception {
+    public void aGroupOfAnotherTeamEndsInMainWithItsNewTokenAndThatTeamsPagesAndPosts() throws Exception {
         String oldToken = signIn();
         AppConfig.setToken(oldToken);
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
@@ -57,5 +64,20 @@ public class AccountSwitchTest extends StandInTest {
         mainController.newIntent(back);
         assertEquals(newToken, AppConfig.currentAccessToken);
         assertEquals(newToken, TokenStore.readToken(TokenStore.getPreferences(main)));
+
+        // The posts tab starts again with Blue Bakery's pages and the posts on them.
+        MainPostFragment tab = (MainPostFragment) main.fragments.get(0);
+        waitFor(() -> tab.fragments != null && tab.fragments[0].postAdapter != null && tab.fragments[0].postAdapter.data != null
+                && !tab.fragments[0].pageLoader.loading && UserSession.boundAccounts != null);
+        List<String> ids = new ArrayList<>();
+        for (PostDataModel post : tab.fragments[0].postAdapter.data) {
+            ids.add(post.getTask_id());
+        }
+        assertEquals(Arrays.asList("t301", "t302"), ids);
+        ids.clear();
+        for (SocialAccountModel page : UserSession.boundAccounts) {
+            ids.add(page.getPage_id());
+        }
+        assertEquals(Arrays.asList("fb_4001", "ig_5001"), ids);
     }
 }
