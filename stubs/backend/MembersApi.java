@@ -13,13 +13,7 @@ public class MembersApi {
 
     public static void register(BackendServer server) {
         server.route("/api/v1/account/members/simple", call -> {
-            String team = AccountApi.current(server, call.user).get("team_id").getAsString();
-            JsonArray members = new JsonArray();
-            for (JsonElement member : server.data.getAsJsonArray("members")) {
-                if (member.getAsJsonObject().get("team_id").getAsString().equals(team)) {
-                    members.add(member);
-                }
-            }
+            JsonArray members = ofCurrentTeam(server, call);
             int offset = call.intParam("offset", 0);
             int limit = call.intParam("limit", 20);
             JsonArray page = new JsonArray();
@@ -30,5 +24,17 @@ public class MembersApi {
             result.add("results", page);
             return result;
         });
+    }
+
+    /** The members of the team of the user's current group. */
+    public static JsonArray ofCurrentTeam(BackendServer server, BackendServer.Call call) throws BackendServer.ApiError {
+        String team = AccountApi.current(server, call.user).get("team_id").getAsString();
+        JsonArray members = new JsonArray();
+        for (JsonElement member : server.data.getAsJsonArray("members")) {
+            if (member.getAsJsonObject().get("team_id").getAsString().equals(team)) {
+                members.add(member);
+            }
+        }
+        return members;
     }
 }

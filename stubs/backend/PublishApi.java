@@ -143,11 +143,9 @@ public class PublishApi {
         JsonObject userInfo = new JsonObject();
         userInfo.addProperty("username", call.user.get("username").getAsString());
         String name = call.user.getAsJsonObject("profile").get("account_name").getAsString();
-        String team = AccountApi.current(server, call.user).get("team_id").getAsString();
         if (server.data.has("members")) {
-            for (JsonElement member : server.data.getAsJsonArray("members")) {
-                if (name.equals(member.getAsJsonObject().get("username").getAsString())
-                        && team.equals(member.getAsJsonObject().get("team_id").getAsString())) {
+            for (JsonElement member : MembersApi.ofCurrentTeam(server, call)) {
+                if (name.equals(member.getAsJsonObject().get("username").getAsString())) {
                     userInfo.add("account_id", member.getAsJsonObject().get("account_id"));
                 }
             }
