@@ -39,51 +39,59 @@ public final class VideoLoadTask implements Runnable {
 
         List<VideoLocalModel> data = new ArrayList<>();
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                // The count is logged only when at least one row exists.
-                CallerLog.debug("VideoLoader", "共有视频: " + cursor.getCount());
-                do {
-                    long id = cursor.getLong(cursor
-                            .getColumnIndex(MediaStore.Video.Media._ID));
-                    String path = cursor.getString(cursor
-                            .getColumnIndex(MediaStore.Video.Media.DATA));
-                    // Content URI from the row id. For example, id 42 gives
-                    // EXTERNAL_CONTENT_URI/42.
-                    Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                            .buildUpon()
-                            .appendPath(String.valueOf(id))
-                            .build();
-                    long dateModified = cursor.getLong(cursor
-                            .getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED));
-                    long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
-                    long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
-                    int width = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
-                    int height = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
-                    String title =
-                            cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
-                    String mime = cursor.getString(cursor
-                            .getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
-                    VideoLocalModel videoLocalModel =
-                            new VideoLocalModel();
-                    // The name is the last segment of the file path.
-                    videoLocalModel.name = new File(path).getName();
-                    videoLocalModel.id = id;
-                    videoLocalModel.uri = uri;
-                    videoLocalModel.path = path;
-                    // DURATION is in milliseconds and is stored as whole seconds. For example,
-                    // 125400 becomes 125.
-                    videoLocalModel.duration = duration / 1000L;
-                    // Kept as MediaStore gives it, in seconds since the epoch.
-                    videoLocalModel.lastModified = dateModified;
-                    videoLocalModel.size = size;
-                    videoLocalModel.title = title;
-                    videoLocalModel.mimeType = mime;
-                    videoLocalModel.width = width;
-                    videoLocalModel.height = height;
-                    data.add(videoLocalModel);
-                } while (cursor.moveToNext());
+            // The cursor is closed even when a row fails to read.
+            try {
+                if (cursor.moveToFirst()) {
+                    // The count is logged only when at least one row exists.
+                    CallerLog.debug("VideoLoader", "共有视频: " + cursor.getCount());
+                    do {
+                        long id = cursor.getLong(cursor
+                                .getColumnIndex(MediaStore.Video.Media._ID));
+                        String path = cursor.getString(cursor
+                                .getColumnIndex(MediaStore.Video.Media.DATA));
+                        // A row without a path is left out.
+                        if (path == null) {
+                            continue;
+                        }
+                        // Content URI from the row id. For example, id 42 gives
+                        // EXTERNAL_CONTENT_URI/42.
+                        Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                                .buildUpon()
+                                .appendPath(String.valueOf(id))
+                                .build();
+                        long dateModified = cursor.getLong(cursor
+                                .getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED));
+                        long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
+                        long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
+                        int width = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
+                        int height = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
+                        String title =
+                                cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
+                        String mime = cursor.getString(cursor
+                                .getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
+                        VideoLocalModel videoLocalModel =
+                                new VideoLocalModel();
+                        // The name is the last segment of the file path.
+                        videoLocalModel.name = new File(path).getName();
+                        videoLocalModel.id = id;
+                        videoLocalModel.uri = uri;
+                        videoLocalModel.path = path;
+                        // DURATION is in milliseconds and is stored as whole seconds. For example,
+                        // 125400 becomes 125.
+                        videoLocalModel.duration = duration / 1000L;
+                        // Kept as MediaStore gives it, in seconds since the epoch.
+                        videoLocalModel.lastModified = dateModified;
+                        videoLocalModel.size = size;
+                        videoLocalModel.title = title;
+                        videoLocalModel.mimeType = mime;
+                        videoLocalModel.width = width;
+                        videoLocalModel.height = height;
+                        data.add(videoLocalModel);
+                    } while (cursor.moveToNext());
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
 
         // Final copy so the anonymous Runnable can capture the list.

@@ -74,7 +74,7 @@ public final class ImageLoadTask implements Runnable {
                         fileExists = false;
                     } else {
                         // 如果不是，就判断图片是否存在。
-                        fileExists = new File(image.path).exists();
+                        fileExists = path != null && new File(path).exists();
                     }
                     if (image.path == null || image.path.length() <= 0) {
                         isNotDownLoad = true;

@@ -90,7 +90,7 @@ public class PagingHelper<T extends MessageAdapter> {
                     int[] first = findFirstCompletelyVisibleItemPositions();
 
                     //停止滚动时，若有一列的首项完全可见，则刷新ItemDecoration
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE && (first[0] == 0 || first[1] == 0)) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && (first[0] == 0 || first.length > 1 && first[1] == 0)) {
                         recyclerView.invalidateItemDecorations();
                     }
                 }

@@ -80,14 +80,13 @@ abstract public class BaseActivity extends AppCompatActivity implements View.OnC
         if (this.loadingDialog == null) {
             return;
         }
-        // While finishing, only the reference is dropped and the dialog is not cancelled.
-        if (this.isFinishing()) {
-            this.loadingDialog = null;
-            return;
-        }
         Dialog dialog = this.loadingDialog.dialog;
         if (dialog != null && dialog.isShowing()) {
             dialog.cancel();
+        }
+        // While finishing, the reference is dropped too, once the dialog is cancelled.
+        if (this.isFinishing()) {
+            this.loadingDialog = null;
         }
     }
     // 隐藏加载框（延迟隐藏）
@@ -220,7 +219,8 @@ abstract public class BaseActivity extends AppCompatActivity implements View.OnC
         }
         // 回收加载框
         if (this.loadingDialog != null) {
-            // Only the reference is dropped, and a dialog still showing is not cancelled here.
+            // A dialog still showing is cancelled before the reference is dropped.
+            dismissLoadingDialog();
             this.loadingDialog = null;
         }
     }

@@ -211,10 +211,14 @@ public class PostEditImageAdapter extends RecyclerView.Adapter {
             statusIcon = itemView.findViewById(R.id.status_icon);
 
             // The image is removed from the list before notifyItemRemoved(position) is called with the same index.
+            // A row already being removed has no position, so a second tap does nothing.
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     images.remove(position);
                     PostEditImageAdapter.this.notifyItemRemoved(position);
                 }

@@ -88,11 +88,14 @@ public class UserGroupAdapter extends BaseExpandableRecyclerViewAdapter<UserGrou
         // 团队名
         String teamName = group.getTeam_name();
         // The emptiness check guarantees at least one character for substring(0, 1). With an empty
-        // or null name, neither text view is touched.
+        // or null name, both text views are cleared, so a recycled section shows no other team's name.
         if (!TextUtils.isEmpty(teamName)) {
             viewHolder.teamName.setText(teamName);
             // 取首字符
             viewHolder.teamInitial.setText(teamName.substring(0, 1));
+        } else {
+            viewHolder.teamName.setText("");
+            viewHolder.teamInitial.setText("");
         }
 
         // 是否默认团队

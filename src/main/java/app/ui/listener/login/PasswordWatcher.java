@@ -33,7 +33,7 @@ public class PasswordWatcher implements TextWatcher {
         } else {
             //检测账号
             String userAccount = activity.et_username.getText().toString().trim();
-            if (TextUtils.isEmpty(userAccount)) {
+            if (!LoginActivity.isValidAccount(userAccount)) {
                 activity.btn_login.setEnabled(false);
             } else {
                 activity.btn_login.setEnabled(true);

@@ -51,8 +51,7 @@ public class PostEditSocialAccountsCallback implements ApiCallback<List<SocialAc
 
         // Retrieve previously saved social accounts
         String socialAccounts = TokenStore.getPreferences(activity.context).getString("social_account", null);
-        // The saved selection is a single string; page ids are matched against it by substring
-        // below.
+        // The saved selection is a single string of comma-ended page ids, matched whole below.
         boolean haveSavedAccounts = !TextUtils.isEmpty(socialAccounts);
 
         // Initialize and clear the main list of available accounts
@@ -96,21 +95,19 @@ public class PostEditSocialAccountsCallback implements ApiCallback<List<SocialAc
 
             } else {
                 // General logic for normal post creation
-                // Handle if there are previously saved social accounts
-                if (haveSavedAccounts && PostEditActivity.isSupportedPlatform(activity, platform)) {
-                    // contains is a substring test, so an id that is part of a longer saved id
-                    // also matches.
-                    if (socialAccounts.contains(socialAccountModel.getPage_id())) {
-                        socialAccountModel.setSelected(true);
-                        selectedPlatform.add(platform);
-                        UserSession.disabledAccounts.add(socialAccountModel);
-                    }
+                // Handle if there are previously saved social accounts. The saved ids end in commas,
+                // e.g. "p1,p2,", so each is matched whole.
+                if (haveSavedAccounts && PostEditActivity.isSupportedPlatform(activity, platform)
+                        && ("," + socialAccounts).contains("," + socialAccountModel.getPage_id() + ",")) {
+                    socialAccountModel.setSelected(true);
+                    selectedPlatform.add(platform);
+                    UserSession.disabledAccounts.add(socialAccountModel);
                 } else {
                     // Remember the first authorized account of each platform as its default
                     if ("facebook".equals(platform)) {
                         // Only the first authorized account per platform is kept; later ones never
-                        // replace it. Defaults are gathered only on this branch, when nothing is
-                        // saved or the platform is not a social one.
+                        // replace it. Defaults are gathered from every account that the saved
+                        // selection does not name.
                         if (socialAccountModel.getPage_auth() == 1 && activity.facebookAccount == null) {
                             activity.facebookAccount = socialAccountModel;
                         }

@@ -43,6 +43,11 @@ public class VideoProcessCallback implements ApiCallback<VideoProcessModel> {
             jobIdsBuffer.append(this.activity.cachedInsUrl);
             jobIdsBuffer.append(",");
         }
+        // Without a job id there is nothing to poll, so processing has failed.
+        if (jobIdsBuffer.length() == 0) {
+            PostEditActivity.onVideoProcessFailed(this.activity);
+            return;
+        }
 
         // Drops the trailing comma, e.g. "a,b," becomes "a,b".
         String jobIds = jobIdsBuffer.substring(0, jobIdsBuffer.lastIndexOf(","));

@@ -20,7 +20,7 @@ public class AccountSwitchCallback implements ApiCallback<List<UserGroupModel>> 
     }
 
     /**
-     * Builds the group list and then expands the group whose isCurrent() is true.
+     * Builds the group list and then expands the group whose isCurrent() is true, if there is one.
      */
     @Override
     public void onSuccess(List<UserGroupModel> result) {
@@ -34,7 +34,7 @@ public class AccountSwitchCallback implements ApiCallback<List<UserGroupModel>> 
                 break;
             }
         //expand the current group: mark it expanded, insert its children and refresh the group row
-        if(current.isExpandable()&&!adapter.mExpandGroupSet.contains(current)) {
+        if(current!=null&&current.isExpandable()&&!adapter.mExpandGroupSet.contains(current)) {
             adapter.mExpandGroupSet.add(current);
             // position counts the child rows of groups in adapter.mExpandGroupSet that lie before this group.
             // Example: group at 2, one earlier group with 3 children, so position 5 and children

@@ -151,6 +151,9 @@ public class ImageCheckModel {
                         stringBuffer.append(context.getResources().getString(R.string.ins_cover_scale_limit));
                         break;
                     case "format":
+                        if (stringBuffer.length() > 0) {
+                            stringBuffer.append("\n\n");
+                        }
                         // info.getFix() fills the format argument, so info must be set.
                         stringBuffer.append(context.getString(R.string.ins_cover_format_limit, info.getFix()));
                         break;

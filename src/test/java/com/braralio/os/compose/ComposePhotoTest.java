@@ -70,6 +70,12 @@ public class ComposePhotoTest extends EditorTestBase {
         assertEquals(2, grid.getChildCount());
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.status_icon).getVisibility());
         assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.status_icon).getVisibility());
+
+        // A second tap on a row already being removed removes nothing more.
+        View delete = grid.getChildAt(0).findViewById(R.id.delete_button);
+        delete.performClick();
+        delete.performClick();
+        assertEquals(Arrays.asList(second), editor.imageList);
     }
 
     @Test
@@ -126,6 +132,10 @@ public class ComposePhotoTest extends EditorTestBase {
     @Test
     public void eachOpeningOfThePickerListsTheDevicesImagesAsTheyAreNow() throws Exception {
         Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        // A row without a path is left out.
+        ContentValues noPath = new ContentValues();
+        noPath.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, noPath);
         openEditor("facebook");
         assertEquals(1, openPickerAfterTaking(image("first.jpg", 400, 400)).images.size());
         Thread.sleep(600);

@@ -58,6 +58,16 @@ public class ComposeVideoTest extends EditorTestBase {
         assertEquals("https://media.sample.example/" + editor.videoProcessModel.twitter.compress_url, url);
     }
 
+    @Test
+    public void aProcessingReplyWithoutJobIdsLeavesTheLocalVideo() throws Exception {
+        server.route("/api/v3/PublisherLib/video/process", call -> new JsonObject());
+        openEditor("twitter");
+        attach(video(mp4("wide.mp4", 30, 2560, 1440)));
+        waitWithClock(() -> editor.videoProcessModel != null);
+        assertEquals(android.view.View.GONE, editor.ll_video_process_progress.getVisibility());
+        assertEquals("", editor.jobIds);
+    }
+
     private void attach(VideoLocalModel video) throws Exception {
         ShadowActivity.IntentForResult started = clickForResult(editor.iv_select_video);
         assertEquals(VideoLocalActivity.class.getName(), started.intent.getComponent().getClassName());

@@ -48,6 +48,9 @@ public class VideoLocalActivityTest extends StandInTest {
         values.put(MediaStore.Video.Media.HEIGHT, 720);
         values.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        // A row without a path is left out.
+        values.remove(MediaStore.Video.Media.DATA);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 
         VideoLocalActivity activity = Robolectric.buildActivity(VideoLocalActivity.class).setup().get();
         waitFor(() -> activity.adapter != null && activity.mRecyclerView.findViewHolderForAdapterPosition(0) != null);

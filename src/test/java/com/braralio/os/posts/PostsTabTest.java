@@ -1,5 +1,6 @@
 package com.braralio.os.posts;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -185,6 +186,34 @@ public class PostsTabTest extends StandInTest {
         assertEquals(scheduled.getString(R.string.no_operation_permission), tip.messageView.getText().toString());
         idle();
         assertEquals(2, post("t202").get("status").getAsInt());
+    }
+
+    @Test
+    public void aPostOnAPageThatTheOtherPageFetchedOpensItsMenu() throws Exception {
+        HistoryAndScheduledFragment scheduled = openPage(1);
+        HistoryAndScheduledFragment history = ((MainPostFragment) main.get().fragments.get(0)).fragments[0];
+        waitFor(() -> history.postAdapter.data != null && !history.pageLoader.loading && history.postAdapter.pageAuths != null);
+        // A page bound later is fetched by one page's pull to refresh, then picked in the other's filter.
+        HistoryAndScheduledFragment[][] pairs = {{history, scheduled}, {scheduled, history}};
+        for (int i = 0; i < pairs.length; i++) {
+            HistoryAndScheduledFragment refreshed = pairs[i][0];
+            HistoryAndScheduledFragment filtered = pairs[i][1];
+            String pageId = "fb_100" + (8 + i);
+            JsonObject page = server.data.getAsJsonArray("pages").get(0).getAsJsonObject().deepCopy();
+            page.addProperty("page_id", pageId);
+            server.data.getAsJsonArray("pages").add(page);
+            JsonObject added = post(filtered.isHistory ? "t101" : "t201").deepCopy();
+            added.addProperty("task_id", "t" + pageId);
+            added.addProperty("page_id", pageId);
+            server.data.getAsJsonArray("posts").add(added);
+            refreshListener(refreshed.mSwipeLayout).onRefresh();
+            waitFor(() -> !refreshed.pageLoader.loading && refreshed.postAdapter.pageAuths.containsKey(pageId));
+
+            filtered.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("page_ids", pageId));
+            waitFor(() -> !filtered.pageLoader.loading && Arrays.asList("t" + pageId).equals(taskIds(filtered)));
+            TextView action = openMenu(filtered, 0).findViewById(filtered.isHistory ? R.id.tv_delete : R.id.tv_send_now);
+            assertEquals(filtered.isHistory ? filtered.postAdapter.colorEnabled : filtered.postAdapter.colorSelected, action.getCurrentTextColor());
+        }
     }
 
     @Test

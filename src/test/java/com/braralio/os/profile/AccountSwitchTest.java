@@ -80,4 +80,13 @@ public class AccountSwitchTest extends StandInTest {
         }
         assertEquals(Arrays.asList("fb_4001", "ig_5001"), ids);
     }
+
+    @Test
+    public void anEmptyGroupListShowsNoRows() throws Exception {
+        AppConfig.setToken(signIn());
+        server.route("/api/v1/account/groups", call -> new com.google.gson.JsonArray());
+        AccountSwichActivity switcher = Robolectric.buildActivity(AccountSwichActivity.class).setup().get();
+        waitFor(() -> switcher.mRecyclerView.getAdapter() != null);
+        assertEquals(0, switcher.mRecyclerView.getAdapter().getItemCount());
+    }
 }

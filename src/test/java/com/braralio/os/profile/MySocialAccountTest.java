@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braralio.os.R;
 import com.braralio.os.StandInTest;
 import com.braralio.os.model.SocialAccountModel;
+import com.braralio.os.model.eventbus.EventCenter;
 import com.braralio.os.ui.activity.MainActivity;
 import com.braralio.os.ui.activity.user.MySocialAccountActivity;
 import com.braralio.os.ui.fragment.MainUserFragment;
@@ -12,6 +13,7 @@ import com.braralio.os.ui.fragment.MainUserFragment;
 import app.session.UserSession;
 import lib.common.net.AppConfig;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -58,5 +60,9 @@ public class MySocialAccountTest extends StandInTest {
         activity.iv_platform_all.performClick();
         assertTrue(activity.iv_platform_all.isSelected());
         assertEquals(rows("facebook") + rows("twitter") + rows("instagram"), list.getAdapter().getItemCount());
+
+        // Accounts loaded again (event 3) are listed once each.
+        EventBus.getDefault().post(new EventCenter<>(3));
+        assertEquals(rows("facebook") + rows("twitter") + rows("instagram"), activity.mRecyclerView.getAdapter().getItemCount());
     }
 }

@@ -2,6 +2,7 @@ package com.braralio.os.settings;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.provider.MediaStore;
 
 import com.braralio.os.StandInTest;
@@ -10,6 +11,7 @@ import com.braralio.os.ui.activity.user.ContactUsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -36,5 +38,18 @@ public class ContactUsTest extends StandInTest {
         assertEquals(1, inserts.size());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());
         assertTrue(inserts.get(0).getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("sampleapp_wechat_"));
+    }
+
+    @Test
+    public void belowAndroid10TheSaveAsksForWriteAccess() {
+        ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            activity.iv_webchat.performLongClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 }

@@ -97,5 +97,14 @@ public class SignInTest extends StartFlowTest {
         login.tv_zh.performClick();
         assertEquals("zh", prefs().getString("language", null));
         assertEquals("登录", login.btn_login.getText().toString());
+
+        // Switched back on the code screen, left by the password-login link: sign-in relabels too.
+        login.tv_login_by_code.performClick();
+        SendVerificationCodeActivity send = next(SendVerificationCodeActivity.class);
+        send.tv_en.performClick();
+        send.tv_login_by_pwd.performClick();
+        assertTrue(send.isFinishing());
+        login.onActivityResult(1, shadowOf(send).getResultCode(), null);
+        assertEquals("Log in", login.btn_login.getText().toString());
     }
 }

@@ -376,10 +376,10 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                         TextView deleteView = (TextView)window.findViewById(2131231390);
                         TextView cancelView = (TextView)window.findViewById(2131230830);
                         PostDataModel model = holder.getPostData();
-                        // The page permission map is built once from the bound accounts and reused
-                        // by every row, so accounts bound later are missing from it. If a page id
-                        // repeats, the last account's value wins.
-                        if(PostAdapter.this.pageAuths == null) {
+                        // The page permission map is built from the bound accounts and reused by
+                        // every row; it is built again when it lacks this post's page, e.g. an
+                        // account bound later. If a page id repeats, the last account's value wins.
+                        if(PostAdapter.this.pageAuths == null || !PostAdapter.this.pageAuths.containsKey(model.getPage_id())) {
                             PostAdapter.this.pageAuths = new HashMap<>();
                             for(SocialAccountModel account : UserSession.boundAccounts) {
                                 PostAdapter.this.pageAuths.put(account.getPage_id(), account.getUser_page_auth());
@@ -387,7 +387,8 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                         }
 
                         Integer status = model.getStatus();
-                        Integer pageAuth = PostAdapter.this.pageAuths.get(model.getPage_id());
+                        // A page missing from the bound accounts too grants nothing, as level 1.
+                        Integer pageAuth = PostAdapter.this.pageAuths.containsKey(model.getPage_id()) ? PostAdapter.this.pageAuths.get(model.getPage_id()) : 1;
                         boolean editPermitted;
                         // History rules: level 5 may edit and delete, and level 1 may do neither.
                         // For any other level, status 1 allows edit only. For other statuses, edit
@@ -448,15 +449,15 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                         TextView sendNowView = (TextView)window.findViewById(2131231443);
                         TextView cancelPostView = (TextView)window.findViewById(2131231464);
                         TextView dismissView = (TextView)window.findViewById(2131230830);
-                        if(PostAdapter.this.pageAuths == null) {
+                        PostDataModel model = holder.getPostData();
+                        if(PostAdapter.this.pageAuths == null || !PostAdapter.this.pageAuths.containsKey(model.getPage_id())) {
                             PostAdapter.this.pageAuths = new HashMap<>();
                             for(SocialAccountModel account : UserSession.boundAccounts) {
                                 PostAdapter.this.pageAuths.put(account.getPage_id(), account.getUser_page_auth());
                             }
                         }
 
-                        PostDataModel model = holder.getPostData();
-                        Integer pageAuth = PostAdapter.this.pageAuths.get(model.getPage_id());
+                        Integer pageAuth = PostAdapter.this.pageAuths.containsKey(model.getPage_id()) ? PostAdapter.this.pageAuths.get(model.getPage_id()) : 1;
                         // Scheduled rules: level 5 may act on any post, level 1 on none, and any
                         // other level only on posts the current user wrote. One flag covers edit,
                         // send now and cancel.

@@ -843,10 +843,10 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
                                 Uri uri = model.uri;
                                 Context context = this.context;
                                 if (uri != null) {
+                                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                     try {
                                         FormatUtils.SizeInfo sizeInfo = new FormatUtils.SizeInfo();
 
-                                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                         retriever.setDataSource(context, uri);
                                         String TG_WIDTH = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                                         String TG_HEIGHT = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -861,6 +861,12 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
                                         info = sizeInfo;
 
                                     } catch (Exception ignore) {
+                                    } finally {
+                                        // The retriever holds native resources until released.
+                                        try {
+                                            retriever.release();
+                                        } catch (Exception ignore) {
+                                        }
                                     }
                                 }
                                 if (info != null) {

@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
@@ -67,7 +68,8 @@ public class ContactUsActivity extends BaseActivity implements EasyPermissions.P
      */
     @AfterPermissionGranted(11)
     private void saveImage() {
-        String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        // Below Android 10 the gallery insert needs write access; later versions ask for read access.
+        String[] perms = {Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {
             // Save an image to user's gallery
             String saveImageName = "sampleapp_wechat_" + System.currentTimeMillis();

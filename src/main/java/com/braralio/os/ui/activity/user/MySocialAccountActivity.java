@@ -115,6 +115,11 @@ public class MySocialAccountActivity extends BaseActivity {
 
     public final void refreshAccounts() {
         List<SocialAccountModel> listAll = UserSession.boundAccounts;
+        // The per-platform lists are refilled from scratch, so a second refresh lists each account
+        // once.
+        facebookAccounts.clear();
+        twitterAccounts.clear();
+        instagramAccounts.clear();
         // A null or empty list is only logged. Groups are still built from the per-platform lists
         // and the adapter is still set.
         if (ApiClient.isListEmpty(listAll)) {
@@ -148,14 +153,16 @@ public class MySocialAccountActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
 
         // Every row gets a top offset of 0.5 dp converted to pixels, which draws a thin gap
-        // between rows.
+        // between rows. The decoration is added on the first refresh only.
         int offset = ApiClient.dpToPx(context, 0.5f);
-        mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                outRect.top = offset;
-            }
-        });
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    outRect.top = offset;
+                }
+            });
+        }
     }
 
     @Override
