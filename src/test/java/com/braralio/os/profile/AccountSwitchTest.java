@@ -11,6 +11,7 @@ import com.braralio.os.model.SocialAccountModel;
 import com.braralio.os.ui.activity.MainActivity;
 import com.braralio.os.ui.activity.user.AccountSwichActivity;
 import com.braralio.os.ui.fragment.MainPostFragment;
+import com.google.gson.JsonArray;
 
 import app.compress.TokenStore;
 import app.session.UserSession;
@@ -84,7 +85,7 @@ public class AccountSwitchTest extends StandInTest {
     @Test
     public void anEmptyGroupListShowsNoRows() throws Exception {
         AppConfig.setToken(signIn());
-        server.route("/api/v1/account/groups", call -> new com.google.gson.JsonArray());
+        server.route("/api/v1/account/groups", call -> new JsonArray());
         AccountSwichActivity switcher = Robolectric.buildActivity(AccountSwichActivity.class).setup().get();
         waitFor(() -> switcher.mRecyclerView.getAdapter() != null);
         assertEquals(0, switcher.mRecyclerView.getAdapter().getItemCount());
