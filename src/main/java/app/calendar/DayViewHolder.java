@@ -62,19 +62,19 @@ public class DayViewHolder extends RecyclerView.ViewHolder {
         // the default colour.
         if (startEntity.day == 0 && endEntity.day == 0) {//都为空
             if (isMark) {
-                markTextColor = ContextCompat.getColor(itemView.getContext(), 2131034192);
+                markTextColor = ContextCompat.getColor(itemView.getContext(), R.color.cale_text_mark);
                 markView.setVisibility(View.VISIBLE);
-                markView.setBackgroundResource(2131165343);
+                markView.setBackgroundResource(R.drawable.cale_mark_bg);
             } else {
                 markView.setVisibility(View.GONE);
-                markTextColor = ContextCompat.getColor(itemView.getContext(), 2131034191);
+                markTextColor = ContextCompat.getColor(itemView.getContext(), R.color.cale_text_default);
             }
 
             dayText.setText(AppUtils.formatTwoDigits(item.day));//设置日期
             dayText.setTextColor(markTextColor);//设置字体颜色
             dayText.setBackgroundColor(Color.TRANSPARENT);//设置背景
 
-            int rangeLineColor = ContextCompat.getColor(itemView.getContext(), 2131034168);
+            int rangeLineColor = ContextCompat.getColor(itemView.getContext(), R.color.cale_bar_default);
             startBar.setBackgroundColor(rangeLineColor);
             endBar.setBackgroundColor(rangeLineColor);
         } else if (startEntity.year == endEntity.year && startEntity.month == endEntity.month && startEntity.day == endEntity.day
@@ -91,16 +91,16 @@ public class DayViewHolder extends RecyclerView.ViewHolder {
                 // For the start cell, endBar takes the middle-day colour and startBar the default,
                 // so the band begins here.
                 applyRangeStyle(item, startEntity, isMark);
-                int rangeLineColor = ContextCompat.getColor(itemView.getContext(), 2131034175);
+                int rangeLineColor = ContextCompat.getColor(itemView.getContext(), R.color.cale_bar_range);
                 endBar.setBackgroundColor(rangeLineColor);
-                rangeLineColor = ContextCompat.getColor(itemView.getContext(), 2131034168);
+                rangeLineColor = ContextCompat.getColor(itemView.getContext(), R.color.cale_bar_default);
                 startBar.setBackgroundColor(rangeLineColor);
             } else if (startEntity.listPosition >= 0 && endEntity.listPosition >= 0
                     && item.listPosition > startEntity.listPosition && item.listPosition < endEntity.listPosition) {//中间日期
                 // For middle days, both bars take the in-range colour and the text has no fill.
                 // applyRangeStyle still sets the text colours.
                 applyRangeStyle(item, startEntity, isMark);
-                int rangeLineColor = ContextCompat.getColor(itemView.getContext(), 2131034175);
+                int rangeLineColor = ContextCompat.getColor(itemView.getContext(), R.color.cale_bar_range);
                 endBar.setBackgroundColor(rangeLineColor);
                 startBar.setBackgroundColor(rangeLineColor);
                 dayText.setBackgroundColor(Color.TRANSPARENT);
@@ -108,9 +108,9 @@ public class DayViewHolder extends RecyclerView.ViewHolder {
                 // For the end cell it is the mirror of the start: startBar is in range and endBar
                 // is default.
                 applyRangeStyle(item, endEntity, isMark);
-                int rangeLineColor = ContextCompat.getColor(itemView.getContext(), 2131034175);
+                int rangeLineColor = ContextCompat.getColor(itemView.getContext(), R.color.cale_bar_range);
                 startBar.setBackgroundColor(rangeLineColor);
-                rangeLineColor = ContextCompat.getColor(itemView.getContext(), 2131034168);
+                rangeLineColor = ContextCompat.getColor(itemView.getContext(), R.color.cale_bar_default);
                 endBar.setBackgroundColor(rangeLineColor);
             } else {//最后
                 // Days outside the range get the default styling.
@@ -126,22 +126,22 @@ public class DayViewHolder extends RecyclerView.ViewHolder {
      */
     public final void applyRangeStyle(DayTimeEntity item, DayTimeEntity startEntity, boolean isMark) {
         int markTextColor;
-        int rangeLineColor = ContextCompat.getColor(itemView.getContext(), 2131034168);
+        int rangeLineColor = ContextCompat.getColor(itemView.getContext(), R.color.cale_bar_default);
         startBar.setBackgroundColor(rangeLineColor);
         endBar.setBackgroundColor(rangeLineColor);
         dayText.setText(AppUtils.formatTwoDigits(item.day));
         if (startEntity.year == item.year && startEntity.month == item.month && startEntity.day == item.day) {
-            dayText.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), 2131034397));
+            dayText.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.text_theme));
             dayText.setTextColor(Color.WHITE);
         } else {
             if (isMark) {
                 dayText.setBackgroundColor(Color.TRANSPARENT);
-                markTextColor = ContextCompat.getColor(itemView.getContext(), 2131034192);
+                markTextColor = ContextCompat.getColor(itemView.getContext(), R.color.cale_text_mark);
                 dayText.setTextColor(markTextColor);
                 markView.setVisibility(View.VISIBLE);
                 return;
             } else {
-                markTextColor = ContextCompat.getColor(itemView.getContext(), 2131034191);
+                markTextColor = ContextCompat.getColor(itemView.getContext(), R.color.cale_text_default);
                 dayText.setTextColor(markTextColor);
                 dayText.setBackgroundColor(Color.TRANSPARENT);
             }

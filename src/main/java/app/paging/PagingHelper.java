@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.braralio.os.R;
 import com.fei.android.lib_refresh_and_loadmore.LoadMoreView;
 import com.fei.android.lib_refresh_and_loadmore.MultiStateView;
 
@@ -174,20 +175,20 @@ public class PagingHelper<T extends MessageAdapter> {
         // A default is installed only for states that have no view, so views already assigned are
         // kept.
         if (stateView.getView(3) == null) {
-            stateView.setViewForState(2131427399, 3);
+            stateView.setViewForState(R.layout.common_state_loading, 3);
         }
 
         if (stateView.getView(1) == null) {
-            stateView.setViewForState(2131427398, 1);
+            stateView.setViewForState(R.layout.common_state_error, 1);
         }
 
         if (stateView.getView(2) == null) {
-            stateView.setViewForState(2131427397, 2);
+            stateView.setViewForState(R.layout.common_state_empty, 2);
         }
 
         // State 1 is the one showError uses. The click retries loadedPage with the spinner shown.
         stateView.getView(1)
-                .findViewById(2131231219)
+                .findViewById(R.id.retry)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -300,7 +301,7 @@ public class PagingHelper<T extends MessageAdapter> {
                 }
 
                 TextView tvMsg = stateView.getView(1)
-                        .findViewById(2131230948);
+                        .findViewById(R.id.error_message);
                 if (tvMsg != null) {
                     tvMsg.setText(error);
                     return;

@@ -2,6 +2,7 @@ package ui.callback;
 
 import lib.common.ApiClient;
 import app.net.ApiCallback;
+import com.braralio.os.R;
 import com.braralio.os.model.MessageModel;
 import com.braralio.os.model.eventbus.EventCenter;
 import com.braralio.os.ui.fragment.MainMsgFragment;
@@ -24,7 +25,7 @@ public class MarkAllReadCallback implements ApiCallback<Object> {
     @Override
     public void onSuccess(Object data) {
         fragment.dismissLoadingDialog();
-        fragment.showToastRes(2131624123);
+        fragment.showToastRes(R.string.mark_all_read_success);
         EventBus.getDefault().post(new EventCenter<>(1, 0));
         for (MsgFragment msgFragment : fragment.fragments) {
             if (msgFragment.isAdded()) {
@@ -51,6 +52,6 @@ public class MarkAllReadCallback implements ApiCallback<Object> {
     @Override
     public void onError(int code, String message) {
         fragment.dismissLoadingDialog();
-        fragment.showToastRes(2131624076);
+        fragment.showToastRes(R.string.mark_all_read_failed);
     }
 }

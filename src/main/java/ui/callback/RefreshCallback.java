@@ -1,6 +1,7 @@
 package ui.callback;
 
 import app.net.ApiCallback;
+import com.braralio.os.R;
 import com.braralio.os.ui.fragment.HistoryAndScheduledFragment;
 
 /**
@@ -17,7 +18,7 @@ public class RefreshCallback implements ApiCallback<Object> {
     @Override
     public void onSuccess(Object data) {
         fragment.dismissLoadingDialog();
-        fragment.showToastRes(2131624090);
+        fragment.showToastRes(R.string.send_now_success);
         // Reset first so page 1 replaces the current list.
         fragment.pageLoader.reset();
         fragment.pageLoader.requestPage(1, true);

@@ -1,6 +1,7 @@
 package ui.callback;
 
 import app.net.ApiCallback;
+import com.braralio.os.R;
 import com.braralio.os.ui.fragment.HistoryAndScheduledFragment;
 
 /**
@@ -19,7 +20,7 @@ public class RemoveItemCallback implements ApiCallback<Object> {
     @Override
     public void onSuccess(Object data) {
         fragment.dismissLoadingDialog();
-        fragment.showToastRes(2131624316);
+        fragment.showToastRes(R.string.cancel_post_success);
         // Uses the position captured when the request was made, so the list must not shift before
         // the reply arrives.
         fragment.postAdapter.removeItem(position);
@@ -28,6 +29,6 @@ public class RemoveItemCallback implements ApiCallback<Object> {
     @Override
     public void onError(int code, String message) {
         fragment.dismissLoadingDialog();
-        fragment.showToastRes(2131624079);
+        fragment.showToastRes(R.string.cancel_post_failed);
     }
 }

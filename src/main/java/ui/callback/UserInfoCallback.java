@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import app.ui.util.AppUtils;
 import app.net.ApiCallback;
+import com.braralio.os.R;
 import com.braralio.os.model.UserIdentifiesModel;
 import com.braralio.os.model.UserModel;
 import com.braralio.os.ui.fragment.MainUserFragment;
@@ -38,7 +39,7 @@ public class UserInfoCallback implements ApiCallback<UserModel> {
                 fragment.hostContext,
                 fragment.iv_avatar,
                 model.getAvatar(),
-                2131165332,
+                R.drawable.avatar_default,
                 true
         );
     }

@@ -10,6 +10,7 @@ import app.ui.CustomDialog;
 import ui.callback.RemoveItemCallback;
 import common.util.MapUtils;
 
+import com.braralio.os.R;
 import com.braralio.os.model.PostDataModel;
 import com.braralio.os.ui.adapter.PostAdapter;
 import com.braralio.os.ui.fragment.HistoryAndScheduledFragment;
@@ -43,9 +44,9 @@ public class CancelPostClickListener implements View.OnClickListener {
         // 取消定时任务
         if (showConfirm) {
             CustomDialog.Builder builder = new CustomDialog.Builder(holder.adapter.context);
-            builder.setTitle2(2131624053);
-            builder.setMessage(2131624044);
-            builder.setPositiveButton(2131624063, new DialogInterface.OnClickListener() {
+            builder.setTitle2(R.string.cancel_post_confirm_title);
+            builder.setMessage(R.string.cancel_post_confirm_message);
+            builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.cancel();
@@ -76,7 +77,7 @@ public class CancelPostClickListener implements View.OnClickListener {
                     }
                 }
             });
-            builder.setNegativeButton(2131624003);
+            builder.setNegativeButton(R.string.cancel);
             builder.create().show();
         } else {
             // 弹出提示

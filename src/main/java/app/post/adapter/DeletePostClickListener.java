@@ -10,6 +10,7 @@ import app.ui.CustomDialog;
 import ui.callback.HideItemCallback;
 import common.util.MapUtils;
 
+import com.braralio.os.R;
 import com.braralio.os.model.PostDataModel;
 import com.braralio.os.ui.adapter.PostAdapter;
 import com.braralio.os.ui.fragment.HistoryAndScheduledFragment;
@@ -45,13 +46,13 @@ public class DeletePostClickListener implements View.OnClickListener {
         dialog.cancel();
         if (showConfirm) {
             // The message is two string resources with the platform inserted between them.
-            String msg = holder.adapter.context.getResources().getString(2131624046) +
+            String msg = holder.adapter.context.getResources().getString(R.string.delete_post_message_prefix) +
                     model.getPlatform() +
-                    holder.adapter.context.getResources().getString(2131624047);
+                    holder.adapter.context.getResources().getString(R.string.delete_post_message_suffix);
             CustomDialog.Builder builder = new CustomDialog.Builder(holder.adapter.context);
-            builder.setTitle2(2131624051);
+            builder.setTitle2(R.string.delete_post_title);
             builder.params.message = msg;
-            builder.setPositiveButton(2131624038, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.cancel();
@@ -81,7 +82,7 @@ public class DeletePostClickListener implements View.OnClickListener {
                     }
                 }
             });
-            builder.setNegativeButton(2131624003);
+            builder.setNegativeButton(R.string.cancel);
             builder.create().show();
         } else {
             // 弹出提示

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braralio.os.R;
 import com.braralio.os.model.MessageModel;
 
 /**
@@ -27,8 +28,8 @@ public class MessageAdapter extends lib.refresh.app.paging.adapter.MessageAdapte
   public MessageAdapter(Context context) {
     super(context);
     this.inflater = LayoutInflater.from(context);
-    this.normalColor = context.getResources().getColor(2131034394);
-    this.unreadColor = context.getResources().getColor(2131034396);
+    this.normalColor = context.getResources().getColor(R.color.text_black);
+    this.unreadColor = context.getResources().getColor(R.color.text_gray_light);
   }
 
   @Override
@@ -53,7 +54,7 @@ public class MessageAdapter extends lib.refresh.app.paging.adapter.MessageAdapte
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = this.inflater.inflate(2131427447, parent, false);
+    View view = this.inflater.inflate(R.layout.item_message, parent, false);
     return new MessageViewHolder(view);
   }
 
@@ -68,10 +69,10 @@ public class MessageAdapter extends lib.refresh.app.paging.adapter.MessageAdapte
 
     public MessageViewHolder(View view) {
       super(view);
-      this.icon = (ImageView)view.findViewById(2131231042);
-      this.unreadDot = view.findViewById(2131231492);
-      this.titleText = (TextView)view.findViewById(2131231380);
-      this.timeText = (TextView)view.findViewById(2131231459);
+      this.icon = (ImageView)view.findViewById(R.id.iv_type);
+      this.unreadDot = view.findViewById(R.id.view_red_dot);
+      this.titleText = (TextView)view.findViewById(R.id.tv_content);
+      this.timeText = (TextView)view.findViewById(R.id.tv_time);
       view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braralio.os.R;
 import com.braralio.os.model.NotificationModel;
 
 import java.util.List;
@@ -53,7 +54,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = this.inflater.inflate(2131427450, parent, false);
+    View view = this.inflater.inflate(R.layout.item_notification, parent, false);
     return new NotificationViewHolder(view);
   }
 
@@ -64,8 +65,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
     public NotificationViewHolder(View view) {
       super(view);
-      this.titleText = (TextView)view.findViewById(2131231418);
-      this.toggle = (Switch)view.findViewById(2131231311);
+      this.titleText = (TextView)view.findViewById(R.id.tv_name);
+      this.toggle = (Switch)view.findViewById(R.id.switch_notification);
       view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

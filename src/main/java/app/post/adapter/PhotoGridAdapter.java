@@ -39,10 +39,10 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
         PhotoViewHolder photoViewHolder;
         // Any view type other than 1 gets the placeholder layout.
         if (i == 1) {
-            View itemView = inflater.inflate(2131427451, viewGroup, false);
+            View itemView = inflater.inflate(R.layout.item_photo, viewGroup, false);
             photoViewHolder = new PhotoViewHolder(itemView);
         } else {
-            View itemView = inflater.inflate(2131427452, viewGroup, false);
+            View itemView = inflater.inflate(R.layout.item_photo_more, viewGroup, false);
             photoViewHolder = new PlaceholderViewHolder(itemView);
         }
         return photoViewHolder;

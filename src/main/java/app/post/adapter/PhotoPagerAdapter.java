@@ -9,6 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import base.lib.widget.TouchImageView;
 
+import com.braralio.os.R;
 import com.bumptech.glide.Glide;
 
 import app.base.ui.BaseActivity;
@@ -73,7 +74,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     touchImageView.setLayoutParams(layoutParams);
     touchImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     BaseActivity activity = this.activity;
-    Glide.with(activity).load(this.urls.get(position)).placeholder(2131034146).into(touchImageView);
+    Glide.with(activity).load(this.urls.get(position)).placeholder(R.color.black).into(touchImageView);
     touchImageView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import app.ui.CustomDialog;
 
+import com.braralio.os.R;
 import com.braralio.os.ui.activity.publish.PostEditActivity;
 import com.braralio.os.ui.adapter.PostAdapter;
 
@@ -41,7 +42,7 @@ public class PostEditClickListener implements View.OnClickListener {
         } else {
             // 弹出提示
             CustomDialog.Builder builder = new CustomDialog.Builder(holder.adapter.context);
-            builder.setMessage(2131624048);
+            builder.setMessage(R.string.no_operation_permission);
             builder.create().show();
         }
     }

@@ -53,7 +53,7 @@ public class PostEditImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = inflater.inflate(2131427453, viewGroup, false);
+        View itemView = inflater.inflate(R.layout.item_post_edit_image, viewGroup, false);
 
         return new ImageViewHolder(itemView);
     }
@@ -169,12 +169,12 @@ public class PostEditImageAdapter extends RecyclerView.Adapter {
         // Error outranks warning: the error look is used whenever any platform reports an error.
         if (hasError) {
             holder.statusIcon.setVisibility(View.VISIBLE);
-            holder.statusIcon.setImageResource(2131165496);
-            holder.statusIcon.setBackgroundResource(2131034354);
+            holder.statusIcon.setImageResource(R.drawable.icon_error);
+            holder.statusIcon.setBackgroundResource(R.color.icon_error_bg);
         } else if (hasWarning) {
             holder.statusIcon.setVisibility(View.VISIBLE);
             holder.statusIcon.setImageResource(0);
-            holder.statusIcon.setBackgroundResource(2131165307);
+            holder.statusIcon.setBackgroundResource(R.drawable.bg_warning);
         } else {
             holder.statusIcon.setVisibility(View.GONE);
         }
@@ -239,7 +239,7 @@ public class PostEditImageAdapter extends RecyclerView.Adapter {
                     alertDialog.show();
                     alertDialog.setCanceledOnTouchOutside(true);
                     Window window = alertDialog.getWindow();
-                    window.setContentView(2131427425);
+                    window.setContentView(R.layout.dialog_image_check_preview);
 
                     // 隐藏背景
                     window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -283,7 +283,7 @@ public class PostEditImageAdapter extends RecyclerView.Adapter {
                             previewWarning.setVisibility(View.VISIBLE);
                             previewWarning.setText(tag.warningText);
 
-                            statusBgRes = 2131165307;
+                            statusBgRes = R.drawable.bg_warning;
                         } else {
                             previewWarning.setVisibility(View.GONE);
                         }
@@ -292,8 +292,8 @@ public class PostEditImageAdapter extends RecyclerView.Adapter {
                             previewError.setVisibility(View.VISIBLE);
                             previewError.setText(tag.errorText);
 
-                            statusRes = 2131165496;
-                            statusBgRes = 2131034354;
+                            statusRes = R.drawable.icon_error;
+                            statusBgRes = R.color.icon_error_bg;
                         } else {
                             previewError.setVisibility(View.GONE);
                         }

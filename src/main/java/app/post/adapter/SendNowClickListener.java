@@ -9,6 +9,7 @@ import app.publisher.api.PublisherApi;
 import app.ui.CustomDialog;
 import ui.callback.RefreshCallback;
 
+import com.braralio.os.R;
 import com.braralio.os.model.PostDataModel;
 import com.braralio.os.model.request.RQPostPublishModel;
 import com.braralio.os.ui.adapter.PostAdapter;
@@ -45,9 +46,9 @@ public class SendNowClickListener implements View.OnClickListener {
         // 立即发送
         if (showConfirm) {
             CustomDialog.Builder builder = new CustomDialog.Builder(holder.adapter.context);
-            builder.setTitle2(2131624052);
-            builder.setMessage(2131624043);
-            builder.setPositiveButton(2131624063, new DialogInterface.OnClickListener() {
+            builder.setTitle2(R.string.send_now_confirm_title);
+            builder.setMessage(R.string.send_now_confirm_message);
+            builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.cancel();
@@ -102,7 +103,7 @@ public class SendNowClickListener implements View.OnClickListener {
                     PublisherApi.submitPost(fragment, json, false, new RefreshCallback(fragment));
                 }
             });
-            builder.setNegativeButton(2131624003);
+            builder.setNegativeButton(R.string.cancel);
             builder.create().show();
         } else {
             // 弹出提示

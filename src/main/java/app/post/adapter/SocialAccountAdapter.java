@@ -14,6 +14,7 @@ import app.session.UserSession;
 import app.ui.CustomDialog;
 import app.ui.util.AppUtils;
 
+import com.braralio.os.R;
 import com.braralio.os.model.PostDataModel;
 import com.braralio.os.model.SocialAccountModel;
 import com.braralio.os.ui.activity.BaseFiltrateSocialAccountActivity;
@@ -106,8 +107,8 @@ public class SocialAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
     // Type 0 must map to the group layout, because onBindViewHolder casts the holder by the same
     // type.
     if (viewType == 0)
-      return new GroupViewHolder(this.inflater.inflate(2131427445, parent, false)); 
-    return new AccountViewHolder(this.inflater.inflate(2131427444, parent, false));
+      return new GroupViewHolder(this.inflater.inflate(R.layout.item_filtrate_account_title, parent, false)); 
+    return new AccountViewHolder(this.inflater.inflate(R.layout.item_filtrate_account, parent, false));
   }
 
   public class AccountViewHolder extends RecyclerView.ViewHolder {
@@ -125,17 +126,17 @@ public class SocialAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public AccountViewHolder(View view) {
       super(view);
-      this.avatar = view.findViewById(2131231008);
-      this.platformIcon = view.findViewById(2131231024);
-      this.nameText = view.findViewById(2131231418);
-      this.usernameText = view.findViewById(2131231467);
-      this.checkIcon = view.findViewById(2131231033);
-      this.actionText = view.findViewById(2131231371);
+      this.avatar = view.findViewById(R.id.iv_avatar);
+      this.platformIcon = view.findViewById(R.id.iv_platform);
+      this.nameText = view.findViewById(R.id.tv_name);
+      this.usernameText = view.findViewById(R.id.tv_username);
+      this.checkIcon = view.findViewById(R.id.iv_selected);
+      this.actionText = view.findViewById(R.id.tv_auth);
       this.actionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
               CustomDialog.Builder builder = new CustomDialog.Builder(SocialAccountAdapter.this.activity);
-              builder.message(2131623965);
+              builder.message(R.string.account_need_authorize);
               builder.create().show();
             }
           });
@@ -148,7 +149,7 @@ public class SocialAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
               // shown instead and no state changes.
               if (SocialAccountAdapter.this.restrictToValid && !AppUtils.isPageAuthorized(model)) {
                 CustomDialog.Builder builder = new CustomDialog.Builder(SocialAccountAdapter.this.activity);
-                builder.message(2131623991);
+                builder.message(R.string.account_unavailable_tip);
                 builder.create().show();
                 return;
               } 
@@ -202,10 +203,10 @@ public class SocialAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public GroupViewHolder(View view) {
       super(view);
-      this.layout = (LinearLayout)view.findViewById(2131231098);
-      this.platformIcon = (ImageView)view.findViewById(2131231024);
-      this.nameText = (TextView)view.findViewById(2131231418);
-      this.checkIcon = (ImageView)view.findViewById(2131231033);
+      this.layout = (LinearLayout)view.findViewById(R.id.ll_title);
+      this.platformIcon = (ImageView)view.findViewById(R.id.iv_platform);
+      this.nameText = (TextView)view.findViewById(R.id.tv_name);
+      this.checkIcon = (ImageView)view.findViewById(R.id.iv_selected);
       this.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

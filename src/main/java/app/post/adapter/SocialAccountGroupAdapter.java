@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.util.AppUtils;
 
+import com.braralio.os.R;
 import com.hgdendi.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter;
 
 import com.braralio.os.model.PostDataModel;
@@ -38,8 +39,8 @@ public class SocialAccountGroupAdapter extends BaseExpandableRecyclerViewAdapter
     this.context = context;
     this.groups = groups;
     this.groupList = groups;
-    context.getResources().getColor(2131034397);
-    context.getResources().getColor(2131034394);
+    context.getResources().getColor(R.color.text_theme);
+    context.getResources().getColor(R.color.text_black);
   }
 
   /**
@@ -85,7 +86,7 @@ public class SocialAccountGroupAdapter extends BaseExpandableRecyclerViewAdapter
     holder.icon.setImageResource(PostDataModel.getPlatformIcon(socialAccountGroupModel.name));
     holder.titleText.setText(socialAccountGroupModel.name);
     // This uses the same icon choice as onExpandStatusChanged, so change both together.
-    holder.expandIcon.setImageResource(expanded ? 2131165330 : 2131165329);
+    holder.expandIcon.setImageResource(expanded ? R.drawable.icon_arrow_up : R.drawable.icon_arrow_down);
   }
 
   /**
@@ -94,12 +95,12 @@ public class SocialAccountGroupAdapter extends BaseExpandableRecyclerViewAdapter
    */
   @Override
   public RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
-    return new ChildViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131427444, parent, false));
+    return new ChildViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filtrate_account, parent, false));
   }
 
   @Override
   public BaseGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
-    return new GroupHeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131427449, parent, false));
+    return new GroupHeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_social_account_group, parent, false));
   }
 
   public static class ChildViewHolder extends RecyclerView.ViewHolder {
@@ -111,11 +112,11 @@ public class SocialAccountGroupAdapter extends BaseExpandableRecyclerViewAdapter
 
     public ChildViewHolder(View view) {
       super(view);
-      this.avatar = view.findViewById(2131231008);
-      this.platformIcon = view.findViewById(2131231024);
-      this.nameText = view.findViewById(2131231418);
-      this.usernameText = view.findViewById(2131231467);
-      this.actionText = view.findViewById(2131231371);
+      this.avatar = view.findViewById(R.id.iv_avatar);
+      this.platformIcon = view.findViewById(R.id.iv_platform);
+      this.nameText = view.findViewById(R.id.tv_name);
+      this.usernameText = view.findViewById(R.id.tv_username);
+      this.actionText = view.findViewById(R.id.tv_auth);
     }
   }
 
@@ -128,10 +129,10 @@ public class SocialAccountGroupAdapter extends BaseExpandableRecyclerViewAdapter
 
     public GroupHeaderViewHolder(View view) {
       super(view);
-      LinearLayout layout = (LinearLayout)view.findViewById(2131231098);
-      this.icon = (ImageView)view.findViewById(2131231024);
-      this.titleText = (TextView)view.findViewById(2131231418);
-      this.expandIcon = (ImageView)view.findViewById(2131231016);
+      LinearLayout layout = (LinearLayout)view.findViewById(R.id.ll_title);
+      this.icon = (ImageView)view.findViewById(R.id.iv_platform);
+      this.titleText = (TextView)view.findViewById(R.id.tv_name);
+      this.expandIcon = (ImageView)view.findViewById(R.id.iv_expand);
     }
 
     /**
@@ -139,7 +140,7 @@ public class SocialAccountGroupAdapter extends BaseExpandableRecyclerViewAdapter
      */
     @Override
     public void onExpandStatusChanged(RecyclerView.Adapter adapter, boolean expanded) {
-      this.expandIcon.setImageResource(expanded ? 2131165330 : 2131165329);
+      this.expandIcon.setImageResource(expanded ? R.drawable.icon_arrow_up : R.drawable.icon_arrow_down);
     }
   }
 }

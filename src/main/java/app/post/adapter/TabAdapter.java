@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.braralio.os.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,16 +36,16 @@ public class TabAdapter extends RecyclerView.Adapter {
   public TabAdapter(Context context) {
     this.context = context;
     this.inflater = LayoutInflater.from(context);
-    this.unselectedColor = this.context.getResources().getColor(2131034395);
-    this.selectedColor = this.context.getResources().getColor(2131034408);
+    this.unselectedColor = this.context.getResources().getColor(R.color.text_gray);
+    this.selectedColor = this.context.getResources().getColor(R.color.text_white);
     // Only the first tab starts selected, which matches the initial selectedPosition of 0.
-    TabItem tabItem1 = new TabItem(2131623984, true);
-    TabItem tabItem3 = new TabItem(2131624149, false);
-    TabItem tabItem5 = new TabItem(2131624222, false);
-    TabItem tabItem2 = new TabItem(2131624103, false);
-    TabItem tabItem4 = new TabItem(2131624244, false);
-    TabItem tabItem6 = new TabItem(2131624294, false);
-    TabItem tabItem7 = new TabItem(2131624290, false);
+    TabItem tabItem1 = new TabItem(R.string.all, true);
+    TabItem tabItem3 = new TabItem(R.string.msg_tab_audit, false);
+    TabItem tabItem5 = new TabItem(R.string.msg_tab_type2, false);
+    TabItem tabItem2 = new TabItem(R.string.msg_tab_default, false);
+    TabItem tabItem4 = new TabItem(R.string.msg_tab_type4, false);
+    TabItem tabItem6 = new TabItem(R.string.msg_tab_password, false);
+    TabItem tabItem7 = new TabItem(R.string.msg_tab_first, false);
     this.items = new ArrayList<TabItem>();
     // The add order fixes each title's position, and iconFor picks icons by position, so
     // reordering these calls changes which icon a title gets.
@@ -75,10 +76,10 @@ public class TabAdapter extends RecyclerView.Adapter {
       color = this.unselectedColor;
     } 
     holder.titleText.setTextColor(color);
-    int background = 2131165309;
+    int background = R.drawable.bg_tab_normal;
     LinearLayout linearLayout = holder.container;
     if (tabItem.selected)
-      background = 2131165312; 
+      background = R.drawable.bg_tab_selected; 
     linearLayout.setBackgroundResource(background);
     // The first tab has no icon.
     if (position == 0) {
@@ -93,7 +94,7 @@ public class TabAdapter extends RecyclerView.Adapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = this.inflater.inflate(2131427448, parent, false);
+    View view = this.inflater.inflate(R.layout.item_message_tab, parent, false);
     return new TabViewHolder(view);
   }
 
@@ -117,30 +118,30 @@ public class TabAdapter extends RecyclerView.Adapter {
           return 0;
         case 6:
           if (this.selected)
-            return 2131165454; 
-          return 2131165455;
+            return R.drawable.icon_msg_tab_6; 
+          return R.drawable.icon_msg_tab_6_gray;
         case 5:
           if (this.selected)
-            return 2131165452; 
-          return 2131165453;
+            return R.drawable.icon_msg_tab_5; 
+          return R.drawable.icon_msg_tab_5_gray;
         case 4:
           if (this.selected)
-            return 2131165450; 
-          return 2131165451;
+            return R.drawable.icon_msg_tab_4; 
+          return R.drawable.icon_msg_tab_4_gray;
         case 3:
           if (this.selected)
-            return 2131165448; 
-          return 2131165449;
+            return R.drawable.icon_msg_tab_3; 
+          return R.drawable.icon_msg_tab_3_gray;
         case 2:
           if (this.selected)
-            return 2131165446; 
-          return 2131165447;
+            return R.drawable.icon_msg_tab_2; 
+          return R.drawable.icon_msg_tab_2_gray;
         case 1:
           break;
       } 
       if (this.selected)
-        return 2131165444; 
-      return 2131165445;
+        return R.drawable.icon_msg_tab_1; 
+      return R.drawable.icon_msg_tab_1_gray;
     }
   }
 
@@ -153,9 +154,9 @@ public class TabAdapter extends RecyclerView.Adapter {
 
     public TabViewHolder(View view) {
       super(view);
-      this.container = (LinearLayout)view.findViewById(2131231078);
-      this.icon = (ImageView)view.findViewById(2131231043);
-      this.titleText = (TextView)view.findViewById(2131231457);
+      this.container = (LinearLayout)view.findViewById(R.id.ll_container);
+      this.icon = (ImageView)view.findViewById(R.id.iv_type_icon);
+      this.titleText = (TextView)view.findViewById(R.id.tv_text);
       this.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,7 +169,7 @@ public class TabAdapter extends RecyclerView.Adapter {
               TabAdapter.this.items.get(TabAdapter.this.selectedPosition).selected = false;
               TabAdapter.this.notifyItemChanged(TabAdapter.this.selectedPosition);
               TabAdapter.this.items.get(position).selected = true;
-              TabAdapter.TabViewHolder.this.container.setBackgroundResource(2131165312);
+              TabAdapter.TabViewHolder.this.container.setBackgroundResource(R.drawable.bg_tab_selected);
               TabAdapter.TabViewHolder.this.titleText.setTextColor(TabAdapter.TabViewHolder.this.outerAdapter().selectedColor);
               if (position != 0)
                 TabAdapter.TabViewHolder.this.icon.setImageResource(TabAdapter.TabViewHolder.this.outerAdapter().items.get(position).iconFor(position)); 

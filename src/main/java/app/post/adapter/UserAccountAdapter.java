@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.util.AppUtils;
 
+import com.braralio.os.R;
 import com.braralio.os.model.account.UserAccountModel;
 
 import java.util.List;
@@ -46,12 +47,12 @@ public class UserAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     UserViewHolder holder = (UserViewHolder) viewHolder;
     UserAccountModel userAccountModel = this.users.get(position);
     holder.nameText.setText(userAccountModel.getUsername());
-    AppUtils.loadImageUrl(this.context, holder.avatar, userAccountModel.getAvatar(), 2131165332, true);
+    AppUtils.loadImageUrl(this.context, holder.avatar, userAccountModel.getAvatar(), R.drawable.avatar_default, true);
   }
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = this.inflater.inflate(2131427446, parent, false);
+    View view = this.inflater.inflate(R.layout.item_filtrate_user, parent, false);
     return new UserViewHolder(view);
   }
 
@@ -62,8 +63,8 @@ public class UserAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public UserViewHolder(View view) {
       super(view);
-      this.avatar = (ImageView)view.findViewById(2131231008);
-      this.nameText = (TextView)view.findViewById(2131231418);
+      this.avatar = (ImageView)view.findViewById(R.id.iv_avatar);
+      this.nameText = (TextView)view.findViewById(R.id.tv_name);
       view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

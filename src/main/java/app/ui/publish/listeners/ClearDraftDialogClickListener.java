@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import app.ui.CustomDialog;
+import com.braralio.os.R;
 import com.braralio.os.ui.activity.publish.PostEditActivity;
 
 /**
@@ -41,11 +42,11 @@ public class ClearDraftDialogClickListener implements View.OnClickListener {
         // screen.
         CustomDialog.Builder builder = new CustomDialog.Builder(this.activity.context);
         // Set the title and message for the confirmation dialog.
-        builder.setTitle2(2131624041);
+        builder.setTitle2(R.string.delete_material);
         // Title, message and button texts are resource ids.
-        builder.setMessage(2131624026);
+        builder.setMessage(R.string.confirm_delete_material);
         // Configure the positive button and its action.
-        builder.setPositiveButton(2131624038, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
             // The dialog parameter shadows the field, so the cancel below closes this
             // confirmation. Material is cleared before the video views are hidden; the negative
             // button has no action.
@@ -60,7 +61,7 @@ public class ClearDraftDialogClickListener implements View.OnClickListener {
             }
         });
         // Configure the negative button.
-        builder.setNegativeButton(2131624003);
+        builder.setNegativeButton(R.string.cancel);
         // Create and display the final confirmation dialog.
         builder.create().show();
     }

@@ -9,6 +9,7 @@ import app.post.adapter.SocialAccountNameAdapter;
 import app.session.UserSession;
 import app.ui.util.AppUtils;
 import app.util.CallerLog;
+import com.braralio.os.R;
 import com.braralio.os.model.ImageCheckModel;
 import com.braralio.os.model.PostDataModel;
 import com.braralio.os.model.PostEditImageModel;
@@ -45,7 +46,7 @@ public class PostEditSocialAccountsCallback implements ApiCallback<List<SocialAc
         activity.dismissLoadingDialogDelayed();
         // Check if the list of accounts is valid and not empty
         if (ApiClient.isEmpty(accounts)) {
-            activity.showToastRes(2131624196);
+            activity.showToastRes(R.string.no_available_social_account);
             return;
         }
 
@@ -135,7 +136,7 @@ public class PostEditSocialAccountsCallback implements ApiCallback<List<SocialAc
         // If the list is empty after filtering, show a prompt to the user
         if (ApiClient.isEmpty(UserSession.availableAccounts)) {
             // Reached when every account was filtered out, e.g. all belonged to other platforms.
-            activity.showToastRes(2131624196);
+            activity.showToastRes(R.string.no_available_social_account);
             return;
         }
 

@@ -1,6 +1,7 @@
 package app.ui.publish.listeners;
 
 import app.ui.MessageLoadingDialog;
+import com.braralio.os.R;
 import com.braralio.os.ui.activity.publish.PostEditActivity.UploadCallback;
 
 /**
@@ -20,6 +21,6 @@ public class ProgressErrorRunnable implements Runnable{
             dialog.dialog.cancel();
         this.callback.owner.isUploading = false;
         this.callback.owner.localVideo = null;
-        this.callback.owner.showToastRes(2131624354);
+        this.callback.owner.showToastRes(R.string.video_upload_failed);
     }
 }

@@ -2,6 +2,7 @@ package app.ui.publish.listeners;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
+import com.braralio.os.R;
 import com.braralio.os.model.PostEditImageModel;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public class UploadFailureRunnable implements Runnable{
             return;
         // These steps run for every failed upload in a batch, not just the first.
         callback.activity.dismissLoadingDialogDelayed();
-        callback.activity.showToastRes(2131624096);
+        callback.activity.showToastRes(R.string.image_upload_failed);
         synchronized (this){
             // -1 makes UploadSuccessRunnable ignore successes still in flight for this batch.
             callback.activity.uploadedCount=-1;

@@ -58,13 +58,13 @@ public class MessageModel {
                 resId = R.drawable.icon_avatar_message_audit;
                 break;
             case 2:
-                resId = 2131165437;
+                resId = R.drawable.icon_avatar_message_type2;
                 break;
             case 3:
                 resId = R.drawable.icon_avatar_message_def;
                 break;
             case 4:
-                resId = 2131165439;
+                resId = R.drawable.icon_avatar_message_type4;
                 break;
             case 6:
                 resId = R.drawable.icon_avatar_message_pwd;

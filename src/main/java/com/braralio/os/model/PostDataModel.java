@@ -1,6 +1,7 @@
 package com.braralio.os.model;
 
 import android.text.TextUtils;
+import com.braralio.os.R;
 
 import lib.common.ApiClient;
 
@@ -320,16 +321,16 @@ public class PostDataModel implements Serializable
         switch (status)
         {
             case 3:
-                return 2131165292;
+                return R.drawable.bg_status_label_3;
 
             case 5:
-                return 2131165293;
+                return R.drawable.bg_status_label_5;
 
             case 2:
-                return 2131165291;
+                return R.drawable.bg_status_label_2;
 
             case 1:
-                return 2131165290;
+                return R.drawable.bg_status_label_1;
 
         }
         return 0;
@@ -340,16 +341,16 @@ public class PostDataModel implements Serializable
         switch (status)
         {
             case 3:
-                return 2131624234;
+                return R.string.post_status_3;
 
             case 5:
-                return 2131624233;
+                return R.string.post_status_5;
 
             case 2:
-                return 2131624235;
+                return R.string.post_status_2;
 
             case 1:
-                return 2131624236;
+                return R.string.post_status_1;
 
         }
         return 0;
@@ -360,16 +361,16 @@ public class PostDataModel implements Serializable
         switch (status)
         {
             case 3:
-                return 2131165276;
+                return R.drawable.bg_status_dot_3;
 
             case 5:
-                return 2131165277;
+                return R.drawable.bg_status_dot_5;
 
             case 2:
-                return 2131165275;
+                return R.drawable.bg_status_dot_2;
 
             case 1:
-                return 2131165274;
+                return R.drawable.bg_status_dot_1;
 
         }
         return 0;
@@ -380,16 +381,16 @@ public class PostDataModel implements Serializable
         switch (status)
         {
             case 3:
-                return 2131034367;
+                return R.color.post_status_3;
 
             case 5:
-                return 2131034369;
+                return R.color.post_status_5;
 
             case 2:
-                return 2131034365;
+                return R.color.post_status_2;
 
             case 1:
-                return 2131034363;
+                return R.color.post_status_1;
 
         }
         return 0;
@@ -404,13 +405,13 @@ public class PostDataModel implements Serializable
         switch (channel.toLowerCase())
         {
             case "facebook":
-                return 2131165521;
+                return R.drawable.icon_platform_facebook;
 
             case "instagram":
-                return 2131165528;
+                return R.drawable.icon_platform_instagram;
 
         }
-        return 2131165532;
+        return R.drawable.icon_platform_twitter;
     }
 
     /**
@@ -422,13 +423,13 @@ public class PostDataModel implements Serializable
         switch (channel.toLowerCase())
         {
             case "facebook":
-                return 2131165522;
+                return R.drawable.icon_platform_facebook_2;
 
             case "instagram":
-                return 2131165529;
+                return R.drawable.icon_platform_instagram_2;
 
         }
-        return 2131165533;
+        return R.drawable.icon_platform_twitter_2;
     }
 
     private Userinfo user_info;

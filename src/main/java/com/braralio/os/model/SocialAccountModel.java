@@ -1,5 +1,7 @@
 package com.braralio.os.model;
 
+import com.braralio.os.R;
+
 /**
  * clone() makes a shallow copy. That is enough while every field is a String, a boxed number or a
  * primitive, none of which the copy can change.
@@ -313,13 +315,13 @@ public class SocialAccountModel implements Cloneable
         switch (getSelectedStatus())
         {
             case PLATFORM_SELECTED_ALL:
-                return 2131165488;
+                return R.drawable.icon_check_status_2;
 
             case PLATFORM_SELECTED_OTHER:
-                return 2131165487;
+                return R.drawable.icon_check_status_1;
 
             default:
-                return 2131165486;
+                return R.drawable.icon_check_status_0;
 
         }
     }

@@ -31,22 +31,22 @@ import java.util.List;
  */
 public class BaseFiltrateSocialAccountActivity extends BaseActivity {
 
-    @BindView(2131231486)
+    @BindView(R.id.view_back)
     public View view_back;
-    @BindView(2131231214)
+    @BindView(R.id.recyclerview)
     public RecyclerView mRecyclerView;
-    @BindView(2131231026)
+    @BindView(R.id.iv_platform_fb)
     public ImageView iv_platform_fb;
-    @BindView(2131231028)
+    @BindView(R.id.iv_platform_tt)
     public ImageView iv_platform_tt;
-    @BindView(2131231027)
+    @BindView(R.id.iv_platform_ins)
     public ImageView iv_platform_ins;
-    @BindView(2131231442)
+    @BindView(R.id.tv_selected_num)
     public TextView tv_selected_num;
 
-    @BindView(2131231025)
+    @BindView(R.id.iv_platform_all)
     public ImageView iv_platform_all;
-    @BindView(2131231420)
+    @BindView(R.id.tv_ok)
     public View tv_ok;
 
     /**

@@ -8,13 +8,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.braralio.os.R;
 
 public class GuideActivity_ViewBinding implements Unbinder {
     public GuideActivity_ViewBinding(GuideActivity guideActivity, View view) {
-        guideActivity.mViewPager = Utils.castView(Utils.findRequiredView(view, 2131231498, "field 'mViewPager'"), 2131231498, "field 'mViewPager'", ViewPager.class);
-        guideActivity.ll_dot_1 = Utils.castView(Utils.findRequiredView(view, 2131231082, "field 'll_dot_1'"), 2131231082, "field 'll_dot_1'", LinearLayout.class);
-        guideActivity.ll_dot_2 = Utils.castView(Utils.findRequiredView(view, 2131231083, "field 'll_dot_2'"), 2131231083, "field 'll_dot_2'", LinearLayout.class);
-        guideActivity.btn_login = Utils.castView(Utils.findRequiredView(view, 2131230835, "field 'btn_login'"), 2131230835, "field 'btn_login'", Button.class);
+        guideActivity.mViewPager = Utils.castView(Utils.findRequiredView(view, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+        guideActivity.ll_dot_1 = Utils.castView(Utils.findRequiredView(view, R.id.ll_dot_1, "field 'll_dot_1'"), R.id.ll_dot_1, "field 'll_dot_1'", LinearLayout.class);
+        guideActivity.ll_dot_2 = Utils.castView(Utils.findRequiredView(view, R.id.ll_dot_2, "field 'll_dot_2'"), R.id.ll_dot_2, "field 'll_dot_2'", LinearLayout.class);
+        guideActivity.btn_login = Utils.castView(Utils.findRequiredView(view, R.id.btn_login, "field 'btn_login'"), R.id.btn_login, "field 'btn_login'", Button.class);
     }
 
     @Override

@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity {
             this.fragments.add(new MainUserFragment());
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(2131230967, this.fragments.get(this.currentTab), getFragmentTag(this.currentTab));
+            transaction.add(R.id.fl_container, this.fragments.get(this.currentTab), getFragmentTag(this.currentTab));
             transaction.commit();
         } else {
             Fragment mainPostFragment = getSupportFragmentManager().findFragmentByTag(getFragmentTag(0));
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity {
             this.fragments.add(new MainPostFragment());
             this.fragments.add(new MainMsgFragment());
             this.fragments.add(new MainUserFragment());
-            transaction.add(2131230967, this.fragments.get(this.currentTab), getFragmentTag(this.currentTab));
+            transaction.add(R.id.fl_container, this.fragments.get(this.currentTab), getFragmentTag(this.currentTab));
             transaction.commit();
             this.view_msg_dot.setVisibility(8);
             this.handler.removeMessages(1);
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity {
                     transaction.show(fragment);
                     transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
                 } else {
-                    transaction.add(2131230967, fragment, getFragmentTag(tab));
+                    transaction.add(R.id.fl_container, fragment, getFragmentTag(tab));
                 }
             } else if (fragment.isAdded()) {
                 transaction.hide(fragment);
@@ -354,6 +354,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427375;
+        return R.layout.activity_main;
     }
 }

@@ -6,20 +6,21 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.braralio.os.R;
 
 public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(final MainActivity mainActivity, View view) {
-        mainActivity.iv_tab_publish = Utils.castView(Utils.findRequiredView(view, 2131231038, "field 'iv_tab_publish'"), 2131231038, "field 'iv_tab_publish'", ImageView.class);
-        mainActivity.iv_tab_msg = Utils.castView(Utils.findRequiredView(view, 2131231037, "field 'iv_tab_msg'"), 2131231037, "field 'iv_tab_msg'", ImageView.class);
-        mainActivity.iv_tab_user = Utils.castView(Utils.findRequiredView(view, 2131231039, "field 'iv_tab_user'"), 2131231039, "field 'iv_tab_user'", ImageView.class);
-        mainActivity.view_msg_dot = Utils.findRequiredView(view, 2131231490, "field 'view_msg_dot'");
-        Utils.findRequiredView(view, 2131231234, "method 'swichToPost'").setOnClickListener(new DebouncingOnClickListener() {
+        mainActivity.iv_tab_publish = Utils.castView(Utils.findRequiredView(view, R.id.iv_tab_publish, "field 'iv_tab_publish'"), R.id.iv_tab_publish, "field 'iv_tab_publish'", ImageView.class);
+        mainActivity.iv_tab_msg = Utils.castView(Utils.findRequiredView(view, R.id.iv_tab_msg, "field 'iv_tab_msg'"), R.id.iv_tab_msg, "field 'iv_tab_msg'", ImageView.class);
+        mainActivity.iv_tab_user = Utils.castView(Utils.findRequiredView(view, R.id.iv_tab_user, "field 'iv_tab_user'"), R.id.iv_tab_user, "field 'iv_tab_user'", ImageView.class);
+        mainActivity.view_msg_dot = Utils.findRequiredView(view, R.id.view_msg_dot, "field 'view_msg_dot'");
+        Utils.findRequiredView(view, R.id.rl_tab_publish, "method 'swichToPost'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 mainActivity.swichToPost();
             }
         });
-        Utils.findRequiredView(view, 2131231233, "method 'swichToMsg'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.rl_tab_msg, "method 'swichToMsg'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 MainActivity mainActivity2 = mainActivity;
@@ -29,7 +30,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 mainActivity2.iv_tab_user.setSelected(false);
             }
         });
-        Utils.findRequiredView(view, 2131231235, "method 'swichToUser'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(view, R.id.rl_tab_user, "method 'swichToUser'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 MainActivity mainActivity2 = mainActivity;

@@ -29,7 +29,7 @@ public class PhotoPreviewActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427378;
+        return R.layout.activity_photo_preview;
     }
 
     @Override

@@ -7,11 +7,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.braralio.os.R;
 
 public class PhotoPreviewActivity_ViewBinding implements Unbinder {
     public PhotoPreviewActivity_ViewBinding(PhotoPreviewActivity photoPreviewActivity, View view) {
-        photoPreviewActivity.mViewPager = Utils.castView(Utils.findRequiredView(view, 2131231498, "field 'mViewPager'"), 2131231498, "field 'mViewPager'", ViewPager.class);
-        photoPreviewActivity.tv_hint = Utils.castView(Utils.findRequiredView(view, 2131231406, "field 'tv_hint'"), 2131231406, "field 'tv_hint'", TextView.class);
+        photoPreviewActivity.mViewPager = Utils.castView(Utils.findRequiredView(view, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+        photoPreviewActivity.tv_hint = Utils.castView(Utils.findRequiredView(view, R.id.tv_hint, "field 'tv_hint'"), R.id.tv_hint, "field 'tv_hint'", TextView.class);
     }
 
     @Override

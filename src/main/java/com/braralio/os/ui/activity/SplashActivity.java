@@ -17,6 +17,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.braralio.os.R;
 import com.braralio.os.ui.activity.login.LoginActivity;
 
 import app.base.ui.BaseActivity;
@@ -45,9 +46,9 @@ public class SplashActivity extends BaseActivity {
         public void onClick(View view) {
             int type = this.linkType;
             if (type == 1) {
-                WebActivity.launch(SplashActivity.this.context, 2131624319, SplashActivity.this.isChinese ? "https://docs.example/mobile-app/html/UserAgreement/zh.html" : "https://docs.example/mobile-app/html/UserAgreement/en.html");
+                WebActivity.launch(SplashActivity.this.context, R.string.user_agreement, SplashActivity.this.isChinese ? "https://docs.example/mobile-app/html/UserAgreement/zh.html" : "https://docs.example/mobile-app/html/UserAgreement/en.html");
             } else {
-                WebActivity.launch(SplashActivity.this.context, 2131624224, SplashActivity.this.isChinese ? "https://docs.example/mobile-app/html/PrivacyPolicy/zh.html" : "https://docs.example/mobile-app/html/PrivacyPolicy/en.html");
+                WebActivity.launch(SplashActivity.this.context, R.string.privacy_policy, SplashActivity.this.isChinese ? "https://docs.example/mobile-app/html/PrivacyPolicy/zh.html" : "https://docs.example/mobile-app/html/PrivacyPolicy/en.html");
             }
         }
 
@@ -84,25 +85,25 @@ public class SplashActivity extends BaseActivity {
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
-            window.setContentView(2131427429);
+            window.setContentView(R.layout.dialog_user_protocol);
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setLayout(widthPixels - (margin * 2), -2);
-            Button button = (Button) window.findViewById(2131230830);
-            Button button2 = (Button) window.findViewById(2131230832);
-            TextView textView = (TextView) window.findViewById(2131231380);
+            Button button = (Button) window.findViewById(R.id.btn_cancel);
+            Button button2 = (Button) window.findViewById(R.id.btn_agree);
+            TextView textView = (TextView) window.findViewById(R.id.tv_content);
             textView.setHighlightColor(getResources().getColor(android.R.color.transparent));
-            String string2 = this.context.getString(2131624054);
-            String string3 = this.context.getString(2131624055);
-            String string4 = this.context.getString(2131624056);
-            String string5 = this.context.getString(2131624057);
-            String str = string2 + string3 + string4 + string5 + this.context.getString(2131624058);
+            String string2 = this.context.getString(R.string.protocol_dialog_text_1);
+            String string3 = this.context.getString(R.string.protocol_dialog_text_2);
+            String string4 = this.context.getString(R.string.protocol_dialog_text_3);
+            String string5 = this.context.getString(R.string.protocol_dialog_text_4);
+            String str = string2 + string3 + string4 + string5 + this.context.getString(R.string.protocol_dialog_text_5);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
             int length = string2.length();
             int length2 = string2.length() + string3.length();
             spannableStringBuilder.setSpan(new AgreementSpan(1), length, length2, 33);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(2131034397)), length, length2, 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_theme)), length, length2, 33);
             spannableStringBuilder.setSpan(new AgreementSpan(2), string2.length() + string3.length() + string4.length(), string2.length() + string3.length() + string4.length() + string5.length(), 33);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(2131034397)), string2.length() + string3.length() + string4.length(), string2.length() + string3.length() + string4.length() + string5.length(), 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_theme)), string2.length() + string3.length() + string4.length(), string2.length() + string3.length() + string4.length() + string5.length(), 33);
             textView.setText(spannableStringBuilder);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             button.setOnClickListener(new SplashCancelListener(this, dialog));

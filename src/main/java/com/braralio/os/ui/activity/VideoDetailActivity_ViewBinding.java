@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.jzvd.JzvdStd;
+import com.braralio.os.R;
 
 /**
  * Binds the seven annotated view fields of VideoDetailActivity from the inflated layout and clears
@@ -20,13 +21,13 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
 
         // findRequiredView throws when an id is missing, and castView throws when the view is not
         // the declared type. So a layout mismatch fails at bind time rather than at first use.
-        target.videoplayer = Utils.castView(Utils.findRequiredView(source, 2131231484, "field 'videoplayer'"), 2131231484, "field 'videoplayer'", JzvdStd.class);
-        target.tv_title = Utils.castView(Utils.findRequiredView(source, 2131231460, "field 'tv_title'"), 2131231460, "field 'tv_title'", TextView.class);
-        target.tv_type = Utils.castView(Utils.findRequiredView(source, 2131231463, "field 'tv_type'"), 2131231463, "field 'tv_type'", TextView.class);
-        target.tv_size = Utils.castView(Utils.findRequiredView(source, 2131231447, "field 'tv_size'"), 2131231447, "field 'tv_size'", TextView.class);
-        target.tv_creater = Utils.castView(Utils.findRequiredView(source, 2131231386, "field 'tv_creater'"), 2131231386, "field 'tv_creater'", TextView.class);
-        target.tv_create_time = Utils.castView(Utils.findRequiredView(source, 2131231384, "field 'tv_create_time'"), 2131231384, "field 'tv_create_time'", TextView.class);
-        target.tv_done = Utils.castView(Utils.findRequiredView(source, 2131230879, "field 'tv_done'"), 2131230879, "field 'tv_done'", TextView.class);
+        target.videoplayer = Utils.castView(Utils.findRequiredView(source, R.id.videoplayer, "field 'videoplayer'"), R.id.videoplayer, "field 'videoplayer'", JzvdStd.class);
+        target.tv_title = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_type = Utils.castView(Utils.findRequiredView(source, R.id.tv_type, "field 'tv_type'"), R.id.tv_type, "field 'tv_type'", TextView.class);
+        target.tv_size = Utils.castView(Utils.findRequiredView(source, R.id.tv_size, "field 'tv_size'"), R.id.tv_size, "field 'tv_size'", TextView.class);
+        target.tv_creater = Utils.castView(Utils.findRequiredView(source, R.id.tv_creater, "field 'tv_creater'"), R.id.tv_creater, "field 'tv_creater'", TextView.class);
+        target.tv_create_time = Utils.castView(Utils.findRequiredView(source, R.id.tv_create_time, "field 'tv_create_time'"), R.id.tv_create_time, "field 'tv_create_time'", TextView.class);
+        target.tv_done = Utils.castView(Utils.findRequiredView(source, R.id.tv_done, "field 'tv_done'"), R.id.tv_done, "field 'tv_done'", TextView.class);
     }
 
     @Override

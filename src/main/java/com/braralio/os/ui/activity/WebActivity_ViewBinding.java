@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.braralio.os.R;
 
 /**
  * Binds ll_root, mWebView and mProgressBar for WebActivity. Each id is required and type-checked,
@@ -18,9 +19,9 @@ public class WebActivity_ViewBinding implements Unbinder {
     public WebActivity_ViewBinding(WebActivity target, View source) {
         this.target = target;
 
-        target.ll_root = Utils.castView(Utils.findRequiredView(source, 2131231091, "field 'll_root'"), 2131231091, "field 'll_root'", LinearLayout.class);
-        target.mWebView = Utils.castView(Utils.findRequiredView(source, 2131231504, "field 'mWebView'"), 2131231504, "field 'mWebView'", WebView.class);
-        target.mProgressBar = Utils.castView(Utils.findRequiredView(source, 2131231208, "field 'mProgressBar'"), 2131231208, "field 'mProgressBar'", ProgressBar.class);
+        target.ll_root = Utils.castView(Utils.findRequiredView(source, R.id.ll_root, "field 'll_root'"), R.id.ll_root, "field 'll_root'", LinearLayout.class);
+        target.mWebView = Utils.castView(Utils.findRequiredView(source, R.id.mWebView, "field 'mWebView'"), R.id.mWebView, "field 'mWebView'", WebView.class);
+        target.mProgressBar = Utils.castView(Utils.findRequiredView(source, R.id.mProgressBar, "field 'mProgressBar'"), R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
     }
 
     @Override

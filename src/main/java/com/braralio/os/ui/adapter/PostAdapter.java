@@ -34,6 +34,7 @@ import app.post.adapter.CancelPostClickListener;
 import app.post.adapter.DismissDialogListener;
 import app.post.adapter.PhotoGridAdapter;
 
+import com.braralio.os.R;
 import com.braralio.os.model.PostDataModel;
 import com.braralio.os.model.SocialAccountModel;
 import com.braralio.os.model.UserModel;
@@ -77,9 +78,9 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
         // screen where 88dp comes to 264 px leaves 816 px for the expandable text.
         this.contentWidth = this.screenWidth - ApiClient.dpToPx(this.context, 88f);
         this.textFormatter = new TextFormatter();
-        this.colorEnabled = this.context.getResources().getColor(2131034375);
-        this.colorDisabled = this.context.getResources().getColor(2131034395);
-        this.colorSelected = this.context.getResources().getColor(2131034394);
+        this.colorEnabled = this.context.getResources().getColor(R.color.red);
+        this.colorDisabled = this.context.getResources().getColor(R.color.text_gray);
+        this.colorSelected = this.context.getResources().getColor(R.color.text_black);
     }
 
     /**
@@ -92,22 +93,22 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
         BaseItemViewHolder holder;
         switch(viewType) {
             case 1: {
-                view = this.inflater.inflate(2131427460, parent, false);
+                view = this.inflater.inflate(R.layout.item_post_words, parent, false);
                 holder = new BaseItemViewHolder(view);
                 break;
             }
             case 2: {
-                view = this.inflater.inflate(2131427459, parent, false);
+                view = this.inflater.inflate(R.layout.item_post_video, parent, false);
                 holder = new VideoHolder(view);
                 break;
             }
             case 3: {
-                view = this.inflater.inflate(2131427455, parent, false);
+                view = this.inflater.inflate(R.layout.item_post_single_image, parent, false);
                 holder = new SingleImageHolder(view);
                 break;
             }
             default: {
-                view = this.inflater.inflate(2131427454, parent, false);
+                view = this.inflater.inflate(R.layout.item_post_more_image, parent, false);
                 holder = new MoreImageHolder(view);
             }
         }
@@ -178,7 +179,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
             // The divider and the more button share one visibility value chosen by sendingSoon.
             // The status text switches along with it.
             int visibility = sendingSoon != 0 ? 8 : 0;
-            int statusRes = sendingSoon != 0 ? 2131624232 : 2131624235;
+            int statusRes = sendingSoon != 0 ? R.string.post_status_sending : R.string.post_status_2;
             holder.view_line.setVisibility(visibility);
             holder.iv_more.setVisibility(visibility);
             holder.tv_status.setText(statusRes);
@@ -247,11 +248,11 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
      * listener can only be attached after super(view).
      */
     public class VideoHolder extends BaseItemViewHolder {
-        @BindView(2131231231)
+        @BindView(R.id.rl_container)
         public RelativeLayout rl_container;
-        @BindView(2131231022)
+        @BindView(R.id.iv_pic)
         public ImageView iv_pic;
-        @BindView(2131231395)
+        @BindView(R.id.tv_duration)
         public TextView tv_duration;
 
         public VideoHolder(View view) {
@@ -284,7 +285,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
      * Row with one image. Tapping it opens a preview of the first resource.
      */
     public class SingleImageHolder extends BaseItemViewHolder {
-        @BindView(2131231022)
+        @BindView(R.id.iv_pic)
         public ImageView iv_pic;
 
         public SingleImageHolder(View view) {
@@ -307,7 +308,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
      * Row whose images are shown in a nested grid that is set up during binding.
      */
     public class MoreImageHolder extends BaseItemViewHolder {
-        @BindView(2131231214)
+        @BindView(R.id.recyclerview)
         public RecyclerView recyclerview;
 
         public MoreImageHolder(View view) {
@@ -321,27 +322,27 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
      */
     public class BaseItemViewHolder extends RecyclerView.ViewHolder {
         public PostAdapter adapter = PostAdapter.this;
-        @BindView(2131231024)
+        @BindView(R.id.iv_platform)
         public ImageView iv_platform;
-        @BindView(2131231008)
+        @BindView(R.id.iv_avatar)
         public ImageView iv_avatar;
-        @BindView(2131231418)
+        @BindView(R.id.tv_name)
         public TextView tv_name;
-        @BindView(2131231467)
+        @BindView(R.id.tv_username)
         public TextView tv_username;
-        @BindView(2131231093)
+        @BindView(R.id.ll_status)
         public LinearLayout ll_status;
-        @BindView(2131231493)
+        @BindView(R.id.view_status)
         public View view_status;
-        @BindView(2131231450)
+        @BindView(R.id.tv_status)
         public TextView tv_status;
-        @BindView(2131231020)
+        @BindView(R.id.iv_more)
         public ImageView iv_more;
-        @BindView(2131231489)
+        @BindView(R.id.view_line)
         public View view_line;
-        @BindView(2131231380)
+        @BindView(R.id.tv_content)
         public ExpandableTextView tv_content;
-        @BindView(2131231459)
+        @BindView(R.id.tv_time)
         public TextView tv_time;
 
         public BaseItemViewHolder(View view) {
@@ -357,8 +358,8 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                 @Override
                 public void onClick(View clicked) {
                     BaseItemViewHolder holder = BaseItemViewHolder.this;
-                    int tipRes = 2131624049;
-                    int scheduledTipRes = 2131624048;
+                    int tipRes = R.string.only_creator_can_delete;
+                    int scheduledTipRes = R.string.no_operation_permission;
                     boolean permitted = true;
                     if(PostAdapter.this.isHistory) {
                         // The dialog is shown first because AlertDialog installs its own content
@@ -368,13 +369,13 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                         dialog.show();
                         dialog.setCanceledOnTouchOutside(true);
                         Window window = dialog.getWindow();
-                        window.setContentView(2131427423);
-                        window.setBackgroundDrawableResource(17170445);
+                        window.setContentView(R.layout.dialog_post_history_more);
+                        window.setBackgroundDrawableResource(android.R.color.transparent);
                         window.setLayout(PostAdapter.this.screenWidth, -2);
                         window.setGravity(80);
-                        TextView editView = (TextView)window.findViewById(2131231425);
-                        TextView deleteView = (TextView)window.findViewById(2131231390);
-                        TextView cancelView = (TextView)window.findViewById(2131230830);
+                        TextView editView = (TextView)window.findViewById(R.id.tv_post_edit);
+                        TextView deleteView = (TextView)window.findViewById(R.id.tv_delete);
+                        TextView cancelView = (TextView)window.findViewById(R.id.btn_cancel);
                         PostDataModel model = holder.getPostData();
                         // The page permission map is built from the bound accounts and reused by
                         // every row; it is built again when it lacks this post's page, e.g. an
@@ -397,12 +398,12 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                             if(pageAuth.intValue() == 1) {
                                 permitted = false;
                                 editPermitted = false;
-                                tipRes = 2131624048;
+                                tipRes = R.string.no_operation_permission;
                             }
                             else if(status.intValue() != 1) {
                                 if(UserSession.currentUser.getUsername().equals(model.getUser_info().username)) {
                                     editPermitted = true;
-                                    tipRes = 2131624048;
+                                    tipRes = R.string.no_operation_permission;
                                 }
                                 else {
                                     editPermitted = true;
@@ -412,25 +413,25 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                             else {
                                 editPermitted = true;
                                 permitted = false;
-                                tipRes = 2131624048;
+                                tipRes = R.string.no_operation_permission;
                             }
                         }
                         else {
                             editPermitted = true;
-                            tipRes = 2131624048;
+                            tipRes = R.string.no_operation_permission;
                         }
 
                         // Instagram posts are never deletable here, whatever the page level.
                         if(model.getPlatform().equals("instagram")) {
                             permitted = false;
-                            tipRes = 2131624045;
+                            tipRes = R.string.instagram_post_cannot_delete;
                         }
 
                         editView.setTextColor(editPermitted ? PostAdapter.this.colorSelected : PostAdapter.this.colorDisabled);
                         deleteView.setTextColor(permitted ? PostAdapter.this.colorEnabled : PostAdapter.this.colorDisabled);
                         // Listeners are attached even when an action isn't permitted. The
                         // permission flag and tip id are passed along with them.
-                        editView.setOnClickListener(new PostEditClickListener(holder, dialog, editPermitted, 2131624048));
+                        editView.setOnClickListener(new PostEditClickListener(holder, dialog, editPermitted, R.string.no_operation_permission));
                         deleteView.setOnClickListener(new DeletePostClickListener(holder, dialog, permitted, model, tipRes));
                         cancelView.setOnClickListener(new CancelDialogListener(holder, dialog));
                     }
@@ -441,14 +442,14 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                         dialog.show();
                         dialog.setCanceledOnTouchOutside(true);
                         Window window = dialog.getWindow();
-                        window.setContentView(2131427424);
-                        window.setBackgroundDrawableResource(17170445);
+                        window.setContentView(R.layout.dialog_post_scheduled_more);
+                        window.setBackgroundDrawableResource(android.R.color.transparent);
                         window.setLayout(PostAdapter.this.screenWidth, -2);
                         window.setGravity(80);
-                        TextView editView = (TextView)window.findViewById(2131231396);
-                        TextView sendNowView = (TextView)window.findViewById(2131231443);
-                        TextView cancelPostView = (TextView)window.findViewById(2131231464);
-                        TextView dismissView = (TextView)window.findViewById(2131230830);
+                        TextView editView = (TextView)window.findViewById(R.id.tv_edit);
+                        TextView sendNowView = (TextView)window.findViewById(R.id.tv_send_now);
+                        TextView cancelPostView = (TextView)window.findViewById(R.id.tv_cancel_post);
+                        TextView dismissView = (TextView)window.findViewById(R.id.btn_cancel);
                         PostDataModel model = holder.getPostData();
                         if(PostAdapter.this.pageAuths == null || !PostAdapter.this.pageAuths.containsKey(model.getPage_id())) {
                             PostAdapter.this.pageAuths = new HashMap<>();
@@ -463,7 +464,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                         // send now and cancel.
                         if(pageAuth.intValue() != 5) {
                             if(pageAuth.intValue() == 1) {
-                                tipRes = 2131624048;
+                                tipRes = R.string.no_operation_permission;
                                 permitted = false;
                                 scheduledTipRes = tipRes;
                             }

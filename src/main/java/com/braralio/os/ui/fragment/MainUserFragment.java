@@ -105,7 +105,7 @@ public class MainUserFragment extends BaseFragment {
     // A missing or empty stored language falls back to a localized string. Any stored value other
     // than "en" shows the Chinese label.
     if (TextUtils.isEmpty(language)) {
-      tv_language.setText(hostContext.getString(2131624084));
+      tv_language.setText(hostContext.getString(R.string.follow_system));
     } else {
       if (language.equals("en")) {
         tv_language.setText("English");
@@ -152,7 +152,7 @@ public class MainUserFragment extends BaseFragment {
 
   @Override
   public int getLayoutId() {
-    return 2131427438;
+    return R.layout.fragment_user;
   }
 
   /**
@@ -194,7 +194,7 @@ public class MainUserFragment extends BaseFragment {
         } else {
           urlUserAgreement = "https://www.service.example/mobile-app/html/UserAgreement/en.html";
         }
-        WebActivity.launch(hostContext, 2131624319, urlUserAgreement);
+        WebActivity.launch(hostContext, R.string.user_agreement, urlUserAgreement);
         break;
       case R.id.tv_privacy_policy:
         String urlPrivacyPolicy;
@@ -203,7 +203,7 @@ public class MainUserFragment extends BaseFragment {
         } else {
           urlPrivacyPolicy = "https://www.service.example/mobile-app/html/PrivacyPolicy/en.html";
         }
-        WebActivity.launch(hostContext, 2131624224, urlPrivacyPolicy);
+        WebActivity.launch(hostContext, R.string.privacy_policy, urlPrivacyPolicy);
         break;
     }
   }

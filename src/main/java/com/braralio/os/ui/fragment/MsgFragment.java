@@ -79,7 +79,7 @@ public class MsgFragment extends LazyLoadFragment {
     msgListAdapter.listener = new MessageClickListener(this);
     pagedLoader = new PagingHelper<>(hostContext, mRecyclerView, msgListAdapter,
         new LoadMoreListener(this));
-    multiStateView.setViewForState(2131427430, 2);
+    multiStateView.setViewForState(R.layout.empty_message, 2);
     pagedLoader.bindStateView(multiStateView);
     pagedLoader.refreshLayout = mSwipeLayout;
     // A swipe refresh is handed to the pager through RefreshListener.
@@ -113,7 +113,7 @@ public class MsgFragment extends LazyLoadFragment {
     alertDialog.setCanceledOnTouchOutside(true);
 
     Window window = alertDialog.getWindow();
-    window.setContentView(2131427428);
+    window.setContentView(R.layout.dialog_show_message);
     window.setBackgroundDrawableResource(android.R.color.transparent);
     int width = ApiClient.getScreenWidth(fragment.hostContext);
     int height =
@@ -136,7 +136,7 @@ public class MsgFragment extends LazyLoadFragment {
 
   @Override
   public int getLayoutId() {
-    return 2131427432;
+    return R.layout.fragment_msg;
   }
 
   @Override

@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity {
     public boolean isChinese;
 
     @Override public int getLayoutId() {
-        return 2131427372;
+        return R.layout.activity_login;
     }
 
     @Override public void readArguments(Bundle arguments) {
@@ -68,8 +68,8 @@ public class LoginActivity extends BaseActivity {
      * three.
      */
     @Override public void initViews() {
-        selectedColor = context.getResources().getColor(2131034394);
-        unselectedColor = context.getResources().getColor(2131034395);
+        selectedColor = context.getResources().getColor(R.color.text_black);
+        unselectedColor = context.getResources().getColor(R.color.text_gray);
         isChinese = AppUtils.isChineseLocale(context);
         updateLanguageTabs();
         et_username.addTextChangedListener(new UsernameWatcher(this));
@@ -90,12 +90,12 @@ public class LoginActivity extends BaseActivity {
                 // 密码可见性切换
                 passwordVisible = !passwordVisible;
                 if (passwordVisible) {
-                    iv_show_pwd.setImageResource(2131165423);
+                    iv_show_pwd.setImageResource(R.drawable.icon_eye_open);
                     // HideReturnsTransformationMethod shows the password as plain text.
                     // PasswordTransformationMethod masks it again.
                     et_pwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    iv_show_pwd.setImageResource(2131165422);
+                    iv_show_pwd.setImageResource(R.drawable.icon_eye_close);
                     et_pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 break;
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity {
                 // Nothing is sent until the agreement box is checked.
                 if (!cb_protocol.isChecked()) {
                     // 未勾选用户协议与隐私政策：显示提示
-                    showToastRes(2131624230);
+                    showToastRes(R.string.protocol_unchecked_tip);
                     return;
                 }
                 // 密码登录
@@ -204,10 +204,10 @@ public class LoginActivity extends BaseActivity {
      * strings.
      */
     public final void refreshTexts() {
-        et_username.setHint(2131624119);
-        et_pwd.setHint(2131624239);
-        tv_login_by_code.setText(2131624117);
-        btn_login.setText(2131624116);
+        et_username.setHint(R.string.hint_account);
+        et_pwd.setHint(R.string.hint_password);
+        tv_login_by_code.setText(R.string.login_by_code);
+        btn_login.setText(R.string.login);
         setupProtocolText();
     }
 
@@ -226,10 +226,10 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void setupProtocolText() {
-        String protocolText = context.getString(2131624226);
-        String userAgreementText = context.getString(2131624227);
-        String and = context.getString(2131624228);
-        String privacyPolicyText = context.getString(2131624229);
+        String protocolText = context.getString(R.string.protocol_text_1);
+        String userAgreementText = context.getString(R.string.protocol_text_2);
+        String and = context.getString(R.string.protocol_text_3);
+        String privacyPolicyText = context.getString(R.string.protocol_text_4);
 
         // Plain concatenation, with no markup parsed. Link ranges come from the piece lengths:
         // with pieces of 7, 6, 1 and 4 chars, the user agreement covers [7, 13) and the privacy
@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Colors the same range as the clickable span, because that span draws no link color of
         // its own.
-        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(2131034397)),
+        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_theme)),
                 protocolText.length(),
                 (protocolText + userAgreementText).length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity {
                 (protocolText + userAgreementText + and).length(),
                 html.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(2131034397)),
+        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_theme)),
                 (protocolText + userAgreementText + and).length(),
                 html.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -287,12 +287,12 @@ public class LoginActivity extends BaseActivity {
                 url = isChinese ?
                         "https://portal.example/mobile-app/html/UserAgreement/zh.html" :
                         "https://portal.example/mobile-app/html/UserAgreement/en.html";
-                titleResId = 2131624319;
+                titleResId = R.string.user_agreement;
             } else {
                 url = isChinese ?
                         "https://portal.example/mobile-app/html/PrivacyPolicy/zh.html" :
                         "https://portal.example/mobile-app/html/PrivacyPolicy/en.html";
-                titleResId = 2131624224;
+                titleResId = R.string.privacy_policy;
             }
             WebActivity.launch(context, titleResId, url);
         }

@@ -62,7 +62,7 @@ public class LoginByCodeActivity extends BaseActivity {
                 if (secondsLeft == 0) {
                     secondsLeft = 60;
                     // 重置状态：显示重新发送按钮，可点击
-                    tv_resend_code.setText(2131624245);
+                    tv_resend_code.setText(R.string.resend_code);
                     tv_resend_code.setTextColor(resendColor);
                     tv_resend_code.setClickable(true);
                 } else {
@@ -87,7 +87,7 @@ public class LoginByCodeActivity extends BaseActivity {
     }
 
     @Override public int getLayoutId() {
-        return 2131427374;
+        return R.layout.activity_login_verify_code;
     }
 
     @Override public void readArguments(Bundle arguments) {
@@ -96,13 +96,13 @@ public class LoginByCodeActivity extends BaseActivity {
     }
 
     @Override public void initViews() {
-        resendText = getString(2131624245);
-        countdownColor = context.getResources().getColor(2131034395);
-        resendColor = context.getResources().getColor(2131034397);
-        String hintText = context.getString(2131624321) + account;
+        resendText = getString(R.string.resend_code);
+        countdownColor = context.getResources().getColor(R.color.text_gray);
+        resendColor = context.getResources().getColor(R.color.text_theme);
+        String hintText = context.getString(R.string.code_sent_to) + account;
         // An account without '@' gets an extra string appended to the hint.
         if (!account.contains("@")) {
-            hintText = new StringBuilder(hintText).append(context.getString(2131624322)).toString();
+            hintText = new StringBuilder(hintText).append(context.getString(R.string.code_sent_sms_suffix)).toString();
         }
         tv_hint.setText(hintText);
         timerHandler.sendEmptyMessage(DEFAULT_ID + 1);

@@ -60,7 +60,7 @@ public class SendVerificationCodeActivity extends BaseActivity {
     }
 
     @Override public int getLayoutId() {
-        return 2131427373;
+        return R.layout.activity_login_send_code;
     }
 
     @Override public void readArguments(Bundle arguments) {
@@ -70,8 +70,8 @@ public class SendVerificationCodeActivity extends BaseActivity {
      * The colors and isChinese must be set before updateLanguageTabs reads them.
      */
     @Override public void initViews() {
-        selectedColor = context.getResources().getColor(2131034394);
-        unselectedColor = context.getResources().getColor(2131034395);
+        selectedColor = context.getResources().getColor(R.color.text_black);
+        unselectedColor = context.getResources().getColor(R.color.text_gray);
         isChinese = AppUtils.isChineseLocale(context);
         updateLanguageTabs();
         // Keeps a tapped agreement link from staying tinted.
@@ -107,7 +107,7 @@ public class SendVerificationCodeActivity extends BaseActivity {
                 // Nothing is requested until the agreement box is checked.
                 if (!cb_protocol.isChecked()) {
                     // 未勾选用户协议与隐私政策：显示提示
-                    showToastRes(2131624230);
+                    showToastRes(R.string.protocol_unchecked_tip);
                     return;
                 }
 
@@ -150,9 +150,9 @@ public class SendVerificationCodeActivity extends BaseActivity {
      * The protocol text is rebuilt because its link ranges depend on the new string lengths.
      */
     public final void refreshTexts() {
-        et_phone.setHint(2131624119);
-        tv_login_by_pwd.setText(2131624121);
-        btn_send_code.setText(2131624116);
+        et_phone.setHint(R.string.hint_account);
+        tv_login_by_pwd.setText(R.string.login_by_password);
+        btn_send_code.setText(R.string.login);
         setupProtocolText();
     }
 
@@ -171,10 +171,10 @@ public class SendVerificationCodeActivity extends BaseActivity {
     }
 
     public final void setupProtocolText() {
-        String protocolText = context.getString(2131624226);
-        String userAgreementText = context.getString(2131624227);
-        String and = context.getString(2131624228);
-        String privacyPolicyText = context.getString(2131624229);
+        String protocolText = context.getString(R.string.protocol_text_1);
+        String userAgreementText = context.getString(R.string.protocol_text_2);
+        String and = context.getString(R.string.protocol_text_3);
+        String privacyPolicyText = context.getString(R.string.protocol_text_4);
 
         // Ranges come from the piece lengths, as in LoginActivity: pieces of 7, 6, 1 and 4 chars
         // give [7, 13) and [14, 18).
@@ -184,7 +184,7 @@ public class SendVerificationCodeActivity extends BaseActivity {
                 protocolText.length(),
                 (protocolText + userAgreementText).length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(2131034397)),
+        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_theme)),
                 protocolText.length(),
                 (protocolText + userAgreementText).length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -193,7 +193,7 @@ public class SendVerificationCodeActivity extends BaseActivity {
                 (protocolText + userAgreementText + and).length(),
                 html.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(2131034397)),
+        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_theme)),
                 (protocolText + userAgreementText + and).length(),
                 html.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -228,12 +228,12 @@ public class SendVerificationCodeActivity extends BaseActivity {
                 url = isChinese ?
                         "https://portal.example/mobile-app/html/UserAgreement/zh.html" :
                         "https://portal.example/mobile-app/html/UserAgreement/en.html";
-                titleResId = 2131624319;
+                titleResId = R.string.user_agreement;
             } else {
                 url = isChinese ?
                         "https://portal.example/mobile-app/html/PrivacyPolicy/zh.html" :
                         "https://portal.example/mobile-app/html/PrivacyPolicy/en.html";
-                titleResId = 2131624224;
+                titleResId = R.string.privacy_policy;
             }
             WebActivity.launch(context, titleResId, url);
         }

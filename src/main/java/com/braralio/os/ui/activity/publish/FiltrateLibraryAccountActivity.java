@@ -47,7 +47,7 @@ public class FiltrateLibraryAccountActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427366;
+        return R.layout.activity_filtrate_library_account;
     }
 
     @Override

@@ -83,7 +83,7 @@ public class SchdulePostActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427381;
+        return R.layout.activity_schdule_post;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class SchdulePostActivity extends BaseActivity {
         alertDialog.show();
         alertDialog.setCanceledOnTouchOutside(true);
         Window win = alertDialog.getWindow();
-        win.setContentView(2131427422);
+        win.setContentView(R.layout.dialog_date_time);
         win.setBackgroundDrawableResource(android.R.color.transparent);
         // Full screen width, anchored at the bottom.
         win.setLayout(ApiClient.screenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -131,8 +131,8 @@ public class SchdulePostActivity extends BaseActivity {
 
         final DatePicker dp_date = win.findViewById(R.id.dp_date);
         final TimePicker tp_time = win.findViewById(R.id.tp_time);
-        TextView tv_cancel = win.findViewById(2131231422);
-        TextView tv_save = win.findViewById(2131231393);
+        TextView tv_cancel = win.findViewById(R.id.tv_cancel);
+        TextView tv_save = win.findViewById(R.id.tv_save);
 
         tp_time.setIs24HourView(true);
         // 隐藏 DatePicker 顶部的标题区域
@@ -202,7 +202,7 @@ public class SchdulePostActivity extends BaseActivity {
                 // Rejects anything less than 15 minutes ahead (15 * 60 * 1000 = 900000 ms). Past
                 // times give a negative difference and are rejected too.
                 if (calendar.getTimeInMillis() - System.currentTimeMillis() < 15 * 60 * 1000) {
-                    showToastRes(2131624251);
+                    showToastRes(R.string.schedule_time_too_early);
                     return;
                 }
 

@@ -68,7 +68,7 @@ public class VideoFiltrateActivity extends ImmersiveActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427390;
+        return R.layout.activity_video_filtrate;
     }
 
     @Override
@@ -146,7 +146,7 @@ public class VideoFiltrateActivity extends ImmersiveActivity {
             // A newly shown chip always starts selected.
             ll_created_by.setSelected(true);
             AppUtils.loadImageUrl(context, iv_created_by_avatar, selectedAccount.getAvatar(),
-                    2131034211, true);
+                    R.color.colorPlaceholder, true);
             tv_created_by_name.setText(selectedAccount.getUsername());
         }
     }

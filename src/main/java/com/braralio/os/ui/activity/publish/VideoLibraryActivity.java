@@ -65,8 +65,8 @@ public class VideoLibraryActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        selectedColor = getResources().getColor(2131034395);
-        unselectedColor = getResources().getColor(2131034397);
+        selectedColor = getResources().getColor(R.color.text_gray);
+        unselectedColor = getResources().getColor(R.color.text_theme);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         mRecyclerView.setLayoutManager(gridLayoutManager);
@@ -84,7 +84,7 @@ public class VideoLibraryActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427391;
+        return R.layout.activity_video_library;
     }
 
     @Override

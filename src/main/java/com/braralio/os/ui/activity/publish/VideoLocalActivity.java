@@ -37,8 +37,8 @@ public class VideoLocalActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        selectedColor = getResources().getColor(2131034395);
-        unselectedColor = getResources().getColor(2131034397);
+        selectedColor = getResources().getColor(R.color.text_gray);
+        unselectedColor = getResources().getColor(R.color.text_theme);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         mRecyclerView.setLayoutManager(gridLayoutManager);
@@ -63,7 +63,7 @@ public class VideoLocalActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427392;
+        return R.layout.activity_video_local;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class AccountCancellationActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427357;
+        return R.layout.activity_account_cancellation;
     }
 
     @Override
@@ -44,11 +44,11 @@ public class AccountCancellationActivity extends BaseActivity {
         int id = view.getId();
         if (id == R.id.btn_confirm) {
             CustomDialog.Builder builder = new CustomDialog.Builder(context);
-            builder.setTitle2(2131623969);
-            builder.setMessage(2131623968);
+            builder.setTitle2(R.string.account_cancellation_title);
+            builder.setMessage(R.string.account_cancellation_message);
             // Only the positive button has a listener, and that listener gets this activity.
-            builder.setPositiveButton(2131624063, new AccountCancelDialogListener(this));
-            builder.setNegativeButton(2131624003);
+            builder.setPositiveButton(R.string.confirm, new AccountCancelDialogListener(this));
+            builder.setNegativeButton(R.string.cancel);
             builder.create().show();
         }
     }

@@ -33,7 +33,7 @@ public class AccountSwichActivity extends ImmersiveActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427358;
+        return R.layout.activity_account_swich;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ComplainActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427360;
+        return R.layout.activity_complain;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ContactUsActivity extends BaseActivity implements EasyPermissions.P
 
     @Override
     public int getLayoutId() {
-        return 2131427361;
+        return R.layout.activity_contact_us;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ContactUsActivity extends BaseActivity implements EasyPermissions.P
         if (EasyPermissions.hasPermissions(this, perms)) {
             // Save an image to user's gallery
             String saveImageName = "sampleapp_wechat_" + System.currentTimeMillis();
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131165331);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_wechat_qrcode);
             // insertImage returns the new entry's URI as a string, or null if the insert fails.
             String url = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, saveImageName, "sampleapp_wechat");
 
@@ -110,9 +110,9 @@ public class ContactUsActivity extends BaseActivity implements EasyPermissions.P
             }
             // The success toast is shown only when a path was resolved.
             if (!TextUtils.isEmpty(imagePath)) {
-                showToastRes(2131624249);
+                showToastRes(R.string.save_image_success);
             } else {
-                showToastRes(2131624248);
+                showToastRes(R.string.save_image_failed);
             }
         } else {
             // Ask for one permission

@@ -43,7 +43,7 @@ public class GroupActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427386;
+        return R.layout.activity_team;
     }
 
     @Override
@@ -84,10 +84,10 @@ public class GroupActivity extends BaseActivity {
                         // INVISIBLE keeps the switch's space. It also blocks onSingleClick, which
                         // posts only while the switch is visible.
                         switch_compat.setVisibility(View.INVISIBLE);
-                        tv_set_as_default.setText(2131624036);
+                        tv_set_as_default.setText(R.string.default_account);
                     } else {
                         switch_compat.setVisibility(View.VISIBLE);
-                        tv_set_as_default.setText(2131624274);
+                        tv_set_as_default.setText(R.string.set_as_default);
                     }
 
                     // The layout manager is set only when a current group exists.
@@ -109,7 +109,7 @@ public class GroupActivity extends BaseActivity {
     @Override
     public void onSingleClick(View view) {
         int i = view.getId();
-        if (i == 2131231440) {
+        if (i == R.id.switch_compat) {
             // Posts only when the current group is not already the default. The request body is
             // null.
             if (switch_compat.getVisibility() == View.VISIBLE) {

@@ -57,7 +57,7 @@ public class LanguageSettingActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427371;
+        return R.layout.activity_language_setting;
     }
 
     @Override

@@ -69,7 +69,7 @@ public class MySocialAccountActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427376;
+        return R.layout.activity_my_social_account;
     }
 
     @Override

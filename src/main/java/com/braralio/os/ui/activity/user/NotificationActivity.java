@@ -32,7 +32,7 @@ public class NotificationActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427377;
+        return R.layout.activity_notification;
     }
 
     @Override

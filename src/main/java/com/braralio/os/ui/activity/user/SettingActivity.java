@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427382;
+        return R.layout.activity_setting;
     }
 
     @Override
@@ -116,11 +116,11 @@ public class SettingActivity extends BaseActivity {
             startActivity(new Intent(context, ContactUsActivity.class));
         } else if (id == R.id.ll_clear_cache) {
             CustomDialog.Builder builder = new CustomDialog.Builder(context);
-            builder.setMessage(2131624010);
+            builder.setMessage(R.string.clear_cache_message);
 
-            builder.setPositiveButton(2131624008, new ClearCacheDialogListener(this));
+            builder.setPositiveButton(R.string.clear, new ClearCacheDialogListener(this));
             // The negative button gets text only, with no listener.
-            builder.setNegativeButton(2131624003);
+            builder.setNegativeButton(R.string.cancel);
             builder.create().show();
         } else if (id == R.id.tv_complain) {
             startActivity(new Intent(context, ComplainActivity.class));
@@ -129,11 +129,11 @@ public class SettingActivity extends BaseActivity {
         } else if (id == R.id.tv_sign_out) {
             CustomDialog.Builder builder = new CustomDialog.Builder(context);
             // The string resource gets " ?" appended before it is set as the dialog message.
-            String message = context.getString(2131624277) + " ?";
+            String message = context.getString(R.string.sign_out_confirm) + " ?";
             builder.params.message = message;
 
-            builder.setPositiveButton(2131624063, new LogoutDialogListener(this));
-            builder.setNegativeButton(2131624003);
+            builder.setPositiveButton(R.string.confirm, new LogoutDialogListener(this));
+            builder.setNegativeButton(R.string.cancel);
             builder.create().show();
         }else if(id == R.id.tv_dev){
             startActivity(new Intent(context, DevActivity.class));

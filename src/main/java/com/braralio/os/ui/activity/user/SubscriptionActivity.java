@@ -38,7 +38,7 @@ public class SubscriptionActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427384;
+        return R.layout.activity_subscription;
     }
 
     @Override

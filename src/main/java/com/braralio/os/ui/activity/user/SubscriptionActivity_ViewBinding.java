@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.braralio.os.R;
 
 /**
  * Fills the view fields of SubscriptionActivity from the root view. Each id here must equal the id
@@ -15,12 +16,12 @@ import butterknife.internal.Utils;
 public class SubscriptionActivity_ViewBinding implements Unbinder {
     public SubscriptionActivity_ViewBinding(SubscriptionActivity activity, View view) {
         super();
-        activity.tv_text = Utils.castView(Utils.findRequiredView(view, 2131231457, "field \'tv_text\'"), 2131231457, "field \'tv_text\'", TextView.class);
-        activity.tv_team_name = Utils.castView(Utils.findRequiredView(view, 2131231455, "field \'tv_team_name\'"), 2131231455, "field \'tv_team_name\'", TextView.class);
-        activity.tv_subscription_plan = Utils.castView(Utils.findRequiredView(view, 2131231453, "field \'tv_subscription_plan\'"), 2131231453, "field \'tv_subscription_plan\'", TextView.class);
-        activity.tv_expire_date = Utils.castView(Utils.findRequiredView(view, 2131231400, "field \'tv_expire_date\'"), 2131231400, "field \'tv_expire_date\'", TextView.class);
-        activity.ll_is_admin = Utils.castView(Utils.findRequiredView(view, 2131231087, "field \'ll_is_admin\'"), 2131231087, "field \'ll_is_admin\'", LinearLayout.class);
-        activity.ll_not_admin = Utils.castView(Utils.findRequiredView(view, 2131231089, "field \'ll_not_admin\'"), 2131231089, "field \'ll_not_admin\'", LinearLayout.class);
+        activity.tv_text = Utils.castView(Utils.findRequiredView(view, R.id.tv_text, "field \'tv_text\'"), R.id.tv_text, "field \'tv_text\'", TextView.class);
+        activity.tv_team_name = Utils.castView(Utils.findRequiredView(view, R.id.tv_team_name, "field \'tv_team_name\'"), R.id.tv_team_name, "field \'tv_team_name\'", TextView.class);
+        activity.tv_subscription_plan = Utils.castView(Utils.findRequiredView(view, R.id.tv_subscription_plan, "field \'tv_subscription_plan\'"), R.id.tv_subscription_plan, "field \'tv_subscription_plan\'", TextView.class);
+        activity.tv_expire_date = Utils.castView(Utils.findRequiredView(view, R.id.tv_expire_date, "field \'tv_expire_date\'"), R.id.tv_expire_date, "field \'tv_expire_date\'", TextView.class);
+        activity.ll_is_admin = Utils.castView(Utils.findRequiredView(view, R.id.ll_is_admin, "field \'ll_is_admin\'"), R.id.ll_is_admin, "field \'ll_is_admin\'", LinearLayout.class);
+        activity.ll_not_admin = Utils.castView(Utils.findRequiredView(view, R.id.ll_not_admin, "field \'ll_not_admin\'"), R.id.ll_not_admin, "field \'ll_not_admin\'", LinearLayout.class);
     }
 
     @Override

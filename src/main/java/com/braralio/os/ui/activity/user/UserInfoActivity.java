@@ -11,6 +11,7 @@ import butterknife.BindView;
 import app.base.ui.BaseActivity;
 import app.ui.util.AppUtils;
 
+import com.braralio.os.R;
 import com.braralio.os.model.UserIdentifiesModel;
 import com.braralio.os.model.UserModel;
 
@@ -18,13 +19,13 @@ import com.braralio.os.model.UserModel;
  * Read-only profile screen for the UserModel passed in under the "userinfo" key.
  */
 public class UserInfoActivity extends BaseActivity {
-    @BindView(2131231008)
+    @BindView(R.id.iv_avatar)
     public ImageView iv_avatar;
-    @BindView(2131231418)
+    @BindView(R.id.tv_name)
     public TextView tv_name;
-    @BindView(2131231397)
+    @BindView(R.id.tv_email)
     public TextView tv_email;
-    @BindView(2131231424)
+    @BindView(R.id.tv_phone)
     public TextView tv_phone;
 
     public UserModel user;
@@ -44,7 +45,7 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427387;
+        return R.layout.activity_user_info;
     }
 
     @Override
@@ -53,7 +54,7 @@ public class UserInfoActivity extends BaseActivity {
             return;
         }
 
-        AppUtils.loadImageUrl(this.context, this.iv_avatar, this.user.getAvatar(), 2131165332, true);
+        AppUtils.loadImageUrl(this.context, this.iv_avatar, this.user.getAvatar(), R.drawable.avatar_default, true);
         this.tv_name.setText(this.user.getAccount_name());
         // Email and phone are set only when the identity exists and its identifier is non-empty.
         // Otherwise the layout's own text stays.
