@@ -47,7 +47,7 @@ public class PostImageLoadTarget extends CustomTarget<Drawable> {
      */
     @Override
     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-        // Intrinsic sizes are the drawable's own pixel size, or -1 when it has none. pendingCount
+        // Intrinsic sizes are the drawable's own pixel size, or -1 when it has none. loadedImageCount
         // is shared by every target of a batch, so checkPhotos fires once, on whichever callback
         // is last; with 3 images the third result triggers it.
         Drawable bitmap = (Drawable) resource;
@@ -58,10 +58,10 @@ public class PostImageLoadTarget extends CustomTarget<Drawable> {
         imageModel.setHeight(bitmap.getIntrinsicHeight());
 
         // Increment the count of loaded or failed images.
-        activity.pendingCount++;
+        activity.loadedImageCount++;
 
         // If this is the last image in the batch, trigger the checking process.
-        if (activity.pendingCount == totalImages)
+        if (activity.loadedImageCount == totalImages)
             activity.checkPhotos(false);
     }
 
@@ -78,8 +78,8 @@ public class PostImageLoadTarget extends CustomTarget<Drawable> {
 
         // Increment the count to ensure the check process eventually runs,
         // even if some images fail to load.
-        activity.pendingCount++;
-        if (activity.pendingCount == totalImages)
+        activity.loadedImageCount++;
+        if (activity.loadedImageCount == totalImages)
             activity.checkPhotos(false);
     }
 

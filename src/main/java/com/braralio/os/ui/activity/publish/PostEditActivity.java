@@ -180,8 +180,8 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
     public int contentHeight;
     public boolean isChineseLocale;
     public SharedPreferences prefs;
-    public SocialAccountNameAdapter socialHelper;
-    public SpanTextBuilder progressHelper;
+    public SocialAccountNameAdapter accountNameAdapter;
+    public SpanTextBuilder formattedText;
     // 已选择的社媒平台
     public boolean hasFacebook;
     public boolean hasTwitter;
@@ -189,7 +189,7 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
 
     public String materialId = "";
     public String taskId = "";
-    public TextFormatter uploadHelper;
+    public TextFormatter textFormatter;
     public PostEditImageAdapter imageAdapter;
     // 待上传的图片
     public List<PostEditImageModel> pendingImages;
@@ -575,7 +575,7 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
                             selectedAccounts.add(this.instagramAccount);
                         }
                     }
-                    this.socialHelper.notifyDataSetChanged();
+                    this.accountNameAdapter.notifyDataSetChanged();
                     // The limit is reset before the loop, so dropping the last Twitter account
                     // raises it from 4 back to 10.
                     this.maxImageCount = 10;
@@ -2357,7 +2357,7 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
 
     public int keyboardBaseline = 0;
     public boolean isKeyboardOpen = false;
-    public int pendingCount = 0;
+    public int loadedImageCount = 0;
     public OSSAsyncTask uploadTask;
     public VideoProcessModel videoProcessModel;
     /**
