@@ -104,12 +104,12 @@ public class VideoLibraryAdapter extends RecyclerView.Adapter {
                         items.get(position).selected = true;
                         selectionMark.setSelected(true);
                         selectedPosition = position;
-                        activity.tv_done.setTextColor(activity.unselectedColor);
+                        activity.tv_done.setTextColor(activity.selectedColor);
                     } else if (selectedPosition == position) {
                         items.get(position).selected = false;
                         selectionMark.setSelected(false);
                         selectedPosition = -1;
-                        activity.tv_done.setTextColor(activity.selectedColor);
+                        activity.tv_done.setTextColor(activity.unselectedColor);
                     } else {
                         // Switching selection: this row's mark is updated directly. The old row is
                         // only refreshed through notifyItemChanged because its holder may be

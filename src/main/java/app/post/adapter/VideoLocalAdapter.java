@@ -99,12 +99,12 @@ public class VideoLocalAdapter extends RecyclerView.Adapter {
                         items.get(position).selected = true;
                         selectionMark.setSelected(true);
                         selectedPosition = position;
-                        activity.tv_done.setTextColor(activity.unselectedColor);
+                        activity.tv_done.setTextColor(activity.selectedColor);
                     } else if (selectedPosition == position) {
                         items.get(position).selected = false;
                         selectionMark.setSelected(false);
                         selectedPosition = -1;
-                        activity.tv_done.setTextColor(activity.selectedColor);
+                        activity.tv_done.setTextColor(activity.unselectedColor);
                     } else {
                         // Moving the selection: the old item's flag is cleared and its row
                         // rebound, since only this row's holder is at hand. The done color is

@@ -65,8 +65,8 @@ public class VideoLibraryActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        selectedColor = getResources().getColor(R.color.text_gray);
-        unselectedColor = getResources().getColor(R.color.text_theme);
+        unselectedColor = getResources().getColor(R.color.text_gray);
+        selectedColor = getResources().getColor(R.color.text_theme);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         mRecyclerView.setLayoutManager(gridLayoutManager);
