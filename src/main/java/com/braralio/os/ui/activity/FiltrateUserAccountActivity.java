@@ -67,8 +67,7 @@ public class FiltrateUserAccountActivity extends ImmersiveActivity {
         	showLoadingDialog();
         	ApiCallback<AccountResults> callback = new ApiCallback<AccountResults>() {
     			@Override
-    			public void onSuccess(AccountResults t) {
-    				AccountResults results = (AccountResults) t;
+    			public void onSuccess(AccountResults results) {
     				dismissLoadingDialogDelayed();
     				
     				// Clear before addAll so a repeated success doesn't duplicate members.

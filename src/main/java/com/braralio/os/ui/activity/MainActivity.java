@@ -99,8 +99,8 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(MessageResultModel obj) {
-                int unread_count_inner = ((MessageResultModel) obj).getUnread_count_inner();
+            public void onSuccess(MessageResultModel result) {
+                int unread_count_inner = result.getUnread_count_inner();
                 if (unread_count_inner > 0 && MainActivity.this.view_msg_dot.getVisibility() != 0) {
                     EventBus.getDefault().post(new EventCenter(6));
                 }

@@ -117,9 +117,8 @@ public class VideoDetailActivity extends ImmersiveActivity {
             ApiCallback callback = new ApiCallback<VideoLibraryModel>() {
                 @Override
                 public void onSuccess(VideoLibraryModel response) {
-                    VideoLibraryModel response_data = (VideoLibraryModel) response;
                     dismissLoadingDialogDelayed();
-                    libraryVideo = response_data;
+                    libraryVideo = response;
                     fillDetails(VideoDetailActivity.this);
                 }
                 

@@ -77,8 +77,7 @@ public class FiltrateLibraryAccountActivity extends BaseActivity {
             showLoadingDialog();
             ApiCallback apiCallback = new ApiCallback<List<UserAccountModel>>() {
                 @Override
-                public void onSuccess(List<UserAccountModel> obj) {
-                    List<UserAccountModel> list = (List<UserAccountModel>) obj;
+                public void onSuccess(List<UserAccountModel> list) {
                     dismissLoadingDialogDelayed();
                     // The field is null again after VideoFiltrateActivity.onDestroy, so it is
                     // recreated before being filled.

@@ -1003,8 +1003,7 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
         this.showLoadingDialog();
         ApiCallback apiCallback = new ApiCallback<ImageCheckResultModel>() {
             @Override
-            public void onSuccess(ImageCheckResultModel data) {
-                ImageCheckResultModel resultModel = (ImageCheckResultModel) data;
+            public void onSuccess(ImageCheckResultModel resultModel) {
                 PostEditActivity.this.dismissLoadingDialogDelayed();
                 int size = resultModel.getFacebook().size();
                 CallerLog.info(PostEditActivity.this.logTag, "photoCheck -- onSuccess: " + size);
@@ -1756,8 +1755,7 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
             this.showLoadingDialog();
             PublisherApi.fetchStsToken(this, new ApiCallback<OssAccessModel>() {
                 @Override
-                public void onSuccess(OssAccessModel data) {
-                    OssAccessModel model = (OssAccessModel) data;
+                public void onSuccess(OssAccessModel model) {
                     PostEditActivity.this.dismissLoadingDialogDelayed();
                     if (model != null && model.getCredentials() != null) {
                         AppUtils.credentials = model.getCredentials();
@@ -1851,8 +1849,7 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
 
             PublisherApi.fetchStsToken(this, new ApiCallback<OssAccessModel>() {
                 @Override
-                public void onSuccess(OssAccessModel data) {
-                    OssAccessModel model = (OssAccessModel) data;
+                public void onSuccess(OssAccessModel model) {
                     if (upload) {
                         PostEditActivity.this.dismissLoadingDialogDelayed();
                     }
@@ -1955,9 +1952,8 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
 
         ApiCallback apiCallback = new ApiCallback<VideoCheckResultModel>() {
             @Override
-            public void onSuccess(VideoCheckResultModel data) {
+            public void onSuccess(VideoCheckResultModel model) {
                 // 使用服务端的返回值进行检查
-                VideoCheckResultModel model = (VideoCheckResultModel) data;
                 PostEditActivity.this.videoCheckResult = new VideoCheckModel();
                 PostEditActivity.this.videoCheckResult.probe = model.probe;
 
@@ -2137,8 +2133,7 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
 
         ApiCallback apiCallback = new ApiCallback<VideoMateriaCheckModel>() {
             @Override
-            public void onSuccess(VideoMateriaCheckModel data) {
-                VideoMateriaCheckModel resultModel = (VideoMateriaCheckModel) data;
+            public void onSuccess(VideoMateriaCheckModel resultModel) {
                 // 需要处理的平台返回了检查结果时，按处理失败处理
                 if (finalNeedFb && !ApiClient.isEmpty(resultModel.facebook) || finalNeedTt && !ApiClient.isEmpty(resultModel.twitter) || finalNeedIns && !ApiClient.isEmpty(resultModel.instagram)) {
                     PostEditActivity.this.dismissLoadingDialogDelayed();
@@ -2211,8 +2206,7 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
         HashMap<String, Object> params = new HashMap<>();
         params.put("mat_base_info", videoCheckResultParam);
         params.put("platforms", platformParam);
-        String getMaterialLibraryUrl = AppUtils.getMaterialLibraryUrl();
-        String api = getMaterialLibraryUrl + "/check";
+        String api = AppUtils.getMaterialLibraryUrl() + "/check";
 
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.activity = this;

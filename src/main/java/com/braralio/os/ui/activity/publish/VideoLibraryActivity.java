@@ -127,8 +127,7 @@ public class VideoLibraryActivity extends BaseActivity {
         boolean isDesc = this.isDesc;
         ApiCallback apiCallback = new ApiCallback<List<VideoLibraryModel>>() {
             @Override
-            public void onSuccess(List<VideoLibraryModel> data) {
-                List<VideoLibraryModel> list = (List<VideoLibraryModel>) data;
+            public void onSuccess(List<VideoLibraryModel> list) {
                 dismissLoadingDialogDelayed();
 
                 // The same list object is emptied and refilled. An empty or missing result leaves

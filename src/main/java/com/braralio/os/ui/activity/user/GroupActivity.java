@@ -59,8 +59,7 @@ public class GroupActivity extends BaseActivity {
         // their layout defaults and no adapter is set.
         AppUtils.requestUserGroups(this, new ApiCallback<List<UserGroupModel>>() {
             @Override
-            public void onSuccess(List<UserGroupModel> data) {
-                List<UserGroupModel> userGroupList = (List<UserGroupModel>) data;
+            public void onSuccess(List<UserGroupModel> userGroupList) {
                 dismissLoadingDialogDelayed();
 
                 UserGroupModel currentGroup = null;

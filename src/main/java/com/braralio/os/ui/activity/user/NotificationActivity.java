@@ -49,8 +49,7 @@ public class NotificationActivity extends BaseActivity {
 
         ApiCallback<NotificationModel> listener = new ApiCallback<NotificationModel>() {
             @Override
-            public void onSuccess(NotificationModel obj) {
-                NotificationModel data = (NotificationModel) obj;
+            public void onSuccess(NotificationModel data) {
 
                 // The loading dialog is dismissed on success and on error alike.
                 dismissLoadingDialogDelayed();
