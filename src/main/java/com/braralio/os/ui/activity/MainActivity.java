@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(MessageResultModel result) {
                 int unread_count_inner = result.getUnread_count_inner();
-                if (unread_count_inner > 0 && MainActivity.this.view_msg_dot.getVisibility() != 0) {
+                if (unread_count_inner > 0 && MainActivity.this.view_msg_dot.getVisibility() != View.VISIBLE) {
                     EventBus.getDefault().post(new EventCenter(6));
                 }
                 MainActivity.this.updateMsgDot(unread_count_inner);
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity {
             this.fragments.add(new MainUserFragment());
             transaction.add(R.id.fl_container, this.fragments.get(this.currentTab), getFragmentTag(this.currentTab));
             transaction.commit();
-            this.view_msg_dot.setVisibility(8);
+            this.view_msg_dot.setVisibility(View.GONE);
             this.handler.removeMessages(1);
             requestUnreadCount();
             return;
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         CallerLog.info(this.logTag, "onMessageEvent == count: " + count);
-        this.view_msg_dot.setVisibility(count > 0 ? 0 : 8);
+        this.view_msg_dot.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
     public final void switchTab(int tab) {

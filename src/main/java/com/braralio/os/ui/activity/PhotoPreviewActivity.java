@@ -35,9 +35,9 @@ public class PhotoPreviewActivity extends BaseActivity {
     @Override
     public void initViews() {
         if (this.imageUrls.size() == 1) {
-            this.tv_hint.setVisibility(8);
+            this.tv_hint.setVisibility(View.GONE);
         } else {
-            this.tv_hint.setVisibility(0);
+            this.tv_hint.setVisibility(View.VISIBLE);
             this.tv_hint.setText((this.position + 1) + "/" + this.imageUrls.size());
         }
         this.mViewPager.setAdapter(new PhotoPagerAdapter(this, this.imageUrls));

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -13,6 +14,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
@@ -65,7 +67,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        SharedPreferences sharedPreferences = getSharedPreferences("braralio_default", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("braralio_default", MODE_PRIVATE);
         this.prefs = sharedPreferences;
         String string = sharedPreferences.getString("language", null);
         Resources resources = this.context.getResources();
@@ -87,7 +89,7 @@ public class SplashActivity extends BaseActivity {
             Window window = dialog.getWindow();
             window.setContentView(R.layout.dialog_user_protocol);
             window.setBackgroundDrawableResource(android.R.color.transparent);
-            window.setLayout(widthPixels - (margin * 2), -2);
+            window.setLayout(widthPixels - (margin * 2), ViewGroup.LayoutParams.WRAP_CONTENT);
             Button button = (Button) window.findViewById(R.id.btn_cancel);
             Button button2 = (Button) window.findViewById(R.id.btn_agree);
             TextView textView = (TextView) window.findViewById(R.id.tv_content);
@@ -100,10 +102,10 @@ public class SplashActivity extends BaseActivity {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
             int length = string2.length();
             int length2 = string2.length() + string3.length();
-            spannableStringBuilder.setSpan(new AgreementSpan(1), length, length2, 33);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_theme)), length, length2, 33);
-            spannableStringBuilder.setSpan(new AgreementSpan(2), string2.length() + string3.length() + string4.length(), string2.length() + string3.length() + string4.length() + string5.length(), 33);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_theme)), string2.length() + string3.length() + string4.length(), string2.length() + string3.length() + string4.length() + string5.length(), 33);
+            spannableStringBuilder.setSpan(new AgreementSpan(1), length, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_theme)), length, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new AgreementSpan(2), string2.length() + string3.length() + string4.length(), string2.length() + string3.length() + string4.length() + string5.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_theme)), string2.length() + string3.length() + string4.length(), string2.length() + string3.length() + string4.length() + string5.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableStringBuilder);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             button.setOnClickListener(new SplashCancelListener(this, dialog));

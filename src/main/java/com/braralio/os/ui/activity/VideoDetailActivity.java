@@ -163,10 +163,10 @@ public class VideoDetailActivity extends ImmersiveActivity {
         super.onPause();
         // release the player when it is idle, finished or failed, otherwise pause it
         if (Jzvd.CURRENT_JZVD != null) {
-            if (Jzvd.CURRENT_JZVD.state != 7 && Jzvd.CURRENT_JZVD.state != 0 && Jzvd.CURRENT_JZVD.state != 8) {
-                if (Jzvd.CURRENT_JZVD.state == 1) {
+            if (Jzvd.CURRENT_JZVD.state != Jzvd.STATE_AUTO_COMPLETE && Jzvd.CURRENT_JZVD.state != Jzvd.STATE_NORMAL && Jzvd.CURRENT_JZVD.state != Jzvd.STATE_ERROR) {
+                if (Jzvd.CURRENT_JZVD.state == Jzvd.STATE_PREPARING) {
                     Jzvd.setCurrentJzvd(Jzvd.CURRENT_JZVD);
-                    Jzvd.CURRENT_JZVD.state = 1;
+                    Jzvd.CURRENT_JZVD.state = Jzvd.STATE_PREPARING;
                 } else {
                     Jzvd.CURRENT_JZVD.onStatePause();
                     Jzvd.CURRENT_JZVD.mediaInterface.pause();
