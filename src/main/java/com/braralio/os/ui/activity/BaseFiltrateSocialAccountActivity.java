@@ -380,20 +380,20 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
      */
     public final void addPlatformAccounts(ArrayList<SocialAccountModel> list, String platform) {
         if (!ApiClient.isEmpty(list)) {
-            SocialAccountModel ttModel = null;
+            SocialAccountModel titleModel = null;
             int pos = 0;
             for (int i = 0; i < groupedAccounts.size(); i++) {
                 SocialAccountModel model = groupedAccounts.get(i);
                 String platformClassify = model.getPlatformClassify();
                 if (platformClassify != null && platformClassify.equals(platform)) {
-                    ttModel = model;
+                    titleModel = model;
                     pos = i;
                     break;
                 }
             }
-            ttModel.setPositionStart(1);
-            ttModel.setPositionEnd(list.size());
-            showAccounts.add(ttModel);
+            titleModel.setPositionStart(1);
+            titleModel.setPositionEnd(list.size());
+            showAccounts.add(titleModel);
 
             for (int i = pos + 1; i <= pos + list.size(); i++) {
                 SocialAccountModel model = groupedAccounts.get(i);

@@ -311,16 +311,16 @@ public class FiltrateActivity extends ImmersiveActivity {
 			intent.putExtra("is_history", isHistory);
 			intent.putExtra("platform", platform);
 	        
-			boolean unselectedPageFront = false;
+			boolean removedUnselected = false;
 			// Walk backward so remove(index) doesn't shift entries that haven't been visited yet.
 			// A refresh is scheduled for 500ms later only when something was removed.
 			for (index = selectedAccounts.size() - 1; index >= 0; index--) {
 				if (!selectedAccounts.get(index).isSelected()) {
 					selectedAccounts.remove(index);
-					unselectedPageFront = true;
+					removedUnselected = true;
 				}
 			}
-			if (unselectedPageFront) {
+			if (removedUnselected) {
 				ApiClient.handler.postDelayed(new FiltrateRefreshRunnable(this), 500);
 			}
 			

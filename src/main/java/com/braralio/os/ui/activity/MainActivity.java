@@ -248,16 +248,16 @@ public class MainActivity extends BaseActivity {
         boolean booleanExtra = intent.getBooleanExtra("from_account_swich", false);
         this.accountSwitched = booleanExtra;
         if (booleanExtra) {
-            String stringExtra = intent.getStringExtra("access_token");
+            String token = intent.getStringExtra("access_token");
             SharedPreferences.Editor editor = TokenStore.getPreferences(this.context).edit();
             try {
-                editor.putString(ApiClient.encodeKey("_token"), ApiClient.encode(stringExtra.getBytes()));
+                editor.putString(ApiClient.encodeKey("_token"), ApiClient.encode(token.getBytes()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             editor.remove("social_account");
             editor.apply();
-            AppConfig.setToken(stringExtra);
+            AppConfig.setToken(token);
             clearAccountCache();
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -276,11 +276,11 @@ public class MainActivity extends BaseActivity {
             requestUnreadCount();
             return;
         }
-        String stringExtra2 = intent.getStringExtra("message_type");
-        if (TextUtils.isEmpty(stringExtra2)) {
+        String messageType = intent.getStringExtra("message_type");
+        if (TextUtils.isEmpty(messageType)) {
             return;
         }
-        if (stringExtra2.equals("1")) {
+        if (messageType.equals("1")) {
             switchTab(1);
             this.iv_tab_publish.setSelected(false);
             this.iv_tab_msg.setSelected(true);
@@ -344,9 +344,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void readArguments(Bundle bundle) {
-        String string = bundle.getString("message_type");
-        CallerLog.info(this.logTag, "getBundleExtras === message_type: " + string);
-        if (TextUtils.isEmpty(string) || !string.equals("1")) {
+        String messageType = bundle.getString("message_type");
+        CallerLog.info(this.logTag, "getBundleExtras === message_type: " + messageType);
+        if (TextUtils.isEmpty(messageType) || !messageType.equals("1")) {
             return;
         }
         this.currentTab = 1;

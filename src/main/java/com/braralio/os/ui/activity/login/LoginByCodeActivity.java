@@ -107,10 +107,10 @@ public class LoginByCodeActivity extends BaseActivity {
         tv_hint.setText(hintText);
         timerHandler.sendEmptyMessage(DEFAULT_ID + 1);
         et_code.addTextChangedListener(new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override public void afterTextChanged(Editable editable) {

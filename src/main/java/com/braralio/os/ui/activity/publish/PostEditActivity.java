@@ -1883,12 +1883,12 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
         // 根据是否选择 Facebook 显示标题编辑
         this.updateVideoEditVisibility();
         // 画布区域设置 -- 视频显示效果
-        float localeX = (float) this.contentWidth;
-        float localeY = (float) this.contentHeight;
-        float ratioNatural = localeX / localeY;
-        float localeW = (float) localVideo.getWidth();
-        float localeH = (float) localVideo.getHeight();
-        float ratioActual = localeW / localeH;
+        float canvasWidth = (float) this.contentWidth;
+        float canvasHeight = (float) this.contentHeight;
+        float ratioNatural = canvasWidth / canvasHeight;
+        float videoWidth = (float) localVideo.getWidth();
+        float videoHeight = (float) localVideo.getHeight();
+        float ratioActual = videoWidth / videoHeight;
         int rl_video_container_width;
         int rl_video_container_height;
         // The video is fitted inside the canvas keeping its aspect ratio. Example: with a 984×720
@@ -2234,10 +2234,10 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
         boolean warning = false;
         boolean error = false;
 
-        // buffer collects the error hints and deff the warning hints, each followed by a blank
+        // buffer collects the error hints and warningBuffer the warning hints, each followed by a blank
         // line.
         StringBuffer buffer = new StringBuffer();
-        StringBuffer deff = new StringBuffer();
+        StringBuffer warningBuffer = new StringBuffer();
 
         // 视频检查结果
         if (this.videoCheckResult != null) {
@@ -2251,8 +2251,8 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
                 }
                 String warning_str = this.videoCheckResult.facebook.getFbHintStr(this.context, this.videoCheckResult.probe, false);
                 if (!TextUtils.isEmpty(warning_str)) {
-                    deff.append(warning_str);
-                    deff.append("\n\n");
+                    warningBuffer.append(warning_str);
+                    warningBuffer.append("\n\n");
                 }
             }
             if (this.hasTwitter && this.videoCheckResult.twitter != null) {
@@ -2269,8 +2269,8 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
                 }
                 String warning_str = this.videoCheckResult.twitter.getTtHintStr(this.context, this.videoCheckResult.probe, false);
                 if (!TextUtils.isEmpty(warning_str)) {
-                    deff.append(warning_str);
-                    deff.append("\n\n");
+                    warningBuffer.append(warning_str);
+                    warningBuffer.append("\n\n");
                 }
             }
             if (this.hasInstagram && this.videoCheckResult.instagram != null) {
@@ -2287,8 +2287,8 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
                 }
                 String warning_str = this.videoCheckResult.instagram.getInsHintStr(this.context, this.videoCheckResult.probe, false);
                 if (!TextUtils.isEmpty(warning_str)) {
-                    deff.append(warning_str);
-                    deff.append("\n\n");
+                    warningBuffer.append(warning_str);
+                    warningBuffer.append("\n\n");
                 }
             }
         }
@@ -2310,7 +2310,7 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
             // The tag is only replaced when there is something to show. Otherwise the icon is
             // hidden, so an old tag cannot be reached.
             String uri = this.videoUrl + "?x-oss-process=video/snapshot,t_0000,f_jpg,m_fast,ar_auto";
-            this.iv_video_error.setTag(new PostEditImageAdapter.PreviewTag(null, uri, buffer.toString(), deff.toString()));
+            this.iv_video_error.setTag(new PostEditImageAdapter.PreviewTag(null, uri, buffer.toString(), warningBuffer.toString()));
         }
     }
 

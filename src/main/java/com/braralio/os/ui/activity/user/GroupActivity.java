@@ -107,8 +107,8 @@ public class GroupActivity extends BaseActivity {
 
     @Override
     public void onSingleClick(View view) {
-        int i = view.getId();
-        if (i == R.id.switch_compat) {
+        int id = view.getId();
+        if (id == R.id.switch_compat) {
             // Posts only when the current group is not already the default. The request body is
             // null.
             if (switch_compat.getVisibility() == View.VISIBLE) {

@@ -175,18 +175,18 @@ public class LanguageSettingActivity extends BaseActivity {
         Configuration configuration = resources.getConfiguration();
         DisplayMetrics dm = resources.getDisplayMetrics();
 
-        Locale systemLocale;
+        Locale locale;
         if (TextUtils.isEmpty(language)) {
-            systemLocale = Locale.getDefault();
+            locale = Locale.getDefault();
         } else if (language.equals("en")) {
-            systemLocale = Locale.ENGLISH;
+            locale = Locale.ENGLISH;
         } else {
-            systemLocale = Locale.SIMPLIFIED_CHINESE;
+            locale = Locale.SIMPLIFIED_CHINESE;
         }
 
         // This changes the Configuration held by these Resources, then pushes it back with
         // updateConfiguration.
-        configuration.locale = systemLocale;
+        configuration.locale = locale;
         resources.updateConfiguration(configuration, dm);
 
         // Only a resulting Chinese language yields "zh". Everything else becomes "en", so a French
