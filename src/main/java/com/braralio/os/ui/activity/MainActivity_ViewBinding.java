@@ -16,28 +16,26 @@ public class MainActivity_ViewBinding implements Unbinder {
         mainActivity.view_msg_dot = Utils.findRequiredView(view, R.id.view_msg_dot, "field 'view_msg_dot'");
         Utils.findRequiredView(view, R.id.rl_tab_publish, "method 'swichToPost'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View v) {
                 mainActivity.swichToPost();
             }
         });
         Utils.findRequiredView(view, R.id.rl_tab_msg, "method 'swichToMsg'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                MainActivity mainActivity2 = mainActivity;
-                mainActivity2.switchTab(1);
-                mainActivity2.iv_tab_publish.setSelected(false);
-                mainActivity2.iv_tab_msg.setSelected(true);
-                mainActivity2.iv_tab_user.setSelected(false);
+            public void doClick(View v) {
+                mainActivity.switchTab(1);
+                mainActivity.iv_tab_publish.setSelected(false);
+                mainActivity.iv_tab_msg.setSelected(true);
+                mainActivity.iv_tab_user.setSelected(false);
             }
         });
         Utils.findRequiredView(view, R.id.rl_tab_user, "method 'swichToUser'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                MainActivity mainActivity2 = mainActivity;
-                mainActivity2.switchTab(2);
-                mainActivity2.iv_tab_publish.setSelected(false);
-                mainActivity2.iv_tab_msg.setSelected(false);
-                mainActivity2.iv_tab_user.setSelected(true);
+            public void doClick(View v) {
+                mainActivity.switchTab(2);
+                mainActivity.iv_tab_publish.setSelected(false);
+                mainActivity.iv_tab_msg.setSelected(false);
+                mainActivity.iv_tab_user.setSelected(true);
             }
         });
     }
