@@ -69,11 +69,11 @@ public class SplashActivity extends BaseActivity {
     public void initViews() {
         SharedPreferences sharedPreferences = getSharedPreferences("braralio_default", MODE_PRIVATE);
         this.prefs = sharedPreferences;
-        String string = sharedPreferences.getString("language", null);
+        String language = sharedPreferences.getString("language", null);
         Resources resources = this.context.getResources();
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(language)) {
             Configuration configuration = resources.getConfiguration();
-            configuration.locale = string.equals("en") ? Locale.ENGLISH : Locale.SIMPLIFIED_CHINESE;
+            configuration.locale = language.equals("en") ? Locale.ENGLISH : Locale.SIMPLIFIED_CHINESE;
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         }
         boolean isZh = resources.getConfiguration().locale.getLanguage().equals("zh");
