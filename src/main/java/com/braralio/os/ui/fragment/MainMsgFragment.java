@@ -159,7 +159,7 @@ public class MainMsgFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         StatusBarUtil.setStatusBarDarkMode(getActivity(), true);
-        // Posts event code 4 after super.d0().
+        // Posts event code 4 after super.onResume().
         EventBus.getDefault().post(new EventCenter<>(4));
     }
 
