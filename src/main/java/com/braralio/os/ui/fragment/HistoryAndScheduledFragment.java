@@ -72,7 +72,7 @@ public class HistoryAndScheduledFragment extends LazyLoadFragment {
     public PagingHelper<MessageAdapter> pageLoader;
     public PostAdapter postAdapter;
     public boolean isHistory;// 历史和计划
-    public boolean isLoggedIn;
+    public boolean isChineseLocale;
     public String platform;// 平台
     public String postType;
     public String postStatus;
@@ -112,7 +112,7 @@ public class HistoryAndScheduledFragment extends LazyLoadFragment {
      */
     @Override
     public void initViews() {
-        isLoggedIn = AppUtils.isChineseLocale(hostContext);
+        isChineseLocale = AppUtils.isChineseLocale(hostContext);
         // 列表
         postAdapter = new PostAdapter(this, isHistory);
         pageLoader = new PagingHelper<>(hostContext, mRecyclerView, postAdapter, new HistoryTabSelectListener(this));
