@@ -50,20 +50,20 @@ public class ImageCheckModel {
         private List<String> listWarning;
 
         /**
-         * With warning true this reads listError and returns null when it is empty. With warning
+         * With isError true this reads listError and returns null when it is empty. With isError
          * false it reads listWarning. Hints are joined by a blank line, unknown codes add nothing,
          * and null is returned when no text was built.
          */
-        public String getFbHintStr(Context context, boolean warning) {
-            if (warning && !hasError()) {
+        public String getFbHintStr(Context context, boolean isError) {
+            if (isError && !hasError()) {
                 return null;
             }
-            if (!warning && !hasWarning()) {
+            if (!isError && !hasWarning()) {
                 return null;
             }
 
             StringBuffer stringBuffer = new StringBuffer();
-            List<String> codes = warning ? listError : listWarning;
+            List<String> codes = isError ? listError : listWarning;
             for (String code : codes) {
                 switch (code) {
                     case "size":
@@ -77,7 +77,7 @@ public class ImageCheckModel {
                             stringBuffer.append("\n\n");
                         }
                         // info must be set here, since its width and height are read.
-                        if (warning) {
+                        if (isError) {
                             stringBuffer.append(context.getResources().getString(R.string.resolution_str));
                             stringBuffer.append(info.getWidth());
                             stringBuffer.append("x");
@@ -106,16 +106,16 @@ public class ImageCheckModel {
         /**
          * Same list selection, joining and null rules as getFbHintStr, using Instagram texts.
          */
-        public String getInsHintStr(Context context, boolean warning) {
-            if (warning && !hasError()) {
+        public String getInsHintStr(Context context, boolean isError) {
+            if (isError && !hasError()) {
                 return null;
             }
-            if (!warning && !hasWarning()) {
+            if (!isError && !hasWarning()) {
                 return null;
             }
 
             StringBuffer stringBuffer = new StringBuffer();
-            List<String> codes = warning ? listError : listWarning;
+            List<String> codes = isError ? listError : listWarning;
             for (String code : codes) {
                 switch (code) {
                     case "size":
@@ -180,16 +180,16 @@ public class ImageCheckModel {
         /**
          * Same list selection, joining and null rules as getFbHintStr, using Twitter texts.
          */
-        public String getTtHintStr(Context context, boolean warning) {
-            if (warning && !hasError()) {
+        public String getTtHintStr(Context context, boolean isError) {
+            if (isError && !hasError()) {
                 return null;
             }
-            if (!warning && !hasWarning()) {
+            if (!isError && !hasWarning()) {
                 return null;
             }
 
             StringBuffer stringBuffer = new StringBuffer();
-            List<String> codes = warning ? listError : listWarning;
+            List<String> codes = isError ? listError : listWarning;
             for (String code : codes) {
                 switch (code) {
                     case "size":
@@ -202,7 +202,7 @@ public class ImageCheckModel {
                         if (stringBuffer.length() > 0) {
                             stringBuffer.append("\n\n");
                         }
-                        if (warning) {
+                        if (isError) {
                             Integer width = info.getWidth();
                             Integer height = info.getHeight();
                             stringBuffer.append(context.getResources().getString(R.string.resolution_str));
