@@ -126,16 +126,16 @@ public class VideoCheckModel {
                         if (buffer.length() > 0) {
                             buffer.append("\n\n");
                         }
-                        String measurement = mContext.getString(R.string.video_proportion_hint);
-                        buffer.append(measurement);
+                        String proportion = mContext.getString(R.string.video_proportion_hint);
+                        buffer.append(proportion);
                         break;
                     }
                     case "error": {
                         if (buffer.length() > 0) {
                             buffer.append("\n\n");
                         }
-                        String measurement = mContext.getResources().getString(R.string.checked_failed);
-                        buffer.append(measurement);
+                        String failed = mContext.getResources().getString(R.string.checked_failed);
+                        buffer.append(failed);
                         break;
                     }
                 }
@@ -224,16 +224,16 @@ public class VideoCheckModel {
                         if (buffer.length() > 0) {
                             buffer.append("\n\n");
                         }
-                        String measurement = mContext.getString(R.string.video_proportion_hint_2);
-                        buffer.append(measurement);
+                        String proportion = mContext.getString(R.string.video_proportion_hint_2);
+                        buffer.append(proportion);
                         break;
                     }
                     case "error": {
                         if (buffer.length() > 0) {
                             buffer.append("\n\n");
                         }
-                        String measurement = mContext.getResources().getString(R.string.checked_failed);
-                        buffer.append(measurement);
+                        String failed = mContext.getResources().getString(R.string.checked_failed);
+                        buffer.append(failed);
                         break;
                     }
                 }
@@ -319,16 +319,16 @@ public class VideoCheckModel {
                         if (buffer.length() > 0) {
                             buffer.append("\n\n");
                         }
-                        String measurement = mContext.getString(R.string.video_proportion_hint_3);
-                        buffer.append(measurement);
+                        String proportion = mContext.getString(R.string.video_proportion_hint_3);
+                        buffer.append(proportion);
                         break;
                     }
                     case "error": {
                         if (buffer.length() > 0) {
                             buffer.append("\n\n");
                         }
-                        String measurement = mContext.getResources().getString(R.string.checked_failed);
-                        buffer.append(measurement);
+                        String failed = mContext.getResources().getString(R.string.checked_failed);
+                        buffer.append(failed);
                         break;
                     }
                 }
