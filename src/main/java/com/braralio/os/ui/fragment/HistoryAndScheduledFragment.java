@@ -135,12 +135,12 @@ public class HistoryAndScheduledFragment extends LazyLoadFragment {
      * that are not RESULT_OK leave every filter unchanged.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 != Activity.RESULT_OK) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (i == 2) {
+        if (requestCode == 2) {
             // Only the history tab takes a status from the filter result, so the scheduled tab
             // keeps its fixed "2".
             if (isHistory) {
@@ -257,7 +257,7 @@ public class HistoryAndScheduledFragment extends LazyLoadFragment {
      */
     public static void loadPostPage(HistoryAndScheduledFragment fragment, int page) {
 
-        String account_id = fragment.userAccount == null ? null : fragment.userAccount.getAccount_id();
+        String accountId = fragment.userAccount == null ? null : fragment.userAccount.getAccount_id();
         String startTs = null, endTs = null;
         if (fragment.startDate != null && fragment.endDate != null) {
             Calendar c = fragment.getCalendar();
@@ -293,8 +293,8 @@ public class HistoryAndScheduledFragment extends LazyLoadFragment {
         if (!TextUtils.isEmpty(fragment.postStatus)) {
             params.put("status", fragment.postStatus);
         }
-        if (!TextUtils.isEmpty(account_id)) {
-            params.put("target_code", account_id);
+        if (!TextUtils.isEmpty(accountId)) {
+            params.put("target_code", accountId);
         }
         // Dates are sent only as a pair. A missing end drops both.
         if (!TextUtils.isEmpty(startTs) && !TextUtils.isEmpty(endTs)) {

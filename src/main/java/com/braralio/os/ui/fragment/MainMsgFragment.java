@@ -76,9 +76,9 @@ public class MainMsgFragment extends BaseFragment {
 
         // Only the first page gets is_all set to true. The second page has no arguments.
         MsgFragment fragmentUnread = new MsgFragment();
-        Bundle bounldUr = new Bundle();
-        bounldUr.putBoolean("is_all", true);
-        fragmentUnread.setArguments(bounldUr);
+        Bundle args = new Bundle();
+        args.putBoolean("is_all", true);
+        fragmentUnread.setArguments(args);
         MsgFragment fragmentAll = new MsgFragment();
         fragments = new MsgFragment[]{fragmentUnread, fragmentAll};
 

@@ -85,9 +85,9 @@ public class MainPostFragment extends BaseFragment {
 
         // 已发、计划
         HistoryAndScheduledFragment history = new HistoryAndScheduledFragment();
-        Bundle bounldUr = new Bundle();
-        bounldUr.putBoolean("is_history", true);
-        history.setArguments(bounldUr);
+        Bundle args = new Bundle();
+        args.putBoolean("is_history", true);
+        history.setArguments(args);
         HistoryAndScheduledFragment scheduled = new HistoryAndScheduledFragment();
         fragments = new HistoryAndScheduledFragment[]{history, scheduled};
 
