@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,17 +93,17 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
         View view;
         BaseItemViewHolder holder;
         switch(viewType) {
-            case 1: {
+            case PostDataModel.ITEM_TYPE_WORD: {
                 view = this.inflater.inflate(R.layout.item_post_words, parent, false);
                 holder = new BaseItemViewHolder(view);
                 break;
             }
-            case 2: {
+            case PostDataModel.ITEM_TYPE_VIDEO: {
                 view = this.inflater.inflate(R.layout.item_post_video, parent, false);
                 holder = new VideoHolder(view);
                 break;
             }
-            case 3: {
+            case PostDataModel.ITEM_TYPE_SINGLE_IMAGE: {
                 view = this.inflater.inflate(R.layout.item_post_single_image, parent, false);
                 holder = new SingleImageHolder(view);
                 break;
@@ -178,7 +179,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
 
             // The divider and the more button share one visibility value chosen by sendingSoon.
             // The status text switches along with it.
-            int visibility = sendingSoon != 0 ? 8 : 0;
+            int visibility = sendingSoon != 0 ? View.GONE : View.VISIBLE;
             int statusRes = sendingSoon != 0 ? R.string.post_status_sending : R.string.post_status_2;
             holder.view_line.setVisibility(visibility);
             holder.iv_more.setVisibility(visibility);
@@ -187,7 +188,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
 
         List<String> resources = message.getResource();
         switch(this.data.get(position).getItemType()) {
-            case 2: {
+            case PostDataModel.ITEM_TYPE_VIDEO: {
                 VideoHolder videoHolder = (VideoHolder)holder;
                 // With no resources the whole media container is hidden and nothing is loaded.
                 if(ApiClient.isListEmpty(resources)) {
@@ -207,7 +208,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                 return;
             }
 
-            case 4: {
+            case PostDataModel.ITEM_TYPE_MORE_IMAGE: {
                 MoreImageHolder moreImageHolder = (MoreImageHolder)holder;
                 // A new three-column layout manager and grid adapter are created on every bind, so
                 // the grid always shows this row's resources.
@@ -220,7 +221,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                 return;
             }
 
-            case 3: {
+            case PostDataModel.ITEM_TYPE_SINGLE_IMAGE: {
                 SingleImageHolder singleImageHolder = (SingleImageHolder)holder;
                 if(ApiClient.isListEmpty(resources)) {
                     singleImageHolder.iv_pic.setVisibility(View.GONE);
@@ -371,8 +372,8 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                         Window window = dialog.getWindow();
                         window.setContentView(R.layout.dialog_post_history_more);
                         window.setBackgroundDrawableResource(android.R.color.transparent);
-                        window.setLayout(PostAdapter.this.screenWidth, -2);
-                        window.setGravity(80);
+                        window.setLayout(PostAdapter.this.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        window.setGravity(Gravity.BOTTOM);
                         TextView editView = (TextView)window.findViewById(R.id.tv_post_edit);
                         TextView deleteView = (TextView)window.findViewById(R.id.tv_delete);
                         TextView cancelView = (TextView)window.findViewById(R.id.btn_cancel);
@@ -444,8 +445,8 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                         Window window = dialog.getWindow();
                         window.setContentView(R.layout.dialog_post_scheduled_more);
                         window.setBackgroundDrawableResource(android.R.color.transparent);
-                        window.setLayout(PostAdapter.this.screenWidth, -2);
-                        window.setGravity(80);
+                        window.setLayout(PostAdapter.this.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        window.setGravity(Gravity.BOTTOM);
                         TextView editView = (TextView)window.findViewById(R.id.tv_edit);
                         TextView sendNowView = (TextView)window.findViewById(R.id.tv_send_now);
                         TextView cancelPostView = (TextView)window.findViewById(R.id.tv_cancel_post);

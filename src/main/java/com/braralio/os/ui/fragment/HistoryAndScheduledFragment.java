@@ -116,7 +116,7 @@ public class HistoryAndScheduledFragment extends LazyLoadFragment {
         // 列表
         postAdapter = new PostAdapter(this, isHistory);
         pageLoader = new PagingHelper<>(hostContext, mRecyclerView, postAdapter, new HistoryTabSelectListener(this));
-        multiStateView.setViewForState(R.layout.loading_layout2, 2);
+        multiStateView.setViewForState(R.layout.loading_layout2, MultiStateView.VIEW_STATE_EMPTY);
         pageLoader.bindStateView(multiStateView);
         pageLoader.refreshLayout = mSwipeLayout;
         mSwipeLayout.setOnRefreshListener(new RefreshListener(pageLoader));

@@ -120,7 +120,7 @@ public class MainMsgFragment extends BaseFragment {
                 indicator.setLineWidth(lineWidth);
                 indicator.setRoundRadius(lineHeight);
                 indicator.setColors(indicatorColor);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 return indicator;
             }
         });

@@ -131,7 +131,7 @@ public class MainPostFragment extends BaseFragment {
                 indicator.setLineWidth(lineWidth);
                 indicator.setRoundRadius(lineHeight);
                 indicator.setColors(indicatorColor);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 return indicator;
             }
         });

@@ -79,7 +79,7 @@ public class MsgFragment extends LazyLoadFragment {
     msgListAdapter.listener = new MessageClickListener(this);
     pagedLoader = new PagingHelper<>(hostContext, mRecyclerView, msgListAdapter,
         new LoadMoreListener(this));
-    multiStateView.setViewForState(R.layout.empty_message, 2);
+    multiStateView.setViewForState(R.layout.empty_message, MultiStateView.VIEW_STATE_EMPTY);
     pagedLoader.bindStateView(multiStateView);
     pagedLoader.refreshLayout = mSwipeLayout;
     // A swipe refresh is handed to the pager through RefreshListener.
