@@ -120,8 +120,7 @@ public class PostEditImageModel
         }
         if (isGif && fileLength > LENGTH_7M)
         {
-            long fileLong = fileLength;
-            double size = (double) fileLong;
+            double size = fileLength;
             // Scaling both sides by this square root shrinks the pixel area by LENGTH_7M / size.
             // Example: a 28 MB GIF gives rate 0.5, so a 1000 px longer side becomes (int)(500 - 1)
             // = 499.
@@ -168,8 +167,7 @@ public class PostEditImageModel
 
         if (isGif && fileLength > LENGTH_7M)
         {
-            long fileLong = fileLength;
-            double size = (double) fileLong;
+            double size = fileLength;
             double rate = Math.sqrt(LENGTH_7M / size);
 
             double l = (double) (width > height ? width : height);

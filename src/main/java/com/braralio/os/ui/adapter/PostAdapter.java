@@ -122,7 +122,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
         // This cast holds because every holder created in onCreateViewHolder is a
         // BaseItemViewHolder.
         BaseItemViewHolder holder = (BaseItemViewHolder)viewHolder;
-        PostDataModel message = (PostDataModel)this.data.get(position);
+        PostDataModel message = this.data.get(position);
         String pageLogo = message.getPage_logo();
         AppUtils.loadImage(this.context, holder.iv_avatar, pageLogo);
         holder.iv_platform.setImageResource(PostDataModel.getPlatformIcon(message.getPlatform()));
@@ -200,7 +200,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                 Context context = this.context;
 
                 StringBuilder snapshotUrl = new StringBuilder();
-                snapshotUrl.append((String)message.getResource().get(0));
+                snapshotUrl.append(message.getResource().get(0));
                 // Asks the storage service for a JPEG frame at time zero instead of loading the
                 // video itself.
                 snapshotUrl.append("?x-oss-process=video/snapshot,t_0000,f_jpg,m_fast,ar_auto");
@@ -228,7 +228,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                     return;
                 }
                 singleImageHolder.iv_pic.setVisibility(View.VISIBLE);
-                AppUtils.loadImage(this.context, singleImageHolder.iv_pic, (String)message.getResource().get(0));
+                AppUtils.loadImage(this.context, singleImageHolder.iv_pic, message.getResource().get(0));
                 return;
             }
 
@@ -296,7 +296,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                 public void onClick(View clicked) {
                     PostDataModel model = PostAdapter.this.data.get(SingleImageHolder.this.getAdapterPosition());
                     Context context = PostAdapter.this.context;
-                    String url = (String)model.getResource().get(0);
+                    String url = model.getResource().get(0);
                     Intent intent = new Intent(context, PhotoPreviewActivity.class);
                     intent.putExtra("url", url);
                     context.startActivity(intent);
@@ -349,11 +349,10 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
         public BaseItemViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            ExpandableTextView tv_content = this.tv_content;
             // The width is set here, before any text arrives, so the collapsed text is laid out
             // against the real column width.
-            tv_content.contentWidth = PostAdapter.this.contentWidth;
-            tv_content.setHasAnimation(false);
+            this.tv_content.contentWidth = PostAdapter.this.contentWidth;
+            this.tv_content.setHasAnimation(false);
             this.tv_content.setOpenAndCloseCallback(new ExpandableTextView.OpenAndCloseCallback() {});
             this.iv_more.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -374,9 +373,9 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                         window.setBackgroundDrawableResource(android.R.color.transparent);
                         window.setLayout(PostAdapter.this.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                         window.setGravity(Gravity.BOTTOM);
-                        TextView editView = (TextView)window.findViewById(R.id.tv_post_edit);
-                        TextView deleteView = (TextView)window.findViewById(R.id.tv_delete);
-                        TextView cancelView = (TextView)window.findViewById(R.id.btn_cancel);
+                        TextView editView = window.findViewById(R.id.tv_post_edit);
+                        TextView deleteView = window.findViewById(R.id.tv_delete);
+                        TextView cancelView = window.findViewById(R.id.btn_cancel);
                         PostDataModel model = holder.getPostData();
                         // The page permission map is built from the bound accounts and reused by
                         // every row; it is built again when it lacks this post's page, e.g. an
@@ -447,10 +446,10 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                         window.setBackgroundDrawableResource(android.R.color.transparent);
                         window.setLayout(PostAdapter.this.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                         window.setGravity(Gravity.BOTTOM);
-                        TextView editView = (TextView)window.findViewById(R.id.tv_edit);
-                        TextView sendNowView = (TextView)window.findViewById(R.id.tv_send_now);
-                        TextView cancelPostView = (TextView)window.findViewById(R.id.tv_cancel_post);
-                        TextView dismissView = (TextView)window.findViewById(R.id.btn_cancel);
+                        TextView editView = window.findViewById(R.id.tv_edit);
+                        TextView sendNowView = window.findViewById(R.id.tv_send_now);
+                        TextView cancelPostView = window.findViewById(R.id.tv_cancel_post);
+                        TextView dismissView = window.findViewById(R.id.btn_cancel);
                         PostDataModel model = holder.getPostData();
                         if(PostAdapter.this.pageAuths == null || !PostAdapter.this.pageAuths.containsKey(model.getPage_id())) {
                             PostAdapter.this.pageAuths = new HashMap<>();

@@ -318,9 +318,8 @@ public class HistoryAndScheduledFragment extends LazyLoadFragment {
     public Calendar getCalendar() {
         UserModel user = UserSession.currentUser;
         String timeZone = user == null ? null : user.getTimezone();
-        Calendar calendar = TextUtils.isEmpty(timeZone) ? Calendar.getInstance()
+        return TextUtils.isEmpty(timeZone) ? Calendar.getInstance()
                 : Calendar.getInstance(TimeZone.getTimeZone(timeZone));
-        return calendar;
     }
 
     /**
@@ -338,8 +337,7 @@ public class HistoryAndScheduledFragment extends LazyLoadFragment {
         }
         // The loop always leaves one trailing comma, which this strips. The loop runs at least
         // once because the empty case returned above.
-        String s = ids.substring(0, ids.lastIndexOf(","));
-        return s;
+        return ids.substring(0, ids.lastIndexOf(","));
     }
 
     @Override
