@@ -159,7 +159,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
 
         long sendTime = message.getSend_time().longValue();
         String timezone = this.timezone;
-        int sendingSoon = 0;
+        boolean sendingSoon = false;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // With a null or empty timezone the formatter keeps the device's default zone.
         if(!TextUtils.isEmpty(timezone)) {
@@ -174,13 +174,13 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
             // Posts already past due give a negative difference and also count as sending soon.
             // Example: a send time 4 minutes ahead gives 240000, which is below 300000.
             if(sendTime - System.currentTimeMillis() < threshold) {
-                sendingSoon = 1;
+                sendingSoon = true;
             }
 
             // The divider and the more button share one visibility value chosen by sendingSoon.
             // The status text switches along with it.
-            int visibility = sendingSoon != 0 ? View.GONE : View.VISIBLE;
-            int statusRes = sendingSoon != 0 ? R.string.post_status_sending : R.string.post_status_2;
+            int visibility = sendingSoon ? View.GONE : View.VISIBLE;
+            int statusRes = sendingSoon ? R.string.post_status_sending : R.string.post_status_2;
             holder.view_line.setVisibility(visibility);
             holder.iv_more.setVisibility(visibility);
             holder.tv_status.setText(statusRes);
