@@ -134,9 +134,9 @@ public class VideoLocalModel implements Parcelable {
         StringBuffer str = new StringBuffer();
         long s = duration % 60;
         long min = duration / 60 % 60;
-        long elseMin = duration / 60 / 60;
-        if (elseMin > 0) {
-            str.append(elseMin);
+        long hours = duration / 60 / 60;
+        if (hours > 0) {
+            str.append(hours);
             str.append(":");
         }
         if (min < 10) {
