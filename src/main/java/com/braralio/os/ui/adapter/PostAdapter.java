@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,17 +93,17 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
         View view;
         BaseItemViewHolder holder;
         switch(viewType) {
-            case 1: {
+            case PostDataModel.ITEM_TYPE_WORD: {
                 view = this.inflater.inflate(R.layout.item_post_words, parent, false);
                 holder = new BaseItemViewHolder(view);
                 break;
             }
-            case 2: {
+            case PostDataModel.ITEM_TYPE_VIDEO: {
                 view = this.inflater.inflate(R.layout.item_post_video, parent, false);
                 holder = new VideoHolder(view);
                 break;
             }
-            case 3: {
+            case PostDataModel.ITEM_TYPE_SINGLE_IMAGE: {
                 view = this.inflater.inflate(R.layout.item_post_single_image, parent, false);
                 holder = new SingleImageHolder(view);
                 break;
@@ -121,7 +122,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
         // This cast holds because every holder created in onCreateViewHolder is a
         // BaseItemViewHolder.
         BaseItemViewHolder holder = (BaseItemViewHolder)viewHolder;
-        PostDataModel message = (PostDataModel)this.data.get(position);
+        PostDataModel message = this.data.get(position);
         String pageLogo = message.getPage_logo();
         AppUtils.loadImage(this.context, holder.iv_avatar, pageLogo);
         holder.iv_platform.setImageResource(PostDataModel.getPlatformIcon(message.getPlatform()));
@@ -158,7 +159,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
 
         long sendTime = message.getSend_time().longValue();
         String timezone = this.timezone;
-        int sendingSoon = 0;
+        boolean sendingSoon = false;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // With a null or empty timezone the formatter keeps the device's default zone.
         if(!TextUtils.isEmpty(timezone)) {
@@ -173,13 +174,13 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
             // Posts already past due give a negative difference and also count as sending soon.
             // Example: a send time 4 minutes ahead gives 240000, which is below 300000.
             if(sendTime - System.currentTimeMillis() < threshold) {
-                sendingSoon = 1;
+                sendingSoon = true;
             }
 
             // The divider and the more button share one visibility value chosen by sendingSoon.
             // The status text switches along with it.
-            int visibility = sendingSoon != 0 ? 8 : 0;
-            int statusRes = sendingSoon != 0 ? R.string.post_status_sending : R.string.post_status_2;
+            int visibility = sendingSoon ? View.GONE : View.VISIBLE;
+            int statusRes = sendingSoon ? R.string.post_status_sending : R.string.post_status_2;
             holder.view_line.setVisibility(visibility);
             holder.iv_more.setVisibility(visibility);
             holder.tv_status.setText(statusRes);
@@ -187,7 +188,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
 
         List<String> resources = message.getResource();
         switch(this.data.get(position).getItemType()) {
-            case 2: {
+            case PostDataModel.ITEM_TYPE_VIDEO: {
                 VideoHolder videoHolder = (VideoHolder)holder;
                 // With no resources the whole media container is hidden and nothing is loaded.
                 if(ApiClient.isListEmpty(resources)) {
@@ -199,7 +200,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                 Context context = this.context;
 
                 StringBuilder snapshotUrl = new StringBuilder();
-                snapshotUrl.append((String)message.getResource().get(0));
+                snapshotUrl.append(message.getResource().get(0));
                 // Asks the storage service for a JPEG frame at time zero instead of loading the
                 // video itself.
                 snapshotUrl.append("?x-oss-process=video/snapshot,t_0000,f_jpg,m_fast,ar_auto");
@@ -207,7 +208,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                 return;
             }
 
-            case 4: {
+            case PostDataModel.ITEM_TYPE_MORE_IMAGE: {
                 MoreImageHolder moreImageHolder = (MoreImageHolder)holder;
                 // A new three-column layout manager and grid adapter are created on every bind, so
                 // the grid always shows this row's resources.
@@ -220,14 +221,14 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                 return;
             }
 
-            case 3: {
+            case PostDataModel.ITEM_TYPE_SINGLE_IMAGE: {
                 SingleImageHolder singleImageHolder = (SingleImageHolder)holder;
                 if(ApiClient.isListEmpty(resources)) {
                     singleImageHolder.iv_pic.setVisibility(View.GONE);
                     return;
                 }
                 singleImageHolder.iv_pic.setVisibility(View.VISIBLE);
-                AppUtils.loadImage(this.context, singleImageHolder.iv_pic, (String)message.getResource().get(0));
+                AppUtils.loadImage(this.context, singleImageHolder.iv_pic, message.getResource().get(0));
                 return;
             }
 
@@ -295,7 +296,7 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                 public void onClick(View clicked) {
                     PostDataModel model = PostAdapter.this.data.get(SingleImageHolder.this.getAdapterPosition());
                     Context context = PostAdapter.this.context;
-                    String url = (String)model.getResource().get(0);
+                    String url = model.getResource().get(0);
                     Intent intent = new Intent(context, PhotoPreviewActivity.class);
                     intent.putExtra("url", url);
                     context.startActivity(intent);
@@ -348,11 +349,10 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
         public BaseItemViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            ExpandableTextView tv_content = this.tv_content;
             // The width is set here, before any text arrives, so the collapsed text is laid out
             // against the real column width.
-            tv_content.contentWidth = PostAdapter.this.contentWidth;
-            tv_content.setHasAnimation(false);
+            this.tv_content.contentWidth = PostAdapter.this.contentWidth;
+            this.tv_content.setHasAnimation(false);
             this.tv_content.setOpenAndCloseCallback(new ExpandableTextView.OpenAndCloseCallback() {});
             this.iv_more.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -371,11 +371,11 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                         Window window = dialog.getWindow();
                         window.setContentView(R.layout.dialog_post_history_more);
                         window.setBackgroundDrawableResource(android.R.color.transparent);
-                        window.setLayout(PostAdapter.this.screenWidth, -2);
-                        window.setGravity(80);
-                        TextView editView = (TextView)window.findViewById(R.id.tv_post_edit);
-                        TextView deleteView = (TextView)window.findViewById(R.id.tv_delete);
-                        TextView cancelView = (TextView)window.findViewById(R.id.btn_cancel);
+                        window.setLayout(PostAdapter.this.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        window.setGravity(Gravity.BOTTOM);
+                        TextView editView = window.findViewById(R.id.tv_post_edit);
+                        TextView deleteView = window.findViewById(R.id.tv_delete);
+                        TextView cancelView = window.findViewById(R.id.btn_cancel);
                         PostDataModel model = holder.getPostData();
                         // The page permission map is built from the bound accounts and reused by
                         // every row; it is built again when it lacks this post's page, e.g. an
@@ -444,12 +444,12 @@ public class PostAdapter extends MessageAdapter<PostDataModel> {
                         Window window = dialog.getWindow();
                         window.setContentView(R.layout.dialog_post_scheduled_more);
                         window.setBackgroundDrawableResource(android.R.color.transparent);
-                        window.setLayout(PostAdapter.this.screenWidth, -2);
-                        window.setGravity(80);
-                        TextView editView = (TextView)window.findViewById(R.id.tv_edit);
-                        TextView sendNowView = (TextView)window.findViewById(R.id.tv_send_now);
-                        TextView cancelPostView = (TextView)window.findViewById(R.id.tv_cancel_post);
-                        TextView dismissView = (TextView)window.findViewById(R.id.btn_cancel);
+                        window.setLayout(PostAdapter.this.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        window.setGravity(Gravity.BOTTOM);
+                        TextView editView = window.findViewById(R.id.tv_edit);
+                        TextView sendNowView = window.findViewById(R.id.tv_send_now);
+                        TextView cancelPostView = window.findViewById(R.id.tv_cancel_post);
+                        TextView dismissView = window.findViewById(R.id.btn_cancel);
                         PostDataModel model = holder.getPostData();
                         if(PostAdapter.this.pageAuths == null || !PostAdapter.this.pageAuths.containsKey(model.getPage_id())) {
                             PostAdapter.this.pageAuths = new HashMap<>();

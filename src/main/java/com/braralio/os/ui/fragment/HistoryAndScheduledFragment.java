@@ -72,7 +72,7 @@ public class HistoryAndScheduledFragment extends LazyLoadFragment {
     public PagingHelper<MessageAdapter> pageLoader;
     public PostAdapter postAdapter;
     public boolean isHistory;// 历史和计划
-    public boolean isLoggedIn;
+    public boolean isChineseLocale;
     public String platform;// 平台
     public String postType;
     public String postStatus;
@@ -112,11 +112,11 @@ public class HistoryAndScheduledFragment extends LazyLoadFragment {
      */
     @Override
     public void initViews() {
-        isLoggedIn = AppUtils.isChineseLocale(hostContext);
+        isChineseLocale = AppUtils.isChineseLocale(hostContext);
         // 列表
         postAdapter = new PostAdapter(this, isHistory);
         pageLoader = new PagingHelper<>(hostContext, mRecyclerView, postAdapter, new HistoryTabSelectListener(this));
-        multiStateView.setViewForState(R.layout.loading_layout2, 2);
+        multiStateView.setViewForState(R.layout.loading_layout2, MultiStateView.VIEW_STATE_EMPTY);
         pageLoader.bindStateView(multiStateView);
         pageLoader.refreshLayout = mSwipeLayout;
         mSwipeLayout.setOnRefreshListener(new RefreshListener(pageLoader));
@@ -135,12 +135,12 @@ public class HistoryAndScheduledFragment extends LazyLoadFragment {
      * that are not RESULT_OK leave every filter unchanged.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 != Activity.RESULT_OK) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (i == 2) {
+        if (requestCode == 2) {
             // Only the history tab takes a status from the filter result, so the scheduled tab
             // keeps its fixed "2".
             if (isHistory) {
@@ -257,7 +257,7 @@ public class HistoryAndScheduledFragment extends LazyLoadFragment {
      */
     public static void loadPostPage(HistoryAndScheduledFragment fragment, int page) {
 
-        String account_id = fragment.userAccount == null ? null : fragment.userAccount.getAccount_id();
+        String accountId = fragment.userAccount == null ? null : fragment.userAccount.getAccount_id();
         String startTs = null, endTs = null;
         if (fragment.startDate != null && fragment.endDate != null) {
             Calendar c = fragment.getCalendar();
@@ -293,8 +293,8 @@ public class HistoryAndScheduledFragment extends LazyLoadFragment {
         if (!TextUtils.isEmpty(fragment.postStatus)) {
             params.put("status", fragment.postStatus);
         }
-        if (!TextUtils.isEmpty(account_id)) {
-            params.put("target_code", account_id);
+        if (!TextUtils.isEmpty(accountId)) {
+            params.put("target_code", accountId);
         }
         // Dates are sent only as a pair. A missing end drops both.
         if (!TextUtils.isEmpty(startTs) && !TextUtils.isEmpty(endTs)) {
@@ -318,9 +318,8 @@ public class HistoryAndScheduledFragment extends LazyLoadFragment {
     public Calendar getCalendar() {
         UserModel user = UserSession.currentUser;
         String timeZone = user == null ? null : user.getTimezone();
-        Calendar calendar = TextUtils.isEmpty(timeZone) ? Calendar.getInstance()
+        return TextUtils.isEmpty(timeZone) ? Calendar.getInstance()
                 : Calendar.getInstance(TimeZone.getTimeZone(timeZone));
-        return calendar;
     }
 
     /**
@@ -338,8 +337,7 @@ public class HistoryAndScheduledFragment extends LazyLoadFragment {
         }
         // The loop always leaves one trailing comma, which this strips. The loop runs at least
         // once because the empty case returned above.
-        String s = ids.substring(0, ids.lastIndexOf(","));
-        return s;
+        return ids.substring(0, ids.lastIndexOf(","));
     }
 
     @Override

@@ -76,9 +76,9 @@ public class MainMsgFragment extends BaseFragment {
 
         // Only the first page gets is_all set to true. The second page has no arguments.
         MsgFragment fragmentUnread = new MsgFragment();
-        Bundle bounldUr = new Bundle();
-        bounldUr.putBoolean("is_all", true);
-        fragmentUnread.setArguments(bounldUr);
+        Bundle args = new Bundle();
+        args.putBoolean("is_all", true);
+        fragmentUnread.setArguments(args);
         MsgFragment fragmentAll = new MsgFragment();
         fragments = new MsgFragment[]{fragmentUnread, fragmentAll};
 
@@ -120,7 +120,7 @@ public class MainMsgFragment extends BaseFragment {
                 indicator.setLineWidth(lineWidth);
                 indicator.setRoundRadius(lineHeight);
                 indicator.setColors(indicatorColor);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 return indicator;
             }
         });
@@ -159,7 +159,7 @@ public class MainMsgFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         StatusBarUtil.setStatusBarDarkMode(getActivity(), true);
-        // Posts event code 4 after super.d0().
+        // Posts event code 4 after super.onResume().
         EventBus.getDefault().post(new EventCenter<>(4));
     }
 
