@@ -3,7 +3,7 @@ package app.compress;
 import app.ui.publish.listeners.PostCompressCallback;
 
 /**
- * Hands the compression exception to a PublishListener. Any other listener type fails on the cast.
+ * Hands the compression exception to a PostCompressCallback. Any other listener type fails on the cast.
  */
 public final class NotifyErrorTask implements Runnable {
 

@@ -18,7 +18,7 @@ public final class NotifySuccessTask implements Runnable {
     public void run() {
         CompressCallback mListener = listener;
         List mResultFiles = files;
-        // Throws ClassCastException unless the listener is a PublishListener. Results go straight
+        // Throws ClassCastException unless the listener is a PostCompressCallback. Results go straight
         // to its activity.
         PostCompressCallback mPublishListener = (PostCompressCallback) mListener;
         mPublishListener.activity.uploadImages(mResultFiles);

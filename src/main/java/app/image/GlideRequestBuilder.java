@@ -114,7 +114,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * GlideRequestManager.as is the only shown caller. It passes the Glide, itself, the resource
+     * GlideRequestManager.as is the only caller. It passes the Glide, itself, the resource
      * class and the context.
      */
     public GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {

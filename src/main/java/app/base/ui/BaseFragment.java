@@ -179,7 +179,7 @@ abstract public class BaseFragment extends Fragment implements View.OnClickListe
 
     // 设置状态栏高度
     public void applyStatusBarHeight() {
-        // G must be non-null when this runs.
+        // getView() must be non-null when this runs.
         View viewStatusBar = this.getView().findViewById(R.id.layout_title_status_bar);
         if (viewStatusBar != null) {
             int statusBarHeight = 0;
