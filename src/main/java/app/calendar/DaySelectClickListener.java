@@ -20,17 +20,17 @@ public class DaySelectClickListener implements View.OnClickListener {
      */
     public DayTimeEntity data;
 
-    public CalendarAdapter selectListener;
+    public CalendarAdapter adapter;
 
     /**
      * The start and end entities are changed in place, so the caller's objects change too.
      */
     public DaySelectClickListener(int selectMode, DayTimeEntity startEntity,
-                                  DayTimeEntity endEntity, CalendarAdapter selectListener) {
+                                  DayTimeEntity endEntity, CalendarAdapter adapter) {
         this.selectMode = selectMode;
         this.startEntity = startEntity;
         this.endEntity = endEntity;
-        this.selectListener = selectListener;
+        this.adapter = adapter;
     }
 
     @Override
@@ -165,14 +165,14 @@ public class DaySelectClickListener implements View.OnClickListener {
                 endEntity.listPosition = -1;
             }
         }
-        if (selectListener != null) {
-            selectListener.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
         // daySelectedListener must be a CalendarSelectView.DaySelectedHandler. Its outer view is
         // told that a day changed.
-        if (selectListener.daySelectedListener != null) {
+        if (adapter.daySelectedListener != null) {
             CalendarSelectView calendarView =
-                    ((CalendarSelectView.DaySelectedHandler) selectListener.daySelectedListener).getOuter();
+                    ((CalendarSelectView.DaySelectedHandler) adapter.daySelectedListener).getOuter();
             calendarView.onDaySelected();
         }
 

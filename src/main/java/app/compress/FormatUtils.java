@@ -32,10 +32,10 @@ public class FormatUtils {
 
         // The seconds part keeps its fraction. For example, 3725.5 gives 1 hour, 2 minutes, 5.5
         // seconds.
-        double ms = second % 60;
-        int s = (int) second;
-        int min = s / 60 % 60;
-        int hour = s / 3600;
+        double secs = second % 60;
+        int wholeSeconds = (int) second;
+        int min = wholeSeconds / 60 % 60;
+        int hour = wholeSeconds / 3600;
 
         final StringBuffer sb = new StringBuffer();
         String shi = zh ? "时" : " hour ";
@@ -52,9 +52,9 @@ public class FormatUtils {
         }
         // Zero parts are left out, so 3600 gives only the hour part. English output keeps a
         // trailing space.
-        if (ms > 0) {
+        if (secs > 0) {
             java.text.DecimalFormat p = new java.text.DecimalFormat("#.#");
-            sb.append(p.format(ms));
+            sb.append(p.format(secs));
             sb.append(miao);
         }
 

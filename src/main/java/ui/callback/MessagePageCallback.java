@@ -14,11 +14,11 @@ public class MessagePageCallback implements ApiCallback<MessageResultModel> {
     /**
      * This holds the requested page number, as passed by LoadMoreListener.
      */
-    public final int requestType;
+    public final int page;
 
-    public MessagePageCallback(MsgFragment fragment, int requestType) {
+    public MessagePageCallback(MsgFragment fragment, int page) {
         this.fragment = fragment;
-        this.requestType = requestType;
+        this.page = page;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class MessagePageCallback implements ApiCallback<MessageResultModel> {
         // Page size 20, the same as in the request.
         fragment.pagedLoader.setData(list, 20);
         // Only the first page sets and broadcasts the unread count.
-        if (requestType == 1) {
+        if (page == 1) {
             fragment.typeIndex = model.getUnread_count_inner();
             EventBus.getDefault().post(new EventCenter<>(1, fragment.typeIndex));
         }

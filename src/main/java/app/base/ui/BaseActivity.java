@@ -34,7 +34,7 @@ import java.util.List;
  * button, then initViews.
  */
 abstract public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int NO_LAYOUT = 0;
 
     /**
      * Example: a subclass named MainActivity gets "MainActivity_".
@@ -182,8 +182,8 @@ abstract public class BaseActivity extends AppCompatActivity implements View.OnC
         }
 
         // 绑定控件
-        if (this.getLayoutId() != DEFAULT_VALUE) {
-            // A layout id of DEFAULT_VALUE (0) skips setContentView and binding, and the title
+        if (this.getLayoutId() != NO_LAYOUT) {
+            // A layout id of NO_LAYOUT (0) skips setContentView and binding, and the title
             // view lookups below then return null.
             this.setContentView(this.getLayoutId());
             ButterKnife.bind(this, this.getWindow().getDecorView());

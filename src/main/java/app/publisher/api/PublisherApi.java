@@ -23,12 +23,12 @@ public class PublisherApi {
     public PublisherApi() {
     }
 
-    public static void fetchPageList(Object caller, String setPostFromUid, ApiCallback<List<SocialAccountModel>> callback) {
+    public static void fetchPageList(Object caller, String source, ApiCallback<List<SocialAccountModel>> callback) {
         HashMap<String, Object> request = new HashMap<>();
-        // source is sent only when setPostFromUid is non-empty. Otherwise the query carries no
+        // The source parameter is sent only when non-empty. Otherwise the query carries no
         // parameters.
-        if (!TextUtils.isEmpty(setPostFromUid)) {
-            request.put("source", setPostFromUid);
+        if (!TextUtils.isEmpty(source)) {
+            request.put("source", source);
         }
         String url = getApiBaseUrl() + "/page/list";
         HttpRequest httpRequest = new HttpRequest();
