@@ -66,9 +66,9 @@ public class FormatUtils {
     }
 
     public static class SizeInfo {
-        public int first;
-        public int second;
-        public int third;
+        public int width;
+        public int height;
+        public int rotation;
 
         public SizeInfo() {
         }

@@ -855,9 +855,9 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
                                         // parseInt throws when a metadata value is missing (null).
                                         // The catch then leaves info null, and the picker's values
                                         // are kept.
-                                        sizeInfo.first = Integer.parseInt(TG_WIDTH);
-                                        sizeInfo.second = Integer.parseInt(TG_HEIGHT);
-                                        sizeInfo.third = Integer.parseInt(TG_ROTATION);
+                                        sizeInfo.width = Integer.parseInt(TG_WIDTH);
+                                        sizeInfo.height = Integer.parseInt(TG_HEIGHT);
+                                        sizeInfo.rotation = Integer.parseInt(TG_ROTATION);
                                         info = sizeInfo;
 
                                     } catch (Exception ignore) {
@@ -872,10 +872,10 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
                                 if (info != null) {
                                     // Rotation always comes from the retriever; width and height
                                     // only when the picker gave 0.
-                                    this.localVideo.rotation = info.third;
+                                    this.localVideo.rotation = info.rotation;
                                     if (this.localVideo.width == 0 || this.localVideo.height == 0) {
-                                        this.localVideo.width = info.first;
-                                        this.localVideo.height = info.second;
+                                        this.localVideo.width = info.width;
+                                        this.localVideo.height = info.height;
                                     }
                                 }
                                 CallerLog.info(this.logTag, this.localVideo.toString());
