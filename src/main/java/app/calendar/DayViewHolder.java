@@ -35,10 +35,10 @@ public class DayViewHolder extends RecyclerView.ViewHolder {
     public DayViewHolder(View itemView, Calendar calendarMin, Calendar calendarMax,
                          DayTimeEntity startEntity, DayTimeEntity endEntity) {
         super(itemView);
-        startBar = (View) itemView.findViewById(R.id.cale_start_bar);
-        endBar = (View) itemView.findViewById(R.id.cale_end_bar);
+        startBar = itemView.findViewById(R.id.cale_start_bar);
+        endBar = itemView.findViewById(R.id.cale_end_bar);
         dayText = (TextView) itemView.findViewById(R.id.cale_day_text);
-        markView = (View) itemView.findViewById(R.id.cale_mark_view);
+        markView = itemView.findViewById(R.id.cale_mark_view);
         // Both calendars go to midnight for date-only comparisons.
         calendarToday = Calendar.getInstance();
         calendarCompare = Calendar.getInstance();

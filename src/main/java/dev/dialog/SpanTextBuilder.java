@@ -18,7 +18,7 @@ public class SpanTextBuilder extends SpannableStringBuilder {
         }
         final int start = length();
         // Inserting at the end acts as an append. A null text is skipped instead of failing.
-        return (SpanTextBuilder) replace(start, start, text, 0, text.length());
+        return replace(start, start, text, 0, text.length());
     }
 
     @Override

@@ -18,9 +18,8 @@ public class HistoryListCallback implements ApiCallback<List<PostDataModel>> {
 
     @Override
     public void onSuccess(List<PostDataModel> data) {
-        List list = (List) data;
         // Page size 10, the same as the empty-result calls in SocialAccountCallback.
-        fragment.pageLoader.setData(list, 10);
+        fragment.pageLoader.setData(data, 10);
     }
 
     @Override

@@ -18,8 +18,7 @@ public class HistoryRequestCallback implements ApiCallback<UserModel> {
     }
 
     @Override
-    public void onSuccess(UserModel data) {
-        UserModel userModel = (UserModel) data;
+    public void onSuccess(UserModel userModel) {
         UserSession.currentUser = userModel;
         final PostAdapter postAdapter = fragment.postAdapter;
         // The adapter is not always present, so the timezone is only passed on when it exists.

@@ -22,8 +22,7 @@ public class MessagePageCallback implements ApiCallback<MessageResultModel> {
     }
 
     @Override
-    public void onSuccess(MessageResultModel data) {
-        MessageResultModel model = (MessageResultModel) data;
+    public void onSuccess(MessageResultModel model) {
         fragment.isLoading = false;
         List<MessageModel> list = model.getItem_inner();
         // Page size 20, the same as in the request.

@@ -26,8 +26,7 @@ public class SocialAccountCallback implements ApiCallback<List<SocialAccountMode
     }
 
     @Override
-    public void onSuccess(List<SocialAccountModel> result) {
-        final List<SocialAccountModel> list = (List<SocialAccountModel>) result;
+    public void onSuccess(List<SocialAccountModel> list) {
         // With no accounts at all, the pager gets a null page and no posts are requested.
         if (ApiClient.isEmpty(list)) {
             fragment.pageLoader.setData(null, 10);

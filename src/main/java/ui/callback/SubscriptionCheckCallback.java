@@ -18,8 +18,7 @@ public class SubscriptionCheckCallback implements ApiCallback<V1AccoutsModel> {
     }
 
     @Override
-    public void onSuccess(V1AccoutsModel data) {
-        final V1AccoutsModel info = (V1AccoutsModel) data;
+    public void onSuccess(V1AccoutsModel info) {
         final int roleId = info.getRole_id();
         if (roleId == 0
                 || roleId == 1) {

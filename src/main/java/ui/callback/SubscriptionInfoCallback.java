@@ -17,8 +17,7 @@ public class SubscriptionInfoCallback implements ApiCallback<SubscriptionModel> 
     }
 
     @Override
-    public void onSuccess(SubscriptionModel data) {
-        SubscriptionModel model = (SubscriptionModel) data;
+    public void onSuccess(SubscriptionModel model) {
         fragment.progressbar_subscription.setVisibility(View.GONE);
         fragment.subscriptionModel = model;
         // A missing expiry shows empty text, so an older value does not stay on screen.

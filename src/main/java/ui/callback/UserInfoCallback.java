@@ -20,8 +20,7 @@ public class UserInfoCallback implements ApiCallback<UserModel> {
     }
 
     @Override
-    public void onSuccess(UserModel data) {
-        UserModel model = (UserModel) data;
+    public void onSuccess(UserModel model) {
         // The loading dialog is dismissed on both outcomes; an error changes nothing else.
         fragment.dismissLoadingDialog();
         fragment.userModel = model;
