@@ -27,35 +27,32 @@ public final class CompressTask implements Runnable {
 
     @Override
     public final void run() {
-        Context mContext = context;
-        List mImageList = files;
-        CompressCallback mListener = listener;
-        String cacheDirPath = ApiClient.getCachePath(mContext) + "/luban";
+        String cacheDirPath = ApiClient.getCachePath(context) + "/luban";
         File cacheDir = new File(cacheDirPath);
         // Creates the output folder before the builder writes into it.
         if (!cacheDir.exists() || !cacheDir.isDirectory()) {
             cacheDir.mkdirs();
         }
         try {
-            ImageCompressor.Builder builder = new ImageCompressor.Builder(mContext);
-            builder.load(mImageList);
+            ImageCompressor.Builder builder = new ImageCompressor.Builder(context);
+            builder.load(files);
             builder.targetDir = cacheDirPath;
             builder.ignoreSize = 5120;
             builder.compressListener = new NoOpCompressListener();
-            List<File> mResultFiles = builder.get();
+            List<File> resultFiles = builder.get();
             // With a null listener the result is dropped. An empty result is reported apart from
             // success.
-            if (mListener != null) {
-                if (ApiClient.isListEmpty(mResultFiles)) {
-                    ApiClient.mainHandler.post(new NotifyEmptyResultTask(mListener));
+            if (listener != null) {
+                if (ApiClient.isListEmpty(resultFiles)) {
+                    ApiClient.mainHandler.post(new NotifyEmptyResultTask(listener));
                 } else {
-                    ApiClient.mainHandler.post(new NotifySuccessTask(mListener, mResultFiles));
+                    ApiClient.mainHandler.post(new NotifySuccessTask(listener, resultFiles));
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (mListener != null) {
-                ApiClient.mainHandler.post(new NotifyErrorTask(mListener, e));
+            if (listener != null) {
+                ApiClient.mainHandler.post(new NotifyErrorTask(listener, e));
             }
         }
     }

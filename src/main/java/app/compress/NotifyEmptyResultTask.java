@@ -15,7 +15,6 @@ public final class NotifyEmptyResultTask implements Runnable {
 
     @Override
     public void run() {
-        CompressCallback mListener = listener;
-        ((PostCompressCallback) mListener).onError(null);
+        ((PostCompressCallback) listener).onError(null);
     }
 }

@@ -17,8 +17,6 @@ public final class NotifyErrorTask implements Runnable {
 
     @Override
     public void run() {
-        CompressCallback mListener = listener;
-        Exception mError = error;
-        ((PostCompressCallback) mListener).onError(mError);
+        ((PostCompressCallback) listener).onError(error);
     }
 }

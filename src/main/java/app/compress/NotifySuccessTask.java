@@ -16,11 +16,9 @@ public final class NotifySuccessTask implements Runnable {
 
     @Override
     public void run() {
-        CompressCallback mListener = listener;
-        List mResultFiles = files;
         // Throws ClassCastException unless the listener is a PostCompressCallback. Results go straight
         // to its activity.
-        PostCompressCallback mPublishListener = (PostCompressCallback) mListener;
-        mPublishListener.activity.uploadImages(mResultFiles);
+        PostCompressCallback publishListener = (PostCompressCallback) listener;
+        publishListener.activity.uploadImages(files);
     }
 }

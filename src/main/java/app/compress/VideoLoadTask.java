@@ -102,15 +102,13 @@ public final class VideoLoadTask implements Runnable {
             @Override
             public void run() {
                 if (callback != null) {
-                    VideoLoadCallback loadCallback = callback;
-                    List videoList = videos;
-                    VideoLocalActivity.LoadListener loadListener = (VideoLocalActivity.LoadListener) loadCallback;
+                    VideoLocalActivity.LoadListener loadListener = (VideoLocalActivity.LoadListener) callback;
                     // The loading indicator hides even when no videos were found. The adapter is
                     // set only for a non-empty list.
                     loadListener.getOuter().dismissLoadingDialog();
-                    if (!ApiClient.isListEmpty(videoList)) {
+                    if (!ApiClient.isListEmpty(videos)) {
                         VideoLocalActivity activity = loadListener.getOuter();
-                        activity.adapter = new VideoLocalAdapter(activity, videoList);
+                        activity.adapter = new VideoLocalAdapter(activity, videos);
                         VideoLocalActivity outerActivity = loadListener.getOuter();
                         outerActivity.mRecyclerView.setAdapter(outerActivity.adapter);
                     }

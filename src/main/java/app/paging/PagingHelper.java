@@ -133,9 +133,7 @@ public class PagingHelper<T extends MessageAdapter> {
                     firstPositions = new int[sgLayoutManager.getSpanCount()];
                 }
 
-                int[] firstCompletePositions = sgLayoutManager.findFirstCompletelyVisibleItemPositions(firstPositions);
-
-                return firstCompletePositions;
+                return sgLayoutManager.findFirstCompletelyVisibleItemPositions(firstPositions);
             }
         });
 
