@@ -154,7 +154,7 @@ public class PagingHelper<T extends MessageAdapter> {
     //region load more footer support
     public void addFooter() {
         footerView = new LoadMoreView(context);
-        footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (footerView == null) {
             throw new IllegalArgumentException("You can't have a null footer!");
         }
@@ -172,20 +172,20 @@ public class PagingHelper<T extends MessageAdapter> {
 
         // A default is installed only for states that have no view, so views already assigned are
         // kept.
-        if (stateView.getView(3) == null) {
-            stateView.setViewForState(R.layout.common_state_loading, 3);
+        if (stateView.getView(MultiStateView.VIEW_STATE_LOADING) == null) {
+            stateView.setViewForState(R.layout.common_state_loading, MultiStateView.VIEW_STATE_LOADING);
         }
 
-        if (stateView.getView(1) == null) {
-            stateView.setViewForState(R.layout.common_state_error, 1);
+        if (stateView.getView(MultiStateView.VIEW_STATE_ERROR) == null) {
+            stateView.setViewForState(R.layout.common_state_error, MultiStateView.VIEW_STATE_ERROR);
         }
 
-        if (stateView.getView(2) == null) {
-            stateView.setViewForState(R.layout.common_state_empty, 2);
+        if (stateView.getView(MultiStateView.VIEW_STATE_EMPTY) == null) {
+            stateView.setViewForState(R.layout.common_state_empty, MultiStateView.VIEW_STATE_EMPTY);
         }
 
         // State 1 is the one showError uses. The click retries loadedPage with the spinner shown.
-        stateView.getView(1)
+        stateView.getView(MultiStateView.VIEW_STATE_ERROR)
                 .findViewById(R.id.retry)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -195,7 +195,7 @@ public class PagingHelper<T extends MessageAdapter> {
                 });
 
         //show content once binding MultiStateView
-        stateView.setViewState(0);
+        stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
     //endregion
 
@@ -222,7 +222,7 @@ public class PagingHelper<T extends MessageAdapter> {
         if (loadedPage == 1) {
             if (data == null || data.size() == 0) {
                 if (usingStateView && stateView != null) {
-                    stateView.setViewState(2);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 }
 
                 if (footerView != null) {
@@ -232,7 +232,7 @@ public class PagingHelper<T extends MessageAdapter> {
                 }
             } else {
                 if (usingStateView && stateView != null) {
-                    stateView.setViewState(0);
+                    stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     // This is cleared after the first non-empty page, so later page-1 errors go to
                     // the footer or toast until reset() turns it back on.
                     usingStateView = false;
@@ -291,14 +291,14 @@ public class PagingHelper<T extends MessageAdapter> {
             }
 
             if (usingStateView && stateView != null) {
-                stateView.setViewState(1);
+                stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
 
                 // A null error still shows state 1 but leaves its message text unchanged.
                 if (error == null) {
                     return;
                 }
 
-                TextView tvMsg = stateView.getView(1)
+                TextView tvMsg = stateView.getView(MultiStateView.VIEW_STATE_ERROR)
                         .findViewById(R.id.error_message);
                 if (tvMsg != null) {
                     tvMsg.setText(error);

@@ -85,7 +85,7 @@ abstract public class BaseFragment extends Fragment implements View.OnClickListe
         this.readArguments(bundle);
 
         View view = null;
-        if (this.getLayoutId() != 0) {
+        if (this.getLayoutId() != BaseActivity.NO_LAYOUT) {
             // Inflated with a null root, so layout_* attributes on the layout's root element are
             // not applied.
             view = inflater.inflate(this.getLayoutId(), null);
