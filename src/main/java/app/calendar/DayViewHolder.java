@@ -124,13 +124,13 @@ public class DayViewHolder extends RecyclerView.ViewHolder {
      * Resets both bars, then fills the cell when item matches the given entity's date. The mark
      * stays visible only for a marked day that is not selected.
      */
-    public final void applyRangeStyle(DayTimeEntity item, DayTimeEntity startEntity, boolean isMark) {
+    public final void applyRangeStyle(DayTimeEntity item, DayTimeEntity selected, boolean isMark) {
         int markTextColor;
         int rangeLineColor = ContextCompat.getColor(itemView.getContext(), R.color.cale_bar_default);
         startBar.setBackgroundColor(rangeLineColor);
         endBar.setBackgroundColor(rangeLineColor);
         dayText.setText(AppUtils.formatTwoDigits(item.day));
-        if (startEntity.year == item.year && startEntity.month == item.month && startEntity.day == item.day) {
+        if (selected.year == item.year && selected.month == item.month && selected.day == item.day) {
             dayText.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.text_theme));
             dayText.setTextColor(Color.WHITE);
         } else {

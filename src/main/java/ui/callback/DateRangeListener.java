@@ -47,7 +47,7 @@ public class DateRangeListener implements SelectionListener {
                 timezone = UserSession.currentUser.getTimezone();
             }
 
-            final boolean isLoggedIn = fragment.isLoggedIn;
+            final boolean isChinese = fragment.isLoggedIn;
             Calendar now;
             // The current year comes from the user's timezone when one is set, otherwise from the
             // device default.
@@ -60,8 +60,8 @@ public class DateRangeListener implements SelectionListener {
             final int startYear = startDate.get(Calendar.YEAR);
 
             SimpleDateFormat timeFormat;
-            // Logged-in users get the Chinese pattern and others get the English one.
-            if (isLoggedIn) {
+            // A Chinese locale gets the Chinese pattern and others get the English one.
+            if (isChinese) {
                 // The year is shown only when the start date is not in the current year. The end
                 // date uses the same format, e.g. "Mar 5 - Mar 9" versus "Dec 30,2023 - Jan
                 // 2,2024".
