@@ -3,7 +3,7 @@ package app.compress;
 import app.ui.publish.listeners.PostCompressCallback;
 
 /**
- * Hands the compression exception to a PublishListener. Any other listener type fails on the cast.
+ * Hands the compression exception to a PostCompressCallback. Any other listener type fails on the cast.
  */
 public final class NotifyErrorTask implements Runnable {
 
@@ -17,8 +17,6 @@ public final class NotifyErrorTask implements Runnable {
 
     @Override
     public void run() {
-        CompressCallback mListener = listener;
-        Exception mError = error;
-        ((PostCompressCallback) mListener).onError(mError);
+        ((PostCompressCallback) listener).onError(error);
     }
 }
