@@ -17,19 +17,19 @@ import com.braralio.os.model.MessageModel;
  * position.
  */
 public class MessageAdapter extends lib.refresh.app.paging.adapter.MessageAdapter {
-  public int normalColor;
+  public int unreadColor;
 
   public ItemClickListener listener;
 
-  public int unreadColor;
+  public int normalColor;
 
   public LayoutInflater inflater;
 
   public MessageAdapter(Context context) {
     super(context);
     this.inflater = LayoutInflater.from(context);
-    this.normalColor = context.getResources().getColor(R.color.text_black);
-    this.unreadColor = context.getResources().getColor(R.color.text_gray_light);
+    this.unreadColor = context.getResources().getColor(R.color.text_black);
+    this.normalColor = context.getResources().getColor(R.color.text_gray_light);
   }
 
   @Override
@@ -39,12 +39,12 @@ public class MessageAdapter extends lib.refresh.app.paging.adapter.MessageAdapte
     // Title and content are joined with no separator.
     holder.titleText.setText(messageModel.getTitle() + messageModel.getContent());
     int color;
-    // Status 0 gets normalColor and shows the dot. Any other status gets unreadColor and hides it,
+    // Status 0 gets unreadColor and shows the dot. Any other status gets normalColor and hides it,
     // so both checks must change together.
     if (messageModel.getMessag_status() == 0) {
-      color = this.normalColor;
-    } else {
       color = this.unreadColor;
+    } else {
+      color = this.normalColor;
     } 
     holder.titleText.setTextColor(color);
     holder.unreadDot.setVisibility(messageModel.getMessag_status() == 0 ? 0 : 8);
