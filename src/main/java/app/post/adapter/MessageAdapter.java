@@ -13,7 +13,7 @@ import com.braralio.os.R;
 import com.braralio.os.model.MessageModel;
 
 /**
- * Binds MessageModel rows read from the inherited d. Each row click is passed to listener by
+ * Binds MessageModel rows read from the inherited data. Each row click is passed to listener by
  * position.
  */
 public class MessageAdapter extends lib.refresh.app.paging.adapter.MessageAdapter {
