@@ -39,7 +39,7 @@ public class VideoJobStatusCallback implements ApiCallback<Object> {
         activity.pollCount = 0;
 
         // Parse the raw response object into a structured model.
-        VideoJobStatusModel model = VideoJobStatusModel.parse(o, activity.cachedFbUrl, activity.cachedTtUrl, activity.cachedInsUrl);
+        VideoJobStatusModel model = VideoJobStatusModel.parse(o, activity.fbJobId, activity.ttJobId, activity.insJobId);
         // pollCount was reset first, so onError counts only consecutive failures.
         if (model == null) {
             // If parsing fails, treat it as a processing failure.

@@ -27,20 +27,20 @@ public class VideoProcessCallback implements ApiCallback<VideoProcessModel> {
         StringBuffer jobIdsBuffer = new StringBuffer();
         VideoProcessModel.Item fb = this.activity.videoProcessModel.facebook;
         if (fb != null && !TextUtils.isEmpty(fb.job_id)) {
-            this.activity.cachedFbUrl = this.activity.videoProcessModel.facebook.job_id;
-            jobIdsBuffer.append(this.activity.cachedFbUrl);
+            this.activity.fbJobId = this.activity.videoProcessModel.facebook.job_id;
+            jobIdsBuffer.append(this.activity.fbJobId);
             jobIdsBuffer.append(",");
         }
         VideoProcessModel.Item tt = this.activity.videoProcessModel.twitter;
         if (tt != null && !TextUtils.isEmpty(tt.job_id)) {
-            this.activity.cachedTtUrl = this.activity.videoProcessModel.twitter.job_id;
-            jobIdsBuffer.append(this.activity.cachedTtUrl);
+            this.activity.ttJobId = this.activity.videoProcessModel.twitter.job_id;
+            jobIdsBuffer.append(this.activity.ttJobId);
             jobIdsBuffer.append(",");
         }
         VideoProcessModel.Item ins = this.activity.videoProcessModel.instagram;
         if (ins != null && !TextUtils.isEmpty(ins.job_id)) {
-            this.activity.cachedInsUrl = this.activity.videoProcessModel.instagram.job_id;
-            jobIdsBuffer.append(this.activity.cachedInsUrl);
+            this.activity.insJobId = this.activity.videoProcessModel.instagram.job_id;
+            jobIdsBuffer.append(this.activity.insJobId);
             jobIdsBuffer.append(",");
         }
         // Without a job id there is nothing to poll, so processing has failed.

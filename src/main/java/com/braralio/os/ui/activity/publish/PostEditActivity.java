@@ -201,9 +201,9 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
     public int maxImageCount = 10;
     // 图片
     public List<PostEditImageModel> imageList = new ArrayList<PostEditImageModel>();
-    public String cachedFbUrl = "";
-    public String cachedTtUrl = "";
-    public String cachedInsUrl = "";
+    public String fbJobId = "";
+    public String ttJobId = "";
+    public String insJobId = "";
     public String jobIds = "";
     public static final int defaultValue = 0;
     // 定时发布时间
@@ -1607,9 +1607,9 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
         activity.videoUrl = null;
         activity.localVideoInfo = null;
         activity.videoProcessModel = null;
-        activity.cachedFbUrl = "";
-        activity.cachedTtUrl = "";
-        activity.cachedInsUrl = "";
+        activity.fbJobId = "";
+        activity.ttJobId = "";
+        activity.insJobId = "";
         activity.jobIds = "";
     }
 
