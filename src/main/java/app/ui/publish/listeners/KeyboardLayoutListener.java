@@ -44,31 +44,31 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         int keyboardHeight = rootView.getRootView().getHeight() - visibleFrame.height();
 
         // 3. On the first execution, store the keyboard-closed height as a baseline.
-        if (activity.accountIndex == 0) {
+        if (activity.keyboardBaseHeight == 0) {
             // A zero baseline means none was taken yet, so the first measured height becomes the
             // keyboard-closed baseline, e.g. root 2000 minus visible 1900 gives 100.
-            activity.accountIndex = keyboardHeight;
-            CallerLog.info(activity.logTag, "defaultHeight: " + activity.accountIndex);
+            activity.keyboardBaseHeight = keyboardHeight;
+            CallerLog.info(activity.logTag, "defaultHeight: " + activity.keyboardBaseHeight);
         }
 
         // 4. Determine if the keyboard is open by checking if its height is
         // greater than the baseline (the keyboard-closed height).
-        boolean isCurrentlyKeyboardOpen = keyboardHeight > activity.accountIndex;
+        boolean isCurrentlyKeyboardOpen = keyboardHeight > activity.keyboardBaseHeight;
         // With baseline 100, a visible height of 1100 gives 900 > 100, so the keyboard counts as
         // open. Only a change of state continues, so repeated layout passes post nothing.
-        if (activity.isSending == isCurrentlyKeyboardOpen) {
+        if (activity.isKeyboardOpen == isCurrentlyKeyboardOpen) {
             return;
         }
         // 5. Update the state and UI if the keyboard's visibility has changed.
-        activity.isSending = isCurrentlyKeyboardOpen;
+        activity.isKeyboardOpen = isCurrentlyKeyboardOpen;
         // Post the UI update with a slight delay.
         ApiClient.mainHandler.postDelayed(new Runnable() {
-            // isSending is read when this runs, so quick toggles within 100 ms end in the latest
+            // isKeyboardOpen is read when this runs, so quick toggles within 100 ms end in the latest
             // state.
             @Override
             public void run() {
                 // Toggle the UI visibility based on the keyboard's state.
-                if (activity.isSending) {
+                if (activity.isKeyboardOpen) {
                     // Keyboard is open: hide the bottom container and show the send buttons.
                     activity.ll_bottom_container.setVisibility(View.GONE);
                     activity.btn_schdule_post.setVisibility(View.VISIBLE);
@@ -81,6 +81,6 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 }
             }
         }, 100);
-        CallerLog.info(activity.logTag, "isOpen: " + activity.isSending);
+        CallerLog.info(activity.logTag, "isOpen: " + activity.isKeyboardOpen);
     }
 }

@@ -2355,8 +2355,8 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
     // Instagram 账号
     public SocialAccountModel instagramAccount = null;
 
-    public int accountIndex = 0;
-    public boolean isSending = false;
+    public int keyboardBaseHeight = 0;
+    public boolean isKeyboardOpen = false;
     public int pendingCount = 0;
     public OSSAsyncTask uploadTask;
     public VideoProcessModel videoProcessModel;
