@@ -34,13 +34,13 @@ public class PostTextWatcher implements TextWatcher {
         // the same length and skips formatting, as long as formatting keeps the length.
         if (lastLength != activity.et_content.length()) {//optimize this event listener, otherwise, endless loop will occur!!!
             lastLength = activity.et_content.length();
-            if(activity.uploadHelper==null)
-                activity.uploadHelper = new TextFormatter();
-            activity.progressHelper = activity.uploadHelper.format(s, true);
+            if(activity.textFormatter==null)
+                activity.textFormatter = new TextFormatter();
+            activity.formattedText = activity.textFormatter.format(s, true);
             // Read before setText, because setText moves the cursor. afterTextChanged puts it
             // back.
             selectionStart = activity.et_content.getSelectionStart();
-            activity.et_content.setText(activity.progressHelper);
+            activity.et_content.setText(activity.formattedText);
             CallerLog.info(activity.logTag, "selectionStart: " + selectionStart);
         }
     }
@@ -48,12 +48,12 @@ public class PostTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         CallerLog.info(activity.logTag, "afterTextChanged()--" + s);
-        if(activity.progressHelper==null)//just in case the method onTextChanged is not called
+        if(activity.formattedText==null)//just in case the method onTextChanged is not called
             return;
         activity.et_content.setSelection(selectionStart);//set cursor to the latest inserted position
         // Each counter is its limit minus the formatted count. With a count of 300, the middle
         // counter shows -20 in colorNormal. A result of zero or more uses colorSelected.
-        int len = activity.progressHelper.count;
+        int len = activity.formattedText.count;
         long lm_fb = 63206-len;
         activity.tv_word_fb.setText(String.valueOf(lm_fb));
         activity.tv_word_fb.setTextColor(lm_fb < 0 ? activity.colorNormal : activity.colorSelected);

@@ -181,7 +181,7 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
     public boolean isChineseLocale;
     public SharedPreferences prefs;
     public SocialAccountNameAdapter socialHelper;
-    public SpanTextBuilder progressHelper;
+    public SpanTextBuilder formattedText;
     // 已选择的社媒平台
     public boolean hasFacebook;
     public boolean hasTwitter;
@@ -189,7 +189,7 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
 
     public String materialId = "";
     public String taskId = "";
-    public TextFormatter uploadHelper;
+    public TextFormatter textFormatter;
     public PostEditImageAdapter imageAdapter;
     // 待上传的图片
     public List<PostEditImageModel> pendingImages;
