@@ -181,9 +181,9 @@ public class PostEditSocialAccountsCallback implements ApiCallback<List<SocialAc
         activity.maxImageCount = activity.hasTwitter ? 4 : 10;
 
         // Create and set the adapter for the social platform RecyclerView
-        activity.socialHelper = new SocialAccountNameAdapter(activity.context, UserSession.disabledAccounts);
+        activity.accountNameAdapter = new SocialAccountNameAdapter(activity.context, UserSession.disabledAccounts);
         // The adapter lists only the selected accounts, not every available one.
-        activity.mRecyclerViewPlatform.setAdapter(activity.socialHelper);
+        activity.mRecyclerViewPlatform.setAdapter(activity.accountNameAdapter);
 
         // Logic for pre-filling from existing post data
         final PostDataModel postData = activity.postData;

@@ -83,7 +83,7 @@ public abstract class EditorTestBase extends StandInTest {
                 .putString("social_account", page(platform).get("page_id").getAsString() + ",").commit();
         controller = Robolectric.buildActivity(PostEditActivity.class, intent).setup();
         editor = controller.get();
-        waitFor(() -> editor.socialHelper != null);
+        waitFor(() -> editor.accountNameAdapter != null);
         return editor;
     }
 

@@ -180,7 +180,7 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
     public int contentHeight;
     public boolean isChineseLocale;
     public SharedPreferences prefs;
-    public SocialAccountNameAdapter socialHelper;
+    public SocialAccountNameAdapter accountNameAdapter;
     public SpanTextBuilder formattedText;
     // 已选择的社媒平台
     public boolean hasFacebook;
@@ -575,7 +575,7 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
                             selectedAccounts.add(this.instagramAccount);
                         }
                     }
-                    this.socialHelper.notifyDataSetChanged();
+                    this.accountNameAdapter.notifyDataSetChanged();
                     // The limit is reset before the loop, so dropping the last Twitter account
                     // raises it from 4 back to 10.
                     this.maxImageCount = 10;
