@@ -138,17 +138,17 @@ public class PostEditImageAdapter extends RecyclerView.Adapter {
 
         if (activity.hasInstagram && checkInfo.getIns() != null) {
 
-            ImageCheckModel.Item ttCheckInfo = checkInfo.getIns();
-            if (ttCheckInfo != null) {
-                if (ttCheckInfo.hasError()) {
+            ImageCheckModel.Item insCheckInfo = checkInfo.getIns();
+            if (insCheckInfo != null) {
+                if (insCheckInfo.hasError()) {
                     hasError = true;
                 }
 
-                if (ttCheckInfo.hasWarning()) {
+                if (insCheckInfo.hasWarning()) {
                     hasWarning = true;
                 }
 
-                String insError = ttCheckInfo.getInsHintStr(activity, true);
+                String insError = insCheckInfo.getInsHintStr(activity, true);
                 if (!TextUtils.isEmpty(insError)) {
                     if (errorBuffer.length() == 0 || !errorBuffer.toString().contains(insError)) {
                         errorBuffer.append(insError);
@@ -156,7 +156,7 @@ public class PostEditImageAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                String insWarn = ttCheckInfo.getInsHintStr(activity, false);
+                String insWarn = insCheckInfo.getInsHintStr(activity, false);
                 if (!TextUtils.isEmpty(insWarn)) {
                     if (warningBuffer.length() == 0 || !warningBuffer.toString().contains(insWarn)) {
                         warningBuffer.append(insWarn);
