@@ -34,11 +34,11 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         PhotoViewHolder photoViewHolder;
         // Any view type other than 1 gets the placeholder layout.
-        if (i == 1) {
+        if (viewType == 1) {
             View itemView = inflater.inflate(R.layout.item_photo, viewGroup, false);
             photoViewHolder = new PhotoViewHolder(itemView);
         } else {
@@ -49,26 +49,26 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // PlaceholderViewHolder extends PhotoViewHolder, so this cast holds for both types.
         PhotoViewHolder holder = (PhotoViewHolder) viewHolder;
 
         if (photos.size() != 4) {
-            AppUtils.loadImage(context, holder.thumbnail, photos.get(i));
+            AppUtils.loadImage(context, holder.thumbnail, photos.get(position));
             return;
         }
 
-        if (i < 2) {
-            AppUtils.loadImage(context, holder.thumbnail, photos.get(i));
+        if (position < 2) {
+            AppUtils.loadImage(context, holder.thumbnail, photos.get(position));
             return;
         }
 
         // 四张图时第三格留空
-        if (i == 2) {
+        if (position == 2) {
             ((PhotoViewHolder)viewHolder).thumbnail.setImageBitmap(null);
         } else {
-            AppUtils.loadImage(context, holder.thumbnail, photos.get(i - 1));
+            AppUtils.loadImage(context, holder.thumbnail, photos.get(position - 1));
         }
 
     }

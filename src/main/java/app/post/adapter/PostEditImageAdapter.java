@@ -52,19 +52,19 @@ public class PostEditImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = inflater.inflate(R.layout.item_post_edit_image, viewGroup, false);
 
         return new ImageViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         ImageViewHolder holder = (ImageViewHolder) viewHolder;
-        CallerLog.info(tag, "onBindViewHolder -- " + i);
+        CallerLog.info(tag, "onBindViewHolder -- " + position);
 
-        PostEditImageModel imageModel = images.get(i);
+        PostEditImageModel imageModel = images.get(position);
 
         String localPath = imageModel.getLocalPath();
 
