@@ -22,11 +22,11 @@ public class PostEditClickListener implements View.OnClickListener {
 
     public PostEditClickListener(PostAdapter.BaseItemViewHolder holder,
                                  AlertDialog dialog,
-                                 boolean isShowDuplicatePrompt,
-                                 int duplicatePromptRes) {
+                                 boolean canEdit,
+                                 int messageRes) {
         this.holder = holder;
         this.dialog = dialog;
-        this.isEdit = isShowDuplicatePrompt;
+        this.isEdit = canEdit;
     }
 
     @Override

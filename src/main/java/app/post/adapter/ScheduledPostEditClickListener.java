@@ -21,12 +21,12 @@ public class ScheduledPostEditClickListener implements View.OnClickListener {
     public final int messageRes;
     public ScheduledPostEditClickListener(PostAdapter.BaseItemViewHolder holder,
                           AlertDialog dialog,
-                          boolean isShowDuplicatePrompt,
-                          int duplicatePromptRes) {
+                          boolean canEdit,
+                          int messageRes) {
         this.holder = holder;
         this.dialog = dialog;
-        this.isEdit = isShowDuplicatePrompt;
-        this.messageRes = duplicatePromptRes;
+        this.isEdit = canEdit;
+        this.messageRes = messageRes;
     }
 
     @Override
