@@ -18,12 +18,12 @@ public class NotificationItemClickListener implements ItemClickListener {
 
     public final NotificationActivity activity;
     public final List list;
-    public final NotificationAdapter adapterListener;
+    public final NotificationAdapter adapter;
 
-    public NotificationItemClickListener(NotificationActivity activity, List list, NotificationAdapter adapterListener) {
+    public NotificationItemClickListener(NotificationActivity activity, List list, NotificationAdapter adapter) {
         this.activity = activity;
         this.list = list;
-        this.adapterListener = adapterListener;
+        this.adapter = adapter;
     }
 
     /**
@@ -43,9 +43,9 @@ public class NotificationItemClickListener implements ItemClickListener {
         List<RQNotificationModel> list = new ArrayList<>();
         list.add(rqNotificationModel);
         // The request body is a one-element list serialized into the data_value parameter.
-        String inputData_nm = new com.google.gson.Gson().toJson(list);
+        String json = new com.google.gson.Gson().toJson(list);
         HashMap params = new HashMap();
-        params.put("data_value", inputData_nm);
+        params.put("data_value", json);
         HttpRequest request = new HttpRequest();
         request.context = activity;
         request.post(AppUtils.getMessageApiUrl()+"/user_message_edit",
@@ -58,7 +58,7 @@ public class NotificationItemClickListener implements ItemClickListener {
                         // The local item is flipped only after the server accepts it, so a failure
                         // leaves the shown state unchanged.
                         indexed.is_getui = indexed.is_getui==1?0:1;//change notification status
-                        adapterListener.refreshItem(index);
+                        adapter.refreshItem(index);
                     }
 
                     @Override
