@@ -66,7 +66,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
 
         // 四张图时第三格留空
         if (position == 2) {
-            ((PhotoViewHolder)viewHolder).thumbnail.setImageBitmap(null);
+            holder.thumbnail.setImageBitmap(null);
         } else {
             AppUtils.loadImage(context, holder.thumbnail, photos.get(position - 1));
         }

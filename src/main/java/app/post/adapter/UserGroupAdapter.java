@@ -64,11 +64,8 @@ public class UserGroupAdapter extends BaseExpandableRecyclerViewAdapter<UserGrou
     }
 
     @Override
-    public void onBindChildViewHolder(@NonNull RecyclerView.ViewHolder holder, UserGroupModel section, UserGroupModel.Group item) {
+    public void onBindChildViewHolder(@NonNull RecyclerView.ViewHolder holder, UserGroupModel section, UserGroupModel.Group child) {
         UserGroupViewHolder viewHolder = (UserGroupViewHolder) holder;
-        UserGroupModel group = (UserGroupModel) section;
-        // The cast assumes every child item of a section is a UserGroupModel.Group.
-        UserGroupModel.Group child = (UserGroupModel.Group) item;
 
         viewHolder.groupName.setText(child.getGroup_name());
 
@@ -81,9 +78,8 @@ public class UserGroupAdapter extends BaseExpandableRecyclerViewAdapter<UserGrou
     }
 
     @Override
-    public void onBindGroupViewHolder(@NonNull BaseGroupViewHolder holder, UserGroupModel item, boolean isExpanded) {
+    public void onBindGroupViewHolder(@NonNull BaseGroupViewHolder holder, UserGroupModel group, boolean isExpanded) {
         TeamViewHolder viewHolder = (TeamViewHolder) holder;
-        UserGroupModel group = (UserGroupModel) item;
 
         // 团队名
         String teamName = group.getTeam_name();

@@ -22,9 +22,7 @@ public class LoginResultCallback implements ApiCallback<LoginModel> {
     }
 
     @Override
-    public void onSuccess(LoginModel object) {
-        // The result must be a LoginModel, otherwise the cast throws.
-        LoginModel user = (LoginModel) object;
+    public void onSuccess(LoginModel user) {
         activity.dismissLoadingDialogDelayed();
         String token = user.getAccess();
         // The token is saved and set on AppConfig before registerCid runs.

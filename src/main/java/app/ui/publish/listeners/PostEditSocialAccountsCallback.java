@@ -39,9 +39,7 @@ public class PostEditSocialAccountsCallback implements ApiCallback<List<SocialAc
      * selection when nothing matched, then fills the editor from postData if one is set.
      */
     @Override
-    public void onSuccess(List<SocialAccountModel> o) {
-        // The response is expected to be a list of SocialAccountModel; the cast is unchecked.
-        List<SocialAccountModel> accounts = (List<SocialAccountModel>) o;
+    public void onSuccess(List<SocialAccountModel> accounts) {
         // Dismissed before any check so the loading dialog also closes on the early returns.
         activity.dismissLoadingDialogDelayed();
         // Check if the list of accounts is valid and not empty

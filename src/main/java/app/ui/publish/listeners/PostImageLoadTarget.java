@@ -50,12 +50,11 @@ public class PostImageLoadTarget extends CustomTarget<Drawable> {
         // Intrinsic sizes are the drawable's own pixel size, or -1 when it has none. pendingCount
         // is shared by every target of a batch, so checkPhotos fires once, on whichever callback
         // is last; with 3 images the third result triggers it.
-        Drawable bitmap = (Drawable) resource;
         CallerLog.info(activity.logTag, "initIntentData == onResourceReady");
 
         // Store the image's original pixel dimensions in its model.
-        imageModel.setWidth(bitmap.getIntrinsicWidth());
-        imageModel.setHeight(bitmap.getIntrinsicHeight());
+        imageModel.setWidth(resource.getIntrinsicWidth());
+        imageModel.setHeight(resource.getIntrinsicHeight());
 
         // Increment the count of loaded or failed images.
         activity.pendingCount++;

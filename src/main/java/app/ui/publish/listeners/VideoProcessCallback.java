@@ -18,10 +18,9 @@ public class VideoProcessCallback implements ApiCallback<VideoProcessModel> {
         this.activity=activity;
     }
     @Override
-    public void onSuccess(VideoProcessModel o) {
+    public void onSuccess(VideoProcessModel videoProcessModel) {
         // Only platforms that returned a non-empty job id get a cached id and join the polled
         // list.
-        com.braralio.os.model.VideoProcessModel videoProcessModel=(com.braralio.os.model.VideoProcessModel)o;
         this.activity.dismissLoadingDialogDelayed();
         this.activity.videoProcessModel = videoProcessModel;
         StringBuffer jobIdsBuffer = new StringBuffer();
