@@ -73,8 +73,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     layoutParams.height = -1;
     touchImageView.setLayoutParams(layoutParams);
     touchImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-    BaseActivity activity = this.activity;
-    Glide.with(activity).load(this.urls.get(position)).placeholder(R.color.black).into(touchImageView);
+    Glide.with(this.activity).load(this.urls.get(position)).placeholder(R.color.black).into(touchImageView);
     touchImageView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {

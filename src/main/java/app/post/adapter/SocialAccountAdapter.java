@@ -160,12 +160,10 @@ public class SocialAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // New selections go to the front of the shared list. The activity count moves by
                 // one here, while a header click resets it from the list size.
                 SocialAccountAdapter.this.selectedAccounts.add(0, model);
-                BaseFiltrateSocialAccountActivity baseFiltrateSocialAccountActivity = SocialAccountAdapter.this.activity;
-                baseFiltrateSocialAccountActivity.selectedCount = baseFiltrateSocialAccountActivity.selectedCount + 1;
+                SocialAccountAdapter.this.activity.selectedCount++;
               } else {
                 SocialAccountAdapter.this.selectedAccounts.remove(model);
-                BaseFiltrateSocialAccountActivity baseFiltrateSocialAccountActivity = SocialAccountAdapter.this.activity;
-                baseFiltrateSocialAccountActivity.selectedCount = baseFiltrateSocialAccountActivity.selectedCount - 1;
+                SocialAccountAdapter.this.activity.selectedCount--;
               } 
               SocialAccountAdapter.this.activity.updateSelectedCount();
               // getPositionTitle must index this account's header within accounts. That header's

@@ -20,7 +20,6 @@ public final class AccountSelectListener implements ItemClickListener {
 
     @Override
     public final void onItemClick(int position) {
-        FiltrateUserAccountActivity activity = this.activity;
         // Position indexes the static cachedAccounts list, so the adapter must show exactly those
         // items in that order.
         UserAccountModel model = FiltrateUserAccountActivity.cachedAccounts.get(position);

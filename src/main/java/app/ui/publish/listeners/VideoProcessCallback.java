@@ -49,8 +49,7 @@ public class VideoProcessCallback implements ApiCallback<VideoProcessModel> {
         }
 
         // Drops the trailing comma, e.g. "a,b," becomes "a,b".
-        String jobIds = jobIdsBuffer.substring(0, jobIdsBuffer.lastIndexOf(","));
-        this.activity.jobIds = jobIds;
+        this.activity.jobIds = jobIdsBuffer.substring(0, jobIdsBuffer.lastIndexOf(","));
         // Message 1 after 2 seconds starts polling; VideoJobStatusCallback sends the same message
         // to keep polling.
         this.activity.messageHandler.sendEmptyMessageDelayed(1, 2000L);
