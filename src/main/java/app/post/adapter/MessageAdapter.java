@@ -47,7 +47,7 @@ public class MessageAdapter extends lib.refresh.app.paging.adapter.MessageAdapte
       color = this.normalColor;
     } 
     holder.titleText.setTextColor(color);
-    holder.unreadDot.setVisibility(messageModel.getMessag_status() == 0 ? 0 : 8);
+    holder.unreadDot.setVisibility(messageModel.getMessag_status() == 0 ? View.VISIBLE : View.GONE);
     holder.timeText.setText(messageModel.getCreatedStr());
     holder.icon.setImageResource(messageModel.getMessageTypeRes(messageModel.getMessag_type()));
   }

@@ -66,11 +66,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
     Log.i(str, stringBuilder.toString());
     TouchImageView touchImageView = new TouchImageView(this.activity);
     // The view is added before its layout params are read, because a view gets params only once
-    // its container adds it. Setting -1 for both sizes makes it fill the page.
+    // its container adds it. MATCH_PARENT for both sizes makes it fill the page.
     container.addView(touchImageView);
     ViewGroup.LayoutParams layoutParams = touchImageView.getLayoutParams();
-    layoutParams.width = -1;
-    layoutParams.height = -1;
+    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
     touchImageView.setLayoutParams(layoutParams);
     touchImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     Glide.with(this.activity).load(this.urls.get(position)).placeholder(R.color.black).into(touchImageView);

@@ -85,21 +85,21 @@ public class SocialAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
     holder.platformIcon.setImageResource(PostDataModel.getPlatformIcon(socialAccountModel.getPlatform()));
     holder.nameText.setText(socialAccountModel.getPage_name());
     holder.usernameText.setText(socialAccountModel.getPage_username());
-    holder.checkIcon.setVisibility(socialAccountModel.isSelected() ? 0 : 8);
+    holder.checkIcon.setVisibility(socialAccountModel.isSelected() ? View.VISIBLE : View.GONE);
     // With restrictToValid set, an unauthorized page shows the action text and never the check
     // mark, even when its model is flagged selected.
     if (this.restrictToValid) {
       if (!AppUtils.isPageAuthorized(socialAccountModel)) {
-        holder.actionText.setVisibility(0);
-        holder.checkIcon.setVisibility(8);
+        holder.actionText.setVisibility(View.VISIBLE);
+        holder.checkIcon.setVisibility(View.GONE);
         return;
       } 
-      holder.actionText.setVisibility(8);
-      holder.checkIcon.setVisibility(socialAccountModel.isSelected() ? 0 : 8);
+      holder.actionText.setVisibility(View.GONE);
+      holder.checkIcon.setVisibility(socialAccountModel.isSelected() ? View.VISIBLE : View.GONE);
       return;
     } 
-    holder.actionText.setVisibility(8);
-    holder.checkIcon.setVisibility(socialAccountModel.isSelected() ? 0 : 8);
+    holder.actionText.setVisibility(View.GONE);
+    holder.checkIcon.setVisibility(socialAccountModel.isSelected() ? View.VISIBLE : View.GONE);
   }
 
   @Override
@@ -155,7 +155,7 @@ public class SocialAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
               } 
               boolean selected = !model.isSelected();
               model.setSelected(selected);
-              SocialAccountAdapter.AccountViewHolder.this.checkIcon.setVisibility(model.isSelected() ? 0 : 8);
+              SocialAccountAdapter.AccountViewHolder.this.checkIcon.setVisibility(model.isSelected() ? View.VISIBLE : View.GONE);
               if (selected) {
                 // New selections go to the front of the shared list. The activity count moves by
                 // one here, while a header click resets it from the list size.

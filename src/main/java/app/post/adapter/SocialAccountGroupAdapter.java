@@ -70,10 +70,10 @@ public class SocialAccountGroupAdapter extends BaseExpandableRecyclerViewAdapter
     holder.nameText.setText(socialAccountModel.getPage_name());
     holder.usernameText.setText(socialAccountModel.getPage_username());
     if (AppUtils.isPageAuthorized(socialAccountModel)) {
-      holder.actionText.setVisibility(8);
+      holder.actionText.setVisibility(View.GONE);
       return;
     } 
-    holder.actionText.setVisibility(0);
+    holder.actionText.setVisibility(View.VISIBLE);
   }
 
   /**

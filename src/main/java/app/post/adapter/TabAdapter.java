@@ -83,12 +83,12 @@ public class TabAdapter extends RecyclerView.Adapter {
     linearLayout.setBackgroundResource(background);
     // The first tab has no icon.
     if (position == 0) {
-      holder.icon.setVisibility(8);
+      holder.icon.setVisibility(View.GONE);
       // Clearing the image keeps a recycled holder from showing another tab's icon.
       holder.icon.setImageResource(0);
       return;
     } 
-    holder.icon.setVisibility(0);
+    holder.icon.setVisibility(View.VISIBLE);
     holder.icon.setImageResource(tabItem.iconFor(position));
   }
 
