@@ -39,23 +39,23 @@ public class TabAdapter extends RecyclerView.Adapter {
     this.unselectedColor = this.context.getResources().getColor(R.color.text_gray);
     this.selectedColor = this.context.getResources().getColor(R.color.text_white);
     // Only the first tab starts selected, which matches the initial selectedPosition of 0.
-    TabItem tabItem1 = new TabItem(R.string.all, true);
-    TabItem tabItem3 = new TabItem(R.string.msg_tab_audit, false);
-    TabItem tabItem5 = new TabItem(R.string.msg_tab_type2, false);
-    TabItem tabItem2 = new TabItem(R.string.msg_tab_default, false);
-    TabItem tabItem4 = new TabItem(R.string.msg_tab_type4, false);
-    TabItem tabItem6 = new TabItem(R.string.msg_tab_password, false);
-    TabItem tabItem7 = new TabItem(R.string.msg_tab_first, false);
+    TabItem allTab = new TabItem(R.string.all, true);
+    TabItem reviewTab = new TabItem(R.string.msg_tab_audit, false);
+    TabItem postsTab = new TabItem(R.string.msg_tab_type2, false);
+    TabItem systemTab = new TabItem(R.string.msg_tab_default, false);
+    TabItem accountsTab = new TabItem(R.string.msg_tab_type4, false);
+    TabItem securityTab = new TabItem(R.string.msg_tab_password, false);
+    TabItem welcomeTab = new TabItem(R.string.msg_tab_first, false);
     this.items = new ArrayList<TabItem>();
     // The add order fixes each title's position, and iconFor picks icons by position, so
     // reordering these calls changes which icon a title gets.
-    this.items.add(tabItem1);
-    this.items.add(tabItem3);
-    this.items.add(tabItem5);
-    this.items.add(tabItem2);
-    this.items.add(tabItem4);
-    this.items.add(tabItem6);
-    this.items.add(tabItem7);
+    this.items.add(allTab);
+    this.items.add(reviewTab);
+    this.items.add(postsTab);
+    this.items.add(systemTab);
+    this.items.add(accountsTab);
+    this.items.add(securityTab);
+    this.items.add(welcomeTab);
   }
 
   @Override
