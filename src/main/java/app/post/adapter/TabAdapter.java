@@ -77,10 +77,9 @@ public class TabAdapter extends RecyclerView.Adapter {
     } 
     holder.titleText.setTextColor(color);
     int background = R.drawable.bg_tab_normal;
-    LinearLayout linearLayout = holder.container;
     if (tabItem.selected)
       background = R.drawable.bg_tab_selected; 
-    linearLayout.setBackgroundResource(background);
+    holder.container.setBackgroundResource(background);
     // The first tab has no icon.
     if (position == 0) {
       holder.icon.setVisibility(View.GONE);
