@@ -31,15 +31,15 @@ public class VideoJobStatusCallback implements ApiCallback<Object> {
     /**
      * Called when the video processing status is successfully fetched.
      *
-     * @param o The Object response, which should be parsed into a VideoJobStatusModel.
+     * @param response The Object response, which should be parsed into a VideoJobStatusModel.
      */
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object response) {
         // Reset the polling counter for the next status check.
         activity.pollCount = 0;
 
         // Parse the raw response object into a structured model.
-        VideoJobStatusModel model = VideoJobStatusModel.parse(o, activity.fbJobId, activity.ttJobId, activity.insJobId);
+        VideoJobStatusModel model = VideoJobStatusModel.parse(response, activity.fbJobId, activity.ttJobId, activity.insJobId);
         // pollCount was reset first, so onError counts only consecutive failures.
         if (model == null) {
             // If parsing fails, treat it as a processing failure.
