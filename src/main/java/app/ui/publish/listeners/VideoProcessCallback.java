@@ -18,10 +18,9 @@ public class VideoProcessCallback implements ApiCallback<VideoProcessModel> {
         this.activity=activity;
     }
     @Override
-    public void onSuccess(VideoProcessModel o) {
+    public void onSuccess(VideoProcessModel videoProcessModel) {
         // Only platforms that returned a non-empty job id get a cached id and join the polled
         // list.
-        com.braralio.os.model.VideoProcessModel videoProcessModel=(com.braralio.os.model.VideoProcessModel)o;
         this.activity.dismissLoadingDialogDelayed();
         this.activity.videoProcessModel = videoProcessModel;
         StringBuffer jobIdsBuffer = new StringBuffer();
@@ -50,8 +49,7 @@ public class VideoProcessCallback implements ApiCallback<VideoProcessModel> {
         }
 
         // Drops the trailing comma, e.g. "a,b," becomes "a,b".
-        String jobIds = jobIdsBuffer.substring(0, jobIdsBuffer.lastIndexOf(","));
-        this.activity.jobIds = jobIds;
+        this.activity.jobIds = jobIdsBuffer.substring(0, jobIdsBuffer.lastIndexOf(","));
         // Message 1 after 2 seconds starts polling; VideoJobStatusCallback sends the same message
         // to keep polling.
         this.activity.messageHandler.sendEmptyMessageDelayed(1, 2000L);
