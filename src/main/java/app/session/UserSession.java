@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class UserSession {
     public static UserModel currentUser;
-    public static List<SocialAccountModel> pendingAccounts;
-    public static List<SocialAccountModel> disabledAccounts;
+    public static List<SocialAccountModel> historyFilterAccounts;
+    public static List<SocialAccountModel> editorSelectedAccounts;
     public static List<SocialAccountModel> boundAccounts;
-    public static List<Integer> selectedPageIds;
-    public static List<SocialAccountModel> cachedAccounts;
+    public static List<Integer> scheduledSelectedPositions;
+    public static List<SocialAccountModel> scheduledSelectedAccounts;
     public static List<SocialAccountModel> availableAccounts;
-    public static List<Integer> selectedAccountIds;
-    public static List<SocialAccountModel> filteredAccounts;
-    public static List<SocialAccountModel> expiredAccounts;
+    public static List<Integer> historySelectedPositions;
+    public static List<SocialAccountModel> scheduledFilterAccounts;
+    public static List<SocialAccountModel> historySelectedAccounts;
 }

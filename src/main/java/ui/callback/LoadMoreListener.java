@@ -19,7 +19,7 @@ public class LoadMoreListener implements PagingHelper.PageLoader {
     public void loadPage(int page) {
         fragment.isLoading = true;
         AppUtils.requestMessageList(
-                fragment.lock, fragment.readFilter, fragment.pageIndex, page, 20,
+                fragment.lock, fragment.readFilter, fragment.messageType, page, 20,
                 new MessagePageCallback(fragment, page)
         );
     }

@@ -30,7 +30,7 @@ public class MarkAllReadCallback implements ApiCallback<Object> {
         for (MsgFragment msgFragment : fragment.fragments) {
             if (msgFragment.isAdded()) {
                 // The local count matches the 0 posted above.
-                msgFragment.typeIndex = 0;
+                msgFragment.unreadCount = 0;
                 if (msgFragment.msgListAdapter != null) {
                     List list = msgFragment.msgListAdapter.data;
                     if (!ApiClient.isEmpty(list)) {

@@ -48,8 +48,8 @@ public class MessageClickListener implements ItemClickListener {
                 adapter.itemChangeListener.onItemChanged(position);
             }
             // The unread count drops by one and is broadcast. The server's reply is ignored.
-            fragment.typeIndex -= 1;
-            EventBus.getDefault().post(new EventCenter<>(1, fragment.typeIndex));
+            fragment.unreadCount -= 1;
+            EventBus.getDefault().post(new EventCenter<>(1, fragment.unreadCount));
             AppUtils.requestEditMessage(null, model.getId(), 1, new EmptyCallback(fragment));
         }
     }

@@ -29,8 +29,8 @@ public class MessagePageCallback implements ApiCallback<MessageResultModel> {
         fragment.pagedLoader.setData(list, 20);
         // Only the first page sets and broadcasts the unread count.
         if (page == 1) {
-            fragment.typeIndex = model.getUnread_count_inner();
-            EventBus.getDefault().post(new EventCenter<>(1, fragment.typeIndex));
+            fragment.unreadCount = model.getUnread_count_inner();
+            EventBus.getDefault().post(new EventCenter<>(1, fragment.unreadCount));
         }
     }
 

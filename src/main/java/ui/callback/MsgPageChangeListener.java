@@ -14,9 +14,9 @@ public class MsgPageChangeListener implements ItemClickListener {
 
     @Override
     public void onItemClick(int position) {
-        // Positions above 4 skip one index, e.g. position 5 becomes page index 6. Positions 0 to 4
+        // Positions above 4 skip one index, e.g. position 5 becomes message type 6. Positions 0 to 4
         // are used as they are.
-        fragment.pageIndex = position > 4 ? position + 1 : position;
+        fragment.messageType = position > 4 ? position + 1 : position;
         // clear pending requests.
         HttpRequest.cancel(fragment.lock);
         // Wait 100 ms after cancelling the requests on the lock, then reset and reload page 1.

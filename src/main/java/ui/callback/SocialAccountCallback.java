@@ -94,24 +94,24 @@ public class SocialAccountCallback implements ApiCallback<List<SocialAccountMode
         // selected account ids; the other tab clears filtered, cached and selected page ids.
         if (fragment.isHistory) {
             fragment.postStatus = null;
-            if (!ApiClient.isEmpty(UserSession.pendingAccounts)) {
-                UserSession.pendingAccounts.clear();
+            if (!ApiClient.isEmpty(UserSession.historyFilterAccounts)) {
+                UserSession.historyFilterAccounts.clear();
             }
-            if (!ApiClient.isEmpty(UserSession.expiredAccounts)) {
-                UserSession.expiredAccounts.clear();
+            if (!ApiClient.isEmpty(UserSession.historySelectedAccounts)) {
+                UserSession.historySelectedAccounts.clear();
             }
-            if (!ApiClient.isEmpty(UserSession.selectedAccountIds)) {
-                UserSession.selectedAccountIds.clear();
+            if (!ApiClient.isEmpty(UserSession.historySelectedPositions)) {
+                UserSession.historySelectedPositions.clear();
             }
         } else {
-            if (!ApiClient.isEmpty(UserSession.filteredAccounts)) {
-                UserSession.filteredAccounts.clear();
+            if (!ApiClient.isEmpty(UserSession.scheduledFilterAccounts)) {
+                UserSession.scheduledFilterAccounts.clear();
             }
-            if (!ApiClient.isEmpty(UserSession.cachedAccounts)) {
-                UserSession.cachedAccounts.clear();
+            if (!ApiClient.isEmpty(UserSession.scheduledSelectedAccounts)) {
+                UserSession.scheduledSelectedAccounts.clear();
             }
-            if (!ApiClient.isEmpty(UserSession.selectedPageIds)) {
-                UserSession.selectedPageIds.clear();
+            if (!ApiClient.isEmpty(UserSession.scheduledSelectedPositions)) {
+                UserSession.scheduledSelectedPositions.clear();
             }
         }
         // The filter icon goes back to unselected to match the cleared filters.

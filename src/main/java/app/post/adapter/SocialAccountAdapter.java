@@ -37,23 +37,23 @@ public class SocialAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
   public boolean restrictToValid;
 
   /**
-   * restrictToValid takes precedence over useExpiredList. The chosen UserSession list is held by
+   * restrictToValid takes precedence over isHistory. The chosen UserSession list is held by
    * reference, so every add and remove here changes the session list itself.
    */
-  public SocialAccountAdapter(BaseFiltrateSocialAccountActivity activity, List<SocialAccountModel> accounts, boolean useExpiredList, boolean restrictToValid) {
+  public SocialAccountAdapter(BaseFiltrateSocialAccountActivity activity, List<SocialAccountModel> accounts, boolean isHistory, boolean restrictToValid) {
     this.activity = activity;
     this.inflater = LayoutInflater.from(activity);
     this.accounts = accounts;
     this.restrictToValid = restrictToValid;
     if (restrictToValid) {
-      this.selectedAccounts = UserSession.disabledAccounts;
+      this.selectedAccounts = UserSession.editorSelectedAccounts;
       return;
     }
-    if (!useExpiredList) {
-      this.selectedAccounts = UserSession.cachedAccounts;
+    if (!isHistory) {
+      this.selectedAccounts = UserSession.scheduledSelectedAccounts;
       return;
     }
-    this.selectedAccounts = UserSession.expiredAccounts;
+    this.selectedAccounts = UserSession.historySelectedAccounts;
   }
 
   @Override

@@ -61,11 +61,11 @@ public class PostEditSocialAccountsCallback implements ApiCallback<List<SocialAc
         UserSession.availableAccounts.clear();
 
         // Initialize and clear the list of selected accounts
-        if (UserSession.disabledAccounts == null)
-            UserSession.disabledAccounts = new ArrayList<>();
-        // disabledAccounts holds the accounts shown as selected; the adapter below is built from
+        if (UserSession.editorSelectedAccounts == null)
+            UserSession.editorSelectedAccounts = new ArrayList<>();
+        // editorSelectedAccounts holds the accounts shown as selected; the adapter below is built from
         // it.
-        UserSession.disabledAccounts.clear();
+        UserSession.editorSelectedAccounts.clear();
 
         // Use a HashSet to track unique platforms selected by default
         HashSet<String> selectedPlatform = new HashSet<>();
@@ -89,7 +89,7 @@ public class PostEditSocialAccountsCallback implements ApiCallback<List<SocialAc
                     // preselected.
                     socialAccountModel.setSelected(true);
                     selectedPlatform.add(platform); // Mark the platform as selected
-                    UserSession.disabledAccounts.add(socialAccountModel); // Add to the selected list
+                    UserSession.editorSelectedAccounts.add(socialAccountModel); // Add to the selected list
                 }
 
             } else {
@@ -100,7 +100,7 @@ public class PostEditSocialAccountsCallback implements ApiCallback<List<SocialAc
                         && ("," + socialAccounts).contains("," + socialAccountModel.getPage_id() + ",")) {
                     socialAccountModel.setSelected(true);
                     selectedPlatform.add(platform);
-                    UserSession.disabledAccounts.add(socialAccountModel);
+                    UserSession.editorSelectedAccounts.add(socialAccountModel);
                 } else {
                     // Remember the first authorized account of each platform as its default
                     if ("facebook".equals(platform)) {
@@ -163,15 +163,15 @@ public class PostEditSocialAccountsCallback implements ApiCallback<List<SocialAc
                 // Instagram.
                 activity.facebookAccount.setSelected(true);
                 activity.hasFacebook = true;
-                UserSession.disabledAccounts.add(activity.facebookAccount);
+                UserSession.editorSelectedAccounts.add(activity.facebookAccount);
             } else if (activity.twitterAccount != null) {
                 activity.twitterAccount.setSelected(true);
-                UserSession.disabledAccounts.add(activity.twitterAccount);
+                UserSession.editorSelectedAccounts.add(activity.twitterAccount);
                 activity.hasTwitter = true;
             } else if (activity.instagramAccount != null) {
                 activity.instagramAccount.setSelected(true);
                 activity.hasInstagram = true;
-                UserSession.disabledAccounts.add(activity.instagramAccount);
+                UserSession.editorSelectedAccounts.add(activity.instagramAccount);
             }
         }
 
@@ -179,7 +179,7 @@ public class PostEditSocialAccountsCallback implements ApiCallback<List<SocialAc
         activity.maxImageCount = activity.hasTwitter ? 4 : 10;
 
         // Create and set the adapter for the social platform RecyclerView
-        activity.accountNameAdapter = new SocialAccountNameAdapter(activity.context, UserSession.disabledAccounts);
+        activity.accountNameAdapter = new SocialAccountNameAdapter(activity.context, UserSession.editorSelectedAccounts);
         // The adapter lists only the selected accounts, not every available one.
         activity.mRecyclerViewPlatform.setAdapter(activity.accountNameAdapter);
 

@@ -55,7 +55,7 @@ public abstract class EditorTestBase extends StandInTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         AppUtils.credentials = null;
         UserSession.availableAccounts = null;
-        UserSession.disabledAccounts = null;
+        UserSession.editorSelectedAccounts = null;
         PostEditActivity.scheduleTimeFb = 0;
         PostEditActivity.scheduleTimeTt = 0;
         PostEditActivity.scheduleTimeIns = 0;

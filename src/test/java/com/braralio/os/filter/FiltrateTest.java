@@ -58,14 +58,14 @@ public class FiltrateTest extends StandInTest {
     @Before
     public void signedInWithBoundPages() {
         AppConfig.currentAccessToken = signIn();
-        UserSession.pendingAccounts = null;
-        UserSession.expiredAccounts = null;
-        UserSession.selectedAccountIds = null;
-        UserSession.filteredAccounts = null;
-        UserSession.cachedAccounts = null;
-        UserSession.selectedPageIds = null;
+        UserSession.historyFilterAccounts = null;
+        UserSession.historySelectedAccounts = null;
+        UserSession.historySelectedPositions = null;
+        UserSession.scheduledFilterAccounts = null;
+        UserSession.scheduledSelectedAccounts = null;
+        UserSession.scheduledSelectedPositions = null;
         UserSession.availableAccounts = null;
-        UserSession.disabledAccounts = null;
+        UserSession.editorSelectedAccounts = null;
         FiltrateUserAccountActivity.cachedAccounts = null;
         // The posts tab keeps the bound pages here (SocialAccountCallback).
         UserSession.boundAccounts = new ArrayList<>(pages());
@@ -140,7 +140,7 @@ public class FiltrateTest extends StandInTest {
     public void resetClearsEveryChoice() {
         // Reopened after an earlier filter: its values come back as extras and saved positions.
         UserAccountModel creator = new Gson().fromJson("{\"account_id\":\"2\",\"username\":\"Lina Chen\"}", UserAccountModel.class);
-        UserSession.selectedAccountIds = new ArrayList<>(Arrays.asList(0, 2));
+        UserSession.historySelectedPositions = new ArrayList<>(Arrays.asList(0, 2));
         FiltrateActivity filter = openFilter(true, "3", "5", "facebook", creator);
         assertTrue(filter.tv_post_type_3.isSelected());
         assertEquals(2, filter.accountAdapter.getItemCount());
@@ -189,7 +189,7 @@ public class FiltrateTest extends StandInTest {
     public void editorPickerRefusesUnauthorizedPages() throws Exception {
         // PostEditSocialAccountsCallback fills these before the editor opens the picker.
         UserSession.availableAccounts = pages();
-        UserSession.disabledAccounts = new ArrayList<>();
+        UserSession.editorSelectedAccounts = new ArrayList<>();
         FiltrateSocialAccountActivity2 picker = Robolectric.buildActivity(FiltrateSocialAccountActivity2.class,
                 new Intent(RuntimeEnvironment.getApplication(), FiltrateSocialAccountActivity2.class)).setup().get();
 
@@ -199,13 +199,13 @@ public class FiltrateTest extends StandInTest {
         assertNotNull(dialog);
         assertEquals(picker.getString(R.string.account_unavailable_tip),
                 ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
-        assertTrue(UserSession.disabledAccounts.isEmpty());
+        assertTrue(UserSession.editorSelectedAccounts.isEmpty());
         assertEquals("0", picker.tv_selected_num.getText().toString());
 
         // Select-all on Facebook takes only the authorized page.
         clickRow(picker.mRecyclerView, 0);
-        assertEquals(1, UserSession.disabledAccounts.size());
-        assertEquals("fb1", UserSession.disabledAccounts.get(0).getPage_id());
+        assertEquals(1, UserSession.editorSelectedAccounts.size());
+        assertEquals("fb1", UserSession.editorSelectedAccounts.get(0).getPage_id());
         assertFalse(picker.showAccounts.get(2).isSelected());
     }
 }

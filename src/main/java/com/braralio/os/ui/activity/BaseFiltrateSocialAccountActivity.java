@@ -115,9 +115,9 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
         if (checkInvalid) {
             listAll = UserSession.availableAccounts;
         } else if (isHistory) {
-            listAll = UserSession.pendingAccounts;
+            listAll = UserSession.historyFilterAccounts;
         } else {
-            listAll = UserSession.filteredAccounts;
+            listAll = UserSession.scheduledFilterAccounts;
         }
 
         if (ApiClient.isEmpty(listAll)) {

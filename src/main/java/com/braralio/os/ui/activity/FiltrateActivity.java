@@ -180,18 +180,18 @@ public class FiltrateActivity extends ImmersiveActivity {
     	if (!ApiClient.isEmpty(UserSession.boundAccounts)) {
     		// History and non-history modes keep separate session lists so their filters don't
     		// mix.
-    		selectedAccounts = isHistory ? UserSession.expiredAccounts : UserSession.cachedAccounts;
-    		selectedPositions = isHistory ? UserSession.selectedAccountIds : UserSession.selectedPageIds;
-    		accountList = isHistory ? UserSession.pendingAccounts : UserSession.filteredAccounts;
+    		selectedAccounts = isHistory ? UserSession.historySelectedAccounts : UserSession.scheduledSelectedAccounts;
+    		selectedPositions = isHistory ? UserSession.historySelectedPositions : UserSession.scheduledSelectedPositions;
+    		accountList = isHistory ? UserSession.historyFilterAccounts : UserSession.scheduledFilterAccounts;
     		
     		// A new list is stored back into UserSession so the next opening reuses it.
     		if (accountList == null) {
         		if (isHistory) {
         			accountList = new ArrayList<>();
-        			UserSession.pendingAccounts = accountList;
+        			UserSession.historyFilterAccounts = accountList;
         		} else {
         			accountList = new ArrayList<>();
-        			UserSession.filteredAccounts = accountList;
+        			UserSession.scheduledFilterAccounts = accountList;
         		}
         	}
         	
@@ -209,10 +209,10 @@ public class FiltrateActivity extends ImmersiveActivity {
     		if (selectedAccounts ==  null) {
     			if (isHistory) {
     				selectedAccounts = new ArrayList<>();
-    				UserSession.expiredAccounts = selectedAccounts;
+    				UserSession.historySelectedAccounts = selectedAccounts;
     			} else{
     				selectedAccounts = new ArrayList<>();
-    				UserSession.cachedAccounts = selectedAccounts;
+    				UserSession.scheduledSelectedAccounts = selectedAccounts;
     			}
     			
     			// Clear every flag before applying the saved positions, so only saved entries show
@@ -337,10 +337,10 @@ public class FiltrateActivity extends ImmersiveActivity {
 			if (selectedPositions == null) {
         		if (isHistory) {
         			selectedPositions = new ArrayList<>();
-        			UserSession.selectedAccountIds = selectedPositions;
+        			UserSession.historySelectedPositions = selectedPositions;
         		} else{
         			selectedPositions = new ArrayList<>();
-        			UserSession.selectedPageIds = selectedPositions;
+        			UserSession.scheduledSelectedPositions = selectedPositions;
         		}
         	}
 			
@@ -419,9 +419,9 @@ public class FiltrateActivity extends ImmersiveActivity {
 		
 		selectedAccounts = null;
 		if (isHistory) {
-			UserSession.expiredAccounts = null;
+			UserSession.historySelectedAccounts = null;
 		} else {
-			UserSession.cachedAccounts = null;
+			UserSession.scheduledSelectedAccounts = null;
 		}
 	}
 	

@@ -32,7 +32,6 @@ import app.ui.util.AppUtils;
 
 import com.braralio.os.R;
 import com.braralio.os.model.MessageResultModel;
-import com.braralio.os.model.SocialAccountModel;
 import com.braralio.os.model.eventbus.EventCenter;
 import com.braralio.os.ui.fragment.MainMsgFragment;
 import com.braralio.os.ui.fragment.MainPostFragment;
@@ -41,7 +40,6 @@ import com.braralio.os.ui.fragment.MainUserFragment;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -113,40 +111,33 @@ public class MainActivity extends BaseActivity {
 
     public static void clearAccountCache() {
         UserSession.currentUser = null;
-        List<SocialAccountModel> list = UserSession.boundAccounts;
-        if (list != null) {
-            list.clear();
+        if (UserSession.boundAccounts != null) {
+            UserSession.boundAccounts.clear();
             UserSession.boundAccounts = null;
         }
-        List<SocialAccountModel> list2 = UserSession.pendingAccounts;
-        if (list2 != null) {
-            list2.clear();
-            UserSession.pendingAccounts = null;
+        if (UserSession.historyFilterAccounts != null) {
+            UserSession.historyFilterAccounts.clear();
+            UserSession.historyFilterAccounts = null;
         }
-        List<SocialAccountModel> list3 = UserSession.expiredAccounts;
-        if (list3 != null) {
-            list3.clear();
-            UserSession.expiredAccounts = null;
+        if (UserSession.historySelectedAccounts != null) {
+            UserSession.historySelectedAccounts.clear();
+            UserSession.historySelectedAccounts = null;
         }
-        List<Integer> list4 = UserSession.selectedAccountIds;
-        if (list4 != null) {
-            list4.clear();
-            UserSession.selectedAccountIds = null;
+        if (UserSession.historySelectedPositions != null) {
+            UserSession.historySelectedPositions.clear();
+            UserSession.historySelectedPositions = null;
         }
-        List<SocialAccountModel> list5 = UserSession.filteredAccounts;
-        if (list5 != null) {
-            list5.clear();
-            UserSession.filteredAccounts = null;
+        if (UserSession.scheduledFilterAccounts != null) {
+            UserSession.scheduledFilterAccounts.clear();
+            UserSession.scheduledFilterAccounts = null;
         }
-        List<SocialAccountModel> list6 = UserSession.cachedAccounts;
-        if (list6 != null) {
-            list6.clear();
-            UserSession.cachedAccounts = null;
+        if (UserSession.scheduledSelectedAccounts != null) {
+            UserSession.scheduledSelectedAccounts.clear();
+            UserSession.scheduledSelectedAccounts = null;
         }
-        List<Integer> list7 = UserSession.selectedPageIds;
-        if (list7 != null) {
-            list7.clear();
-            UserSession.selectedPageIds = null;
+        if (UserSession.scheduledSelectedPositions != null) {
+            UserSession.scheduledSelectedPositions.clear();
+            UserSession.scheduledSelectedPositions = null;
         }
     }
 
@@ -183,9 +174,8 @@ public class MainActivity extends BaseActivity {
         this.handler = new MainHandler(this);
         this.iv_tab_publish.setSelected(true);
         if (this.savedState == null) {
-            ArrayList<Fragment> arrayList = new ArrayList<>();
-            this.fragments = arrayList;
-            arrayList.add(new MainPostFragment());
+            this.fragments = new ArrayList<>();
+            this.fragments.add(new MainPostFragment());
             this.fragments.add(new MainMsgFragment());
             this.fragments.add(new MainUserFragment());
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -205,9 +195,8 @@ public class MainActivity extends BaseActivity {
             if (mainUserFragment == null) {
                 mainUserFragment = new MainUserFragment();
             }
-            ArrayList<Fragment> arrayList2 = new ArrayList<>();
-            this.fragments = arrayList2;
-            arrayList2.add(mainPostFragment);
+            this.fragments = new ArrayList<>();
+            this.fragments.add(mainPostFragment);
             this.fragments.add(mainMsgFragment);
             this.fragments.add(mainUserFragment);
         }

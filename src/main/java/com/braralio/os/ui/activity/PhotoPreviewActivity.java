@@ -72,14 +72,13 @@ public class PhotoPreviewActivity extends BaseActivity {
 
     @Override
     public void readArguments(Bundle bundle) {
-        String string = bundle.getString("url");
-        if (TextUtils.isEmpty(string)) {
+        String url = bundle.getString("url");
+        if (TextUtils.isEmpty(url)) {
             this.imageUrls = bundle.getStringArrayList("list");
             this.position = bundle.getInt("position");
         } else {
-            ArrayList<String> arrayList = new ArrayList<>();
-            this.imageUrls = arrayList;
-            arrayList.add(string);
+            this.imageUrls = new ArrayList<>();
+            this.imageUrls.add(url);
         }
     }
 }

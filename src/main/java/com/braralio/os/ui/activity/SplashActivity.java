@@ -90,43 +90,40 @@ public class SplashActivity extends BaseActivity {
             window.setContentView(R.layout.dialog_user_protocol);
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setLayout(widthPixels - (margin * 2), ViewGroup.LayoutParams.WRAP_CONTENT);
-            Button button = (Button) window.findViewById(R.id.btn_cancel);
-            Button button2 = (Button) window.findViewById(R.id.btn_agree);
+            Button cancelButton = (Button) window.findViewById(R.id.btn_cancel);
+            Button agreeButton = (Button) window.findViewById(R.id.btn_agree);
             TextView textView = (TextView) window.findViewById(R.id.tv_content);
             textView.setHighlightColor(getResources().getColor(android.R.color.transparent));
-            String string2 = this.context.getString(R.string.protocol_dialog_text_1);
-            String string3 = this.context.getString(R.string.protocol_dialog_text_2);
-            String string4 = this.context.getString(R.string.protocol_dialog_text_3);
-            String string5 = this.context.getString(R.string.protocol_dialog_text_4);
-            String str = string2 + string3 + string4 + string5 + this.context.getString(R.string.protocol_dialog_text_5);
+            String intro = this.context.getString(R.string.protocol_dialog_text_1);
+            String userAgreement = this.context.getString(R.string.protocol_dialog_text_2);
+            String conjunction = this.context.getString(R.string.protocol_dialog_text_3);
+            String privacyPolicy = this.context.getString(R.string.protocol_dialog_text_4);
+            String str = intro + userAgreement + conjunction + privacyPolicy + this.context.getString(R.string.protocol_dialog_text_5);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-            int length = string2.length();
-            int length2 = string2.length() + string3.length();
-            spannableStringBuilder.setSpan(new AgreementSpan(1), length, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_theme)), length, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new AgreementSpan(2), string2.length() + string3.length() + string4.length(), string2.length() + string3.length() + string4.length() + string5.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_theme)), string2.length() + string3.length() + string4.length(), string2.length() + string3.length() + string4.length() + string5.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int userAgreementStart = intro.length();
+            int userAgreementEnd = intro.length() + userAgreement.length();
+            spannableStringBuilder.setSpan(new AgreementSpan(1), userAgreementStart, userAgreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_theme)), userAgreementStart, userAgreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new AgreementSpan(2), intro.length() + userAgreement.length() + conjunction.length(), intro.length() + userAgreement.length() + conjunction.length() + privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_theme)), intro.length() + userAgreement.length() + conjunction.length(), intro.length() + userAgreement.length() + conjunction.length() + privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableStringBuilder);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
-            button.setOnClickListener(new SplashCancelListener(this, dialog));
-            button2.setOnClickListener(new ProtocolAgreeListener(this, dialog));
+            cancelButton.setOnClickListener(new SplashCancelListener(this, dialog));
+            agreeButton.setOnClickListener(new ProtocolAgreeListener(this, dialog));
             return;
         }
         ApiClient.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (SplashActivity.this.prefs.getBoolean("guide", true)) {
-                    SplashActivity splashActivity = SplashActivity.this;
-                    splashActivity.startActivity(new Intent(splashActivity, GuideActivity.class));
+                    startActivity(new Intent(SplashActivity.this, GuideActivity.class));
                 } else {
                     String token = TokenStore.readToken(SplashActivity.this.prefs);
                     if (TextUtils.isEmpty(token)) {
-                        SplashActivity splashActivity2 = SplashActivity.this;
-                        splashActivity2.startActivity(new Intent(splashActivity2, LoginActivity.class));
+                        startActivity(new Intent(SplashActivity.this, LoginActivity.class));
                     } else {
                         AppConfig.setToken(token);
-                        SplashActivity splashActivity3 = SplashActivity.this;
-                        splashActivity3.startActivity(new Intent(splashActivity3.context, MainActivity.class));
+                        startActivity(new Intent(SplashActivity.this.context, MainActivity.class));
                     }
                 }
                 SplashActivity.this.finish();

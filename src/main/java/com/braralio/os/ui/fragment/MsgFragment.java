@@ -38,14 +38,14 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MsgFragment extends LazyLoadFragment {
 
-  public int pageIndex = 0;
+  public int messageType = 0;
 
   /**
    * Stays 0 unless the arguments carry is_all true, which sets it to 2.
    */
   public int readFilter = 0;
 
-  public int typeIndex = 0;
+  public int unreadCount = 0;
 
   public PagingHelper pagedLoader;
 

@@ -489,9 +489,9 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
             UserSession.availableAccounts.clear();
             UserSession.availableAccounts = null;
         }
-        if (UserSession.disabledAccounts != null) {
-            UserSession.disabledAccounts.clear();
-            UserSession.disabledAccounts = null;
+        if (UserSession.editorSelectedAccounts != null) {
+            UserSession.editorSelectedAccounts.clear();
+            UserSession.editorSelectedAccounts = null;
         }
         scheduleTimeFb = 0L;
         scheduleTimeTt = 0L;
@@ -525,7 +525,7 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
             switch (requestCode) {
                 case 1: {
                     // 从已添加的社媒账号页面返回
-                    if (ApiClient.isEmpty(UserSession.disabledAccounts)) {
+                    if (ApiClient.isEmpty(UserSession.editorSelectedAccounts)) {
                         // The auto-pick runs only when no selection came back and no account was
                         // remembered on this page; it takes the first authorized account of each
                         // platform.
@@ -557,10 +557,10 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
                                 }
                             }
                         }
-                        // From here on, disabledAccounts serves as the list of chosen accounts. At
+                        // From here on, editorSelectedAccounts serves as the list of chosen accounts. At
                         // most one auto-picked account is added, in the order Facebook, then
                         // Twitter, then Instagram.
-                        List<SocialAccountModel> selectedAccounts = UserSession.disabledAccounts;
+                        List<SocialAccountModel> selectedAccounts = UserSession.editorSelectedAccounts;
                         if (this.facebookAccount != null) {
                             this.facebookAccount.setSelected(true);
                             this.hasFacebook = true;
@@ -586,7 +586,7 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
                     boolean ins = false;
                     // Any platform other than twitter or instagram counts as Facebook. Page ids
                     // are joined with a trailing comma, e.g. "p1,p2,".
-                    for (SocialAccountModel item : UserSession.disabledAccounts) {
+                    for (SocialAccountModel item : UserSession.editorSelectedAccounts) {
                         buffer.append(item.getPage_id());
                         buffer.append(",");
                         String platform = item.getPlatform();
@@ -1106,7 +1106,7 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
         boolean check = false;
         // check stays false, and nothing is sent, unless at least one account is chosen and every
         // rule below passes.
-        if (!ApiClient.isEmpty(UserSession.disabledAccounts)) {
+        if (!ApiClient.isEmpty(UserSession.editorSelectedAccounts)) {
             do {
                 String content = this.et_content.getText().toString().trim();
                 // A text-only post with empty text returns without any message. Text-only is
@@ -1319,7 +1319,7 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
             }
         }
 
-        for (SocialAccountModel item : UserSession.disabledAccounts) {
+        for (SocialAccountModel item : UserSession.editorSelectedAccounts) {
             String resource = "";
             long size = 0;
             String platform = item.getPlatform();
