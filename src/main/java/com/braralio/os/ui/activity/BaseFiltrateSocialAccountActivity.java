@@ -220,7 +220,7 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
             }
         }
 
-        // With Twitter present, Instagram's title index is 4 + 3 = 7 in the example.
+        // With 3 Facebook and 2 Twitter accounts, Instagram's title index is 4 + 3 = 7.
         if (!ApiClient.isEmpty(insAccounts)) {
             if (!ApiClient.isEmpty(fbAccounts)) {
                 pos = fbAccounts.size() + 1;
@@ -249,8 +249,8 @@ public class BaseFiltrateSocialAccountActivity extends BaseActivity {
         }
 
         if (!ApiClient.isEmpty(ttAccounts)) {
-            // The range is inclusive and starts right after the title. In the example this gives 5
-            // to 6.
+            // The range is inclusive and starts right after the title. With 3 Facebook and 2 Twitter
+            // accounts this gives 5 to 6.
             int start = groupedAccounts.size() + 1;
             int end = start + ttAccounts.size() - 1;
 
