@@ -43,11 +43,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
   @Override
   public void destroyItem(ViewGroup container, int position, Object object) {
-    String str = this.TAG;
-    StringBuilder stringBuilder = new StringBuilder();
-    stringBuilder.append("destroyItem -- position: ");
-    stringBuilder.append(position);
-    Log.i(str, stringBuilder.toString());
+    Log.i(this.TAG, "destroyItem -- position: " + position);
     View view = this.views.remove(Integer.valueOf(position));
     container.removeView(view);
   }
@@ -59,11 +55,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
-    String str = this.TAG;
-    StringBuilder stringBuilder = new StringBuilder();
-    stringBuilder.append("instantiateItem -- position: ");
-    stringBuilder.append(position);
-    Log.i(str, stringBuilder.toString());
+    Log.i(this.TAG, "instantiateItem -- position: " + position);
     TouchImageView touchImageView = new TouchImageView(this.activity);
     // The view is added before its layout params are read, because a view gets params only once
     // its container adds it. MATCH_PARENT for both sizes makes it fill the page.

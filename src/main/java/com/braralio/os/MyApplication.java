@@ -31,7 +31,6 @@ import com.umeng.commonsdk.UMConfigure;
  * limited to the main process.
  */
 public class MyApplication extends Application {
-    public static final int ZERO = 0x0;
 
     @Override
     public void onCreate() {

@@ -46,7 +46,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MainActivity extends BaseActivity {
-    public static final int DEFAULT_INDEX = 0;
     public Handler handler;
 
     @BindView(R.id.iv_tab_msg)

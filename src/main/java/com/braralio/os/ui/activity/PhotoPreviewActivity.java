@@ -17,7 +17,6 @@ import app.post.adapter.PhotoPagerAdapter;
 import java.util.ArrayList;
 
 public class PhotoPreviewActivity extends BaseActivity {
-    public static final int DEFAULT_INDEX = 0;
     public ArrayList<String> imageUrls;
 
     @BindView(R.id.viewPager)

@@ -33,7 +33,6 @@ import lib.common.net.AppConfig;
 import java.util.Locale;
 
 public class SplashActivity extends BaseActivity {
-    public static final int DEFAULT_INDEX = 0;
     public boolean isChinese;
     public SharedPreferences prefs;
 

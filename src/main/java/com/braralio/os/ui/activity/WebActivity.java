@@ -22,8 +22,6 @@ import app.base.ui.BaseActivity;
 
 public class WebActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
     @BindView(R.id.ll_root)
     public LinearLayout ll_root;
     @BindView(R.id.mWebView)

@@ -51,11 +51,6 @@ import java.util.TimeZone;
  */
 public class HistoryAndScheduledFragment extends LazyLoadFragment {
 
-    /**
-     * Not read anywhere in this file.
-     */
-    public static final int UNSET_INT = 0;
-
     @BindView(R.id.mSwipeLayout)
     public SwipeRefreshLayout mSwipeLayout;
     @BindView(R.id.multiStateView)

@@ -41,8 +41,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainMsgFragment extends BaseFragment {
 
-    public static final int UNSET_INT = 0;
-
     @BindView(R.id.magicIndicator)
     public MagicIndicator magicIndicator;
     @BindView(R.id.mViewPager)

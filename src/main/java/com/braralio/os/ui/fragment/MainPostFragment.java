@@ -43,8 +43,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainPostFragment extends BaseFragment {
 
-    public static final int UNSET_INT = 0;
-
 
     @BindView(R.id.magicIndicator)
     public MagicIndicator magicIndicator;

@@ -46,7 +46,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainUserFragment extends BaseFragment {
 
-  public static final int INITIAL_STATE = 0;
   @BindView(R.id.tv_my_social_accounts)
   public View tv_my_social_accounts;
   @BindView(R.id.ll_subscription)

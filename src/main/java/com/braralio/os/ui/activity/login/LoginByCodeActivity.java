@@ -31,7 +31,7 @@ import java.util.HashMap;
  */
 public class LoginByCodeActivity extends BaseActivity {
 
-    public static final int DEFAULT_ID = 0;
+    public static final int MSG_COUNTDOWN = 1;
 
     @BindView(R.id.et_code) public EditText et_code;
     @BindView(R.id.tv_hint) public TextView tv_hint;
@@ -55,7 +55,7 @@ public class LoginByCodeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             // 计时
-            if (msg.what == DEFAULT_ID + 1) {
+            if (msg.what == MSG_COUNTDOWN) {
                 secondsLeft = secondsLeft - 1;
                 // At 0 the count resets to 60 and no further tick is scheduled. The countdown
                 // stops with the resend link clickable.
@@ -73,7 +73,7 @@ public class LoginByCodeActivity extends BaseActivity {
                     tv_resend_code.setTextColor(countdownColor);
                     // Not clickable during the countdown, so onSingleClick cannot resend yet.
                     tv_resend_code.setClickable(false);
-                    timerHandler.sendEmptyMessageDelayed(DEFAULT_ID + 1, 1000);
+                    timerHandler.sendEmptyMessageDelayed(MSG_COUNTDOWN, 1000);
                 }
             }
             super.handleMessage(msg);
@@ -83,7 +83,7 @@ public class LoginByCodeActivity extends BaseActivity {
     @Override public void onDestroy() {
         super.onDestroy();
         // Drops the pending tick so it cannot update views after destroy.
-        timerHandler.removeMessages(DEFAULT_ID + 1);
+        timerHandler.removeMessages(MSG_COUNTDOWN);
     }
 
     @Override public int getLayoutId() {
@@ -105,7 +105,7 @@ public class LoginByCodeActivity extends BaseActivity {
             hintText = new StringBuilder(hintText).append(context.getString(R.string.code_sent_sms_suffix)).toString();
         }
         tv_hint.setText(hintText);
-        timerHandler.sendEmptyMessage(DEFAULT_ID + 1);
+        timerHandler.sendEmptyMessage(MSG_COUNTDOWN);
         et_code.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

@@ -205,7 +205,6 @@ public class PostEditActivity extends BaseActivity implements EasyPermissions.Pe
     public String ttJobId = "";
     public String insJobId = "";
     public String jobIds = "";
-    public static final int defaultValue = 0;
     // 定时发布时间
     public static long scheduleTimeFb;
     /**

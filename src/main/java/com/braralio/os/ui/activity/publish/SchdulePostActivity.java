@@ -37,8 +37,6 @@ import app.util.CallerLog;
  */
 public class SchdulePostActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE2 = 0;
-
     @BindView(R.id.ll_fb)
     public LinearLayout ll_fb;
 
